@@ -1,0 +1,42 @@
+package com.android.bjcr.activity.device.gateway1c.gas;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.bjcr.R;
+
+public class GasSetActivity_ViewBinding implements Unbinder {
+  private GasSetActivity target;
+
+  public GasSetActivity_ViewBinding(GasSetActivity target) {
+    // Views are looked up under the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public GasSetActivity_ViewBinding(GasSetActivity target, View source) {
+    this.target = target;
+
+    target.rl_room = Utils.findRequiredViewAsType(source, R.id.rl_room, "field 'rl_room'", RelativeLayout.class);
+    target.tv_room = Utils.findRequiredViewAsType(source, R.id.tv_room, "field 'tv_room'", TextView.class);
+    target.rl_user_manual = Utils.findRequiredViewAsType(source, R.id.rl_user_manual, "field 'rl_user_manual'", RelativeLayout.class);
+    target.btn_unbind = Utils.findRequiredViewAsType(source, R.id.btn_unbind, "field 'btn_unbind'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    GasSetActivity target = this.target;
+    // A second unbind throws. The fields are nulled so the activity keeps no view references.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rl_room = null;
+    target.tv_room = null;
+    target.rl_user_manual = null;
+    target.btn_unbind = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.android.bjcr.activity.device.lock1c;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.bjcr.R;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+/**
+ * Binds the swipe lists and add rows of LockMSOpenListActivity to its fields, and clears them
+ * again on unbind.
+ */
+public class LockMSOpenListActivity_ViewBinding implements Unbinder {
+  private LockMSOpenListActivity target;
+
+  public LockMSOpenListActivity_ViewBinding(LockMSOpenListActivity target) {
+    // With no source view given, lookups run against the window's decor view, so the content view
+    // must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LockMSOpenListActivity_ViewBinding(LockMSOpenListActivity target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is absent or the view is of another type, and names the quoted
+    // field in the message.
+    target.srv_lock_card_list = Utils.findRequiredViewAsType(source, R.id.srv_lock_card_list, "field 'srv_lock_card_list'", SwipeRecyclerView.class);
+    target.rl_lock_card_add = Utils.findRequiredViewAsType(source, R.id.rl_lock_card_add, "field 'rl_lock_card_add'", RelativeLayout.class);
+    target.srv_password_list = Utils.findRequiredViewAsType(source, R.id.srv_password_list, "field 'srv_password_list'", SwipeRecyclerView.class);
+    target.rl_password_add = Utils.findRequiredViewAsType(source, R.id.rl_password_add, "field 'rl_password_add'", RelativeLayout.class);
+    target.srv_fingerprint_list = Utils.findRequiredViewAsType(source, R.id.srv_fingerprint_list, "field 'srv_fingerprint_list'", SwipeRecyclerView.class);
+    target.rl_fingerprint_add = Utils.findRequiredViewAsType(source, R.id.rl_fingerprint_add, "field 'rl_fingerprint_add'", RelativeLayout.class);
+    target.srv_band_list = Utils.findRequiredViewAsType(source, R.id.srv_band_list, "field 'srv_band_list'", SwipeRecyclerView.class);
+    target.rl_band_add = Utils.findRequiredViewAsType(source, R.id.rl_band_add, "field 'rl_band_add'", RelativeLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    LockMSOpenListActivity target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.srv_lock_card_list = null;
+    target.rl_lock_card_add = null;
+    target.srv_password_list = null;
+    target.rl_password_add = null;
+    target.srv_fingerprint_list = null;
+    target.rl_fingerprint_add = null;
+    target.srv_band_list = null;
+    target.rl_band_add = null;
+  }
+}

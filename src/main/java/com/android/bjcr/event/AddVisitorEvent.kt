@@ -1,0 +1,5 @@
+package com.android.bjcr.event
+
+//邀请新来访
+class AddVisitorEvent {
+}

@@ -1,0 +1,7 @@
+package com.android.bjcr.event
+
+/**
+ * Carries no data; receivers act on the event type alone.
+ */
+class BackToRefreshFragCommunity {
+}

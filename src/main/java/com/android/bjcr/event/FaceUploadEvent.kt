@@ -1,0 +1,6 @@
+package com.android.bjcr.event
+
+/**
+ * Data class, so two events with the same imagePath are equal.
+ */
+data class FaceUploadEvent(val imagePath: String)

@@ -1,0 +1,5 @@
+package com.android.bjcr.event
+
+//报修
+class ReportRepairEvent {
+}

@@ -1,0 +1,50 @@
+package com.android.bjcr.item.device;
+
+import android.content.Context;
+import android.view.View;
+
+import com.android.bjcr.activity.device.gateway1c.sceneswitch.SceneSwitchActivity;
+import com.android.bjcr.base.BaseActivity;
+import com.android.bjcr.model.DeviceModel;
+import com.android.bjcr.util.JsonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Scene switch tile. A tap opens SceneSwitchActivity and a long press does nothing.
+ */
+public class SceneSwitchDeviceItem extends BaseDeviceItem {
+    public SceneSwitchDeviceItem(Context context, DeviceModel model, boolean showRoom, boolean clickable) {
+        super(context, model, showRoom, clickable);
+    }
+
+    @Override
+    public View getExtraView() {
+        return null;
+    }
+
+    @Override
+    public boolean isBleDev() {
+        return false;
+    }
+
+    @Override
+    public void onClickListener(int type) {
+        onItemClick(type);
+    }
+
+    private void onItemClick(int type) {
+        if (type == 0) {
+            // Payload is {"MODEL": "<model as JSON string>"}, with the model nested as a string.
+            // If put fails, the activity gets {}.
+            JSONObject json = new JSONObject();
+            try {
+                json.put("MODEL", JsonUtil.getJsonStrFromModel(mModel));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            BaseActivity.jumpAct(mContext, json.toString(), SceneSwitchActivity.class);
+        }
+    }
+}
