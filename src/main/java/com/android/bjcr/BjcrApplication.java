@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 /**
  * The application named in the manifest. It keeps a static handle to itself for code that has no
  * Context at hand, and feeds every activity into ActManager.
@@ -17,6 +21,13 @@ public class BjcrApplication extends Application {
     public static String CHANNEL = "official";
 
     private static BjcrApplication instance;
+
+    static {
+        // Pull-to-refresh lists that declare no header or footer of their own get the classic
+        // ones, so every SmartRefreshLayout can refresh and load more.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     /**
      * The running application. It is set in onCreate, so it is null only before the application

@@ -51,13 +51,13 @@ class ImagePreviewActivity : BaseActivity() {
         imageListTemp?.let {
             imageList.addAll(it)
             adImageAdapter = ImagePreviewAdapter(this, imageList)
-            findViewById<Banner>(R.id.banner_previews).setAdapter(adImageAdapter)
-            findViewById<Banner>(R.id.banner_previews).setIndicator(CircleIndicator(this))
-            findViewById<Banner>(R.id.banner_previews).start()
+            findViewById<Banner<String, AdImageAdapter>>(R.id.banner_previews).setAdapter(adImageAdapter)
+            findViewById<Banner<String, AdImageAdapter>>(R.id.banner_previews).setIndicator(CircleIndicator(this))
+            findViewById<Banner<String, AdImageAdapter>>(R.id.banner_previews).start()
             // The indicator is set to the start position directly, then the banner jumps there
             // without animation. Position is not checked against the list size.
-            findViewById<Banner>(R.id.banner_previews).getIndicator().onPageSelected(position)
-            findViewById<Banner>(R.id.banner_previews).setCurrentItem(position,false)
+            findViewById<Banner<String, AdImageAdapter>>(R.id.banner_previews).getIndicator().onPageSelected(position)
+            findViewById<Banner<String, AdImageAdapter>>(R.id.banner_previews).setCurrentItem(position,false)
         }
     }
 }

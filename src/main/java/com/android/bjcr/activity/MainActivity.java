@@ -108,6 +108,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import static com.android.bjcr.base.BaseActivity.jumpAct;
 
 public class MainActivity extends BaseSuperActivity implements View.OnClickListener {
 

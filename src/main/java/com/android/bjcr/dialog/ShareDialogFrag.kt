@@ -29,7 +29,7 @@ class ShareDialogFrag : BaseDialogFragment() {
         }
         holder.getView<TextView>(R.id.tv_cancel).setOnClickListener { this.dismiss() }
         // The slide-in animation is set on each view conversion.
-        setMAnimStyle(R.style.bottom_in_bottom_out)
+        setMAnimStyle_2(R.style.bottom_in_bottom_out)
     }
 
     override fun setUpLayoutId(): Int {
@@ -40,7 +40,7 @@ class ShareDialogFrag : BaseDialogFragment() {
      * Returns this so setup calls can chain before showing.
      */
     fun showDialogBottom(showBottom:Boolean): ShareDialogFrag {
-        setShowBottom(showBottom)
+        setShowBottom_2(showBottom)
         return this
     }
 

@@ -112,7 +112,7 @@ class WheelAddressDialog : BaseDialogFragment() {
         firstAdapter = ThirdWheelAdapter(firstDatas)
         firstWrv?.adapter = firstAdapter
 
-        firstWrv?.setSelectedListener(object : SelectCurrentPositionListener {
+        firstWrv?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 //滚动停止后，选中的内容
                 firstSelectedContent = mList?.get(0)?.subItems?.get(position - 1)!!
@@ -137,7 +137,7 @@ class WheelAddressDialog : BaseDialogFragment() {
                 }
             }
 
-            override fun onScrollChangeView(view: View, selected: Boolean) {
+            override fun onScrollChangeView(view: View?, selected: Boolean) {
                 //监听每一个item，可以通过selected来判断是否是选中的状态来改变item的显示效果
                 val group = view as ViewGroup
                 val textView = group.getChildAt(0) as TextView
@@ -149,7 +149,7 @@ class WheelAddressDialog : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(group.context, R.color.c_999999))
                 }
             }
-        })
+        }
 
         //设置layoutManager
         secondWrv?.layoutManager = LinearLayoutManager(context)
@@ -157,7 +157,7 @@ class WheelAddressDialog : BaseDialogFragment() {
         secondWrv?.adapter = secondAdapter
 
 
-        secondWrv?.setSelectedListener(object : SelectCurrentPositionListener {
+        secondWrv?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 //滚动停止后，选中的内容
                 secondSelectedContent = firstSelectedContent?.subItems?.get(position - 1)
@@ -172,7 +172,7 @@ class WheelAddressDialog : BaseDialogFragment() {
                 }
             }
 
-            override fun onScrollChangeView(view: View, selected: Boolean) {
+            override fun onScrollChangeView(view: View?, selected: Boolean) {
                 //监听每一个item，可以通过selected来判断是否是选中的状态来改变item的显示效果
                 val group = view as ViewGroup
                 val textView = group.getChildAt(0) as TextView
@@ -183,7 +183,7 @@ class WheelAddressDialog : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(group.context, R.color.c_999999))
                 }
             }
-        })
+        }
 
         //设置layoutManager
         thirdWrv?.layoutManager = LinearLayoutManager(context)
@@ -191,13 +191,13 @@ class WheelAddressDialog : BaseDialogFragment() {
         thirdAdapter = ThirdWheelAdapter(thirdDatas)
         thirdWrv?.adapter = thirdAdapter
 
-        thirdWrv?.setSelectedListener(object : SelectCurrentPositionListener {
+        thirdWrv?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 //滚动停止后，选中的内容
                 thirdSelectedContent = secondSelectedContent?.subItems?.get(position - 1)
             }
 
-            override fun onScrollChangeView(view: View, selected: Boolean) {
+            override fun onScrollChangeView(view: View?, selected: Boolean) {
                 //监听每一个item，可以通过selected来判断是否是选中的状态来改变item的显示效果
                 val group = view as ViewGroup
                 val textView = group.getChildAt(0) as TextView
@@ -209,7 +209,7 @@ class WheelAddressDialog : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(group.context, R.color.c_999999))
                 }
             }
-        })
+        }
 
 
         val ivClose = holder.getView(R.id.iv_close) as ImageView

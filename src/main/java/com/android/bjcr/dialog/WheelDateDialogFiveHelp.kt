@@ -49,7 +49,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
         getCurrentMonthDays(currentYear, currentMonth)
         if (wheelDateDialogFrag == null) {
             wheelDateDialogFrag = WheelDateFiveDialogFrag()
-            wheelDateDialogFrag!!.setShowBottom(true)
+            wheelDateDialogFrag!!.setShowBottom_2(true)
                 .setTopTitle(title)
                 .setFirstDatas(yearListData)
                 .setSecondDatas(monthListData)
@@ -63,7 +63,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
                 .setFiveSelectedPosition(minuteListData.indexOf(currentMinute.toString()))
             // The listener, and the callback it captures, is bound only when the dialog is first
             // created. Later calls reuse it.
-            wheelDateDialogFrag?.setOnClickConfirmListener(object :
+            wheelDateDialogFrag?.onClickConfirmListener = object :
                     WheelDateFiveDialogFrag.OnClickConfirmListener {
                     override fun onClickConfirm(
                         firstData: String,
@@ -90,7 +90,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
                         wheelDateDialogFrag!!.setThirdSelectedPosition(1)
                             .setThirdDatasNotify(dayListData)
                     }
-                })
+                }
         } else {
             // On reuse, every list and selection is reset from the current fields. indexOf gives
             // -1 for a value missing from its list.

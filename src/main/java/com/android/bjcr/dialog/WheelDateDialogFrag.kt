@@ -84,7 +84,7 @@ class WheelDateDialogFrag : BaseDialogFragment() {
         firstWrv?.layoutManager = LinearLayoutManager(context)
         firstAdapter = ThirdWheelAdapter(firstDatas)
         firstWrv?.adapter = firstAdapter
-        firstWrv?.setSelectedListener(object : SelectCurrentPositionListener {
+        firstWrv?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 // Only in February does a year change alter the day count, and only when leap
                 // status by year % 4 flips: 2020 to 2021 asks for a new day list, but 2020 to 2024
@@ -108,12 +108,12 @@ class WheelDateDialogFrag : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(vg.context, R.color.c_999999))
                 }
             }
-        })
+        }
 
         secondWrv?.layoutManager = LinearLayoutManager(context)
         secondAdapter = ThirdWheelAdapter(secondDatas)
         secondWrv?.adapter = secondAdapter
-        secondWrv?.setSelectedListener(object : SelectCurrentPositionListener {
+        secondWrv?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 if (secondSelectedContent.isNotEmpty()) {
                     // A new day list is requested only when the month moves between groups
@@ -140,12 +140,12 @@ class WheelDateDialogFrag : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(vg.context, R.color.c_999999))
                 }
             }
-        })
+        }
 
         thirdWrv?.layoutManager = LinearLayoutManager(context)
         thirdAdapter = ThirdWheelAdapter(thirdDatas)
         thirdWrv?.adapter = thirdAdapter
-        thirdWrv?.setSelectedListener(object : SelectCurrentPositionListener {
+        thirdWrv?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 thirdSelectedContent = thirdDatas[position]
             }
@@ -159,7 +159,7 @@ class WheelDateDialogFrag : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(vg.context, R.color.c_999999))
                 }
             }
-        })
+        }
 
         holder.getView<ImageView>(R.id.iv_close).setOnClickListener{
             dismiss()
@@ -259,7 +259,7 @@ class WheelDateDialogFrag : BaseDialogFragment() {
         }
 
         override fun onBindViewHolder(holder: ContentWheelViewHolder, position: Int) {
-            holder.tv_content?.text = getDatas()[position]
+            holder.tv_content?.text = datas[position]
         }
 
         override fun getLayout(): Int {

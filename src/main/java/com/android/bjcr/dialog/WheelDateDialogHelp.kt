@@ -59,7 +59,7 @@ class WheelDateDialogHelp() : LifecycleEventObserver {
                 ?.setFirstSelectedPosition(yearListData.indexOf(currentYear.toString()))
                 ?.setSecondSelectedPosition(monthListData.indexOf(currentMonth.toString()))
                 ?.setThirdSelectedPosition(dayListData.indexOf(currentDay.toString()))
-            wheelDateDialogFrag?.setOnClickConfirmListener(object :
+            wheelDateDialogFrag?.onClickConfirmListener = object :
                 WheelDateDialogFrag.OnClickConfirmListener {
                 override fun onClickConfirm(firstData: String, secondData: String, thirdData: String) {
                     // The values come from the integer string lists, so toInt parses them.
@@ -74,7 +74,7 @@ class WheelDateDialogHelp() : LifecycleEventObserver {
                         .setThirdSelectedPosition(1)
                         .setThirdDatasNotify(dayListData)
                 }
-            })
+            }
         } else {
             // Reuse path: the confirm listener was attached only at creation, so a callback passed
             // on a later call is ignored and the first one stays in effect.

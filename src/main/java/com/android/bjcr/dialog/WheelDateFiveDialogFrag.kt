@@ -111,7 +111,7 @@ class WheelDateFiveDialogFrag : BaseDialogFragment() {
         wrv1?.layoutManager = LinearLayoutManager(context)
         wheelAdapter_1_5 = ThirdWheelAdapter(datas1)
         wrv1?.adapter = wheelAdapter_1_5
-        wrv1?.setSelectedListener(object : SelectCurrentPositionListener {
+        wrv1?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 // Year changes only matter while February is selected. Parity under % 4 decides
                 // the day list: 2023 to 2024 fires the callback, 2024 to 2028 does not. Year and
@@ -130,15 +130,15 @@ class WheelDateFiveDialogFrag : BaseDialogFragment() {
                 selectedContent1 = datas1[position]
             }
 
-            override fun onScrollChangeView(view: View, isCenter: Boolean) {
+            override fun onScrollChangeView(view: View?, isCenter: Boolean) {
                 setSelectedTextView(view, isCenter)
             }
-        })
+        }
 
         wrv2?.layoutManager = LinearLayoutManager(context)
         wheelAdapter_2 = ThirdWheelAdapter(datas2)
         wrv2?.adapter = wheelAdapter_2
-        wrv2?.setSelectedListener(object : SelectCurrentPositionListener {
+        wrv2?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 if (selectedContent2.isNotEmpty()) {
                     // Fires only when the month's length group changes: February against any other
@@ -158,49 +158,49 @@ class WheelDateFiveDialogFrag : BaseDialogFragment() {
                 selectedContent2 = datas2[position]
             }
 
-            override fun onScrollChangeView(view: View, isCenter: Boolean) {
+            override fun onScrollChangeView(view: View?, isCenter: Boolean) {
                 setSelectedTextView(view, isCenter)
             }
-        })
+        }
 
         wrv3?.layoutManager = LinearLayoutManager(context)
         wheelAdapter_3 = ThirdWheelAdapter(datas3)
         wrv3?.adapter = wheelAdapter_3
-        wrv3?.setSelectedListener(object : SelectCurrentPositionListener {
+        wrv3?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 selectedContent3 = datas3[position]
             }
 
-            override fun onScrollChangeView(view: View, isCenter: Boolean) {
+            override fun onScrollChangeView(view: View?, isCenter: Boolean) {
                 setSelectedTextView(view, isCenter)
             }
-        })
+        }
 
         wrv4?.layoutManager = LinearLayoutManager(context)
         wheelAdapter_4 = ThirdWheelAdapter(datas4)
         wrv4?.adapter = wheelAdapter_4
-        wrv4?.setSelectedListener(object : SelectCurrentPositionListener {
+        wrv4?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 selectedContent4 = datas4[position]
             }
 
-            override fun onScrollChangeView(view: View, isCenter: Boolean) {
+            override fun onScrollChangeView(view: View?, isCenter: Boolean) {
                 setSelectedTextView(view, isCenter)
             }
-        })
+        }
 
         wrv5?.layoutManager = LinearLayoutManager(context)
         wheelAdapter_1_5 = ThirdWheelAdapter(datas5)
         wrv5?.adapter = wheelAdapter_1_5
-        wrv5?.setSelectedListener(object : SelectCurrentPositionListener {
+        wrv5?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 selectedContent5 = datas5[position]
             }
 
-            override fun onScrollChangeView(view: View, isCenter: Boolean) {
+            override fun onScrollChangeView(view: View?, isCenter: Boolean) {
                 setSelectedTextView(view, isCenter)
             }
-        })
+        }
 
         (holder.getView(R.id.iv_close) as ImageView).setOnClickListener {
             dismiss()
@@ -214,7 +214,7 @@ class WheelDateFiveDialogFrag : BaseDialogFragment() {
     }
 
     //设置选中的textView为某个颜色
-    private fun setSelectedTextView(view: View, isCenter: Boolean) {
+    private fun setSelectedTextView(view: View?, isCenter: Boolean) {
         // Every wheel item's root must be a ViewGroup whose first child is a TextView, as in
         // item_wheel_five_dialog; otherwise these casts throw.
         val groupView = (view as ViewGroup)

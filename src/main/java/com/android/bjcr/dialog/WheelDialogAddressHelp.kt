@@ -27,7 +27,7 @@ class WheelDialogAddressHelp : LifecycleEventObserver {
                 ?.setShowBottom_2(true)
                 ?.setTitle(title)
                 ?.setCurrentCodeTitle(addressCode)
-                ?.setOnClickConfirmListener(object :
+                ?.onClickConfirmListener = object :
                     WheelAddressDialog.OnClickConfirmListener {
                     override fun onClickConfirm(
                         firstData: LocationModel, secondData: LocationModel, thirdData: LocationModel?
@@ -41,7 +41,7 @@ class WheelDialogAddressHelp : LifecycleEventObserver {
                         secondData: LocationModel
                     ) {
                     }
-                })
+                }
         } else {
             // On reuse only the address code is refreshed. The title and confirm callback stay as
             // set when the dialog was first created.

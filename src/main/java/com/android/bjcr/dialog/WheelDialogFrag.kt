@@ -170,14 +170,14 @@ class WheelDialogFrag : BaseDialogFragment() {
             onItemClickListener?.click(selectedPos)
             dismiss()
         }
-        wrv_content?.setSelectedListener(object : SelectCurrentPositionListener {
+        wrv_content?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 // selectedPos is kept as an index into wheelDatas, the same scale setDatas takes,
                 // so the wheel's position is shifted down by one.
                 selectedPos = position - 1
             }
 
-            override fun onScrollChangeView(view: View, selected: Boolean) {
+            override fun onScrollChangeView(view: View?, selected: Boolean) {
                 // Assumes each item's root is a ViewGroup whose first child is the TextView. Any
                 // other layout fails this cast.
                 val text = (view as ViewGroup).getChildAt(0) as TextView
@@ -192,7 +192,7 @@ class WheelDialogFrag : BaseDialogFragment() {
                     )
                 }
             }
-        })
+        }
     }
 
     fun setDatas(selectedPosition: Int, datas: ArrayList<String>, context: Context? = null): WheelDialogFrag {

@@ -34,12 +34,12 @@ class WheelDialogHelp:LifecycleEventObserver {
                 .setTopTitle(title)
                 .setDatas(currentSelectedPos,wheelBaseDatas)
                 .setShowBottom_2(true)
-            wheelDialogFrag?.setOnItemClickListener(object : OnItemClickListener() {
+            wheelDialogFrag?.onItemClickListener = object : OnItemClickListener() {
                 override fun click(position: Int) {
                     callBack.invoke(position)
                 }
 
-            })
+            }
 
         }else{
             wheelDialogFrag?.setDatas(currentSelectedPos,wheelBaseDatas)
@@ -60,12 +60,12 @@ class WheelDialogHelp:LifecycleEventObserver {
                 .setUnitStr(unitStr)
                 .setDatas(currentSelectedPos,wheelBaseDatas,context)
                 .setShowBottom_2(true)
-            wheelDialogFrag?.setOnItemClickListener(object : OnItemClickListener() {
+            wheelDialogFrag?.onItemClickListener = object : OnItemClickListener() {
                 override fun click(position: Int) {
                     callBack.invoke(position)
                 }
 
-            })
+            }
 
         }else{
             wheelDialogFrag?.setDatas(currentSelectedPos,wheelBaseDatas)

@@ -104,7 +104,7 @@ class WheelSecondDialogFrag : BaseDialogFragment() {
         holder.getView<ImageView>(R.id.iv_close).setOnClickListener { dismiss() }
 
         //内部的recycleview滚动事件
-        this.wrv_content1?.setSelectedListener(object : SelectCurrentPositionListener {
+        this.wrv_content1?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 /*第一个滚轮滚动记录滚轮位置变更*/
                 this@WheelSecondDialogFrag.firstSelectedPos = position - 1
@@ -113,7 +113,7 @@ class WheelSecondDialogFrag : BaseDialogFragment() {
             }
 
             @SuppressLint("UseCompatLoadingForColors")
-            override fun onScrollChangeView(view: View, selected: Boolean) {
+            override fun onScrollChangeView(view: View?, selected: Boolean) {
                 // Each item layout must have a ViewGroup root whose first child is a TextView, or
                 // these casts throw.
                 val group = view as ViewGroup
@@ -124,8 +124,8 @@ class WheelSecondDialogFrag : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(group.context, defaultColor))
                 }
             }
-        })
-        this.wrv_content2?.setSelectedListener(object : SelectCurrentPositionListener {
+        }
+        this.wrv_content2?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 //第二个滚轮滚动记录滚轮位置变更
                 this@WheelSecondDialogFrag.secondSelectedPos = position - 1
@@ -133,7 +133,7 @@ class WheelSecondDialogFrag : BaseDialogFragment() {
             }
 
             @SuppressLint("UseCompatLoadingForColors")
-            override fun onScrollChangeView(view: View, selected: Boolean) {
+            override fun onScrollChangeView(view: View?, selected: Boolean) {
                 val group = view as ViewGroup
                 val textView = group.getChildAt(0) as TextView
                 if (selected) {
@@ -142,7 +142,7 @@ class WheelSecondDialogFrag : BaseDialogFragment() {
                     textView.setTextColor(ContextCompat.getColor(group.context, defaultColor))
                 }
             }
-        })
+        }
 
     }
 
@@ -346,7 +346,7 @@ class WheelSecondDialogFrag : BaseDialogFragment() {
 
     //内部类adapter
     class ContentAdapter(datas: ArrayList<String>) :
-        WheelBaseAdapter<String, ContentAdapter.ContentWheelViewHolder?>(datas) {
+        WheelBaseAdapter<String, ContentAdapter.ContentWheelViewHolder>(datas) {
 
         override fun getViewHolder(itemView: View): ContentWheelViewHolder {
             return ContentWheelViewHolder(itemView)
@@ -355,10 +355,10 @@ class WheelSecondDialogFrag : BaseDialogFragment() {
         override fun onBindViewHolder(holder: ContentWheelViewHolder, position: Int) {
 
             // Empty entries are shown as blank text.
-            if (StringUtil.isEmpty(this.getDatas()[position])) {
+            if (StringUtil.isEmpty(this.datas[position])) {
                 holder.tv_content?.text = ""
             } else {
-                holder.tv_content?.text = this.getDatas()[position].toString()
+                holder.tv_content?.text = this.datas[position].toString()
             }
         }
 

@@ -30,11 +30,11 @@ class WheelSecondDialogHelp : LifecycleEventObserver {
                 ?.setSecondDataList(secondDataList!!)
                 ?.setFirstSelectedPos(firstSelectedPos)
                 ?.setSecondSelectedPos(secondSelectedPos)
-                ?.setOnSecondWheelListener(object : OnSecondWheelListener {
+                ?.onSecondWheelListener = object : OnSecondWheelListener {
                     override fun onSelectedItem(type: Int, firstPos: Int, secondPos: Int) {
                         callBack.invoke(type, firstPos, secondPos)
                     }
-                })
+                }
         } else {
             wheelSecondDialogFrag?.setFirstDataList(firstDataList!!)
                 ?.setSecondDataList(secondDataList!!)

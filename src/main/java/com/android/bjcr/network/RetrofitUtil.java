@@ -7,6 +7,7 @@ import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.network.cookie.PersistentCookieStore;
 import com.android.bjcr.network.service.ChargeService;
 import com.android.bjcr.network.service.CommonService;
+import com.android.bjcr.network.service.Community2Service;
 import com.android.bjcr.network.service.CommunityService;
 import com.android.bjcr.network.service.DeliveryService;
 import com.android.bjcr.network.service.DeviceService;
@@ -181,6 +182,10 @@ public class RetrofitUtil {
     return getRetrofit().create(CommunityService.class);
   }
 
+  public Community2Service getCommunity2Service() {
+    return getRetrofit().create(Community2Service.class);
+  }
+
   //配送模块
   public DeliveryService getDeliveryService() {
     return getRetrofit().create(DeliveryService.class);
@@ -224,6 +229,14 @@ public class RetrofitUtil {
   public static RequestBody getRequestBodyFromMap(Map<String, Object> map) {
     // The map is turned into a JSON string and sent with the BjcrConstants.JSON media type.
     return RequestBody.create(StringUtil.getJsonStrFromMap(map), BjcrConstants.JSON);
+  }
+
+  public static void handleErrorResponse(CallBack callBack, Response response) {
+    callBack.onFailure(response.raw().message() + "-code=" + response.raw().code(), "");
+  }
+
+  public static void handleErrorThrowable(CallBack callBack, Throwable t) {
+    HttpResultHandleUtil.handleErrorThrowable(callBack, t);
   }
 
   //持久化cookie

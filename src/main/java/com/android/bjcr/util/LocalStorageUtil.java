@@ -2,8 +2,11 @@ package com.android.bjcr.util;
 
 import com.android.bjcr.localstotage.LocalStorage;
 import com.android.bjcr.model.DeviceModel;
+import com.android.bjcr.model.PositionModel;
 import com.android.bjcr.model.coffee.CoffeeStoreModel;
 import com.android.bjcr.model.community.CommunityBoundModel;
+import com.android.bjcr.model.community.CommunityModel;
+import com.android.bjcr.model.community.CommunityModel1;
 import com.android.bjcr.model.find.FindCityModel;
 import com.android.bjcr.model.gateway.SubDevModel;
 import com.android.bjcr.model.home.HomeInfoModel;
@@ -56,6 +59,10 @@ public class LocalStorageUtil {
     private static String JL_ADMIN_PASSWORD = "JL_ADMIN_PASSWORD";//水机 管理员密码
     private static String SCAN_QR_CODE_RESULT = "SCAN_QR_CODE_RESULT";//扫码结果
     private static String FIND_CITY = "FIND_CITY";//慢直播，当前所在城市
+    private static String COMMUNITY_MODEL = "COMMUNITY_MODEL";
+    private static String QST_INFO_MODEL = "QST_INFO_MODEL";
+    private static String LOCAL_POSITION = "LOCAL_POSITION";
+    private static String SELECT_POSITION_WASH_CAR = "SELECT_POSITION_WASH_CAR";
 
 
 
@@ -609,6 +616,39 @@ public class LocalStorageUtil {
             }
         }
         return model;
+    }
+
+    public static boolean putCommunityModel(CommunityModel model) {
+        return LocalStorage.putString(COMMUNITY_MODEL, new Gson().toJson(model));
+    }
+
+    public static CommunityModel getCommunityModel() {
+        CommunityModel model = null;
+        String json = LocalStorage.getString(COMMUNITY_MODEL);
+        if (!StringUtil.isEmpty(json)) {
+            try {
+                model = new Gson().fromJson(json, CommunityModel.class);
+            } catch (JsonSyntaxException e) {
+                model = null;
+            }
+        }
+        return model;
+    }
+
+    public static boolean putQstInfoModel(CommunityModel1 model) {
+        return LocalStorage.putString(QST_INFO_MODEL, new Gson().toJson(model));
+    }
+
+    public static boolean putLocalPosition(PositionModel model) {
+        return LocalStorage.putString(LOCAL_POSITION, new Gson().toJson(model));
+    }
+
+    public static boolean putSelectPositionWashCar(PositionModel model) {
+        return LocalStorage.putString(SELECT_POSITION_WASH_CAR, new Gson().toJson(model));
+    }
+
+    public static void removeSelectPositionWashCar() {
+        LocalStorage.removeKeys(SELECT_POSITION_WASH_CAR);
     }
 
     /**

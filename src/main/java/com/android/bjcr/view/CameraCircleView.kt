@@ -17,7 +17,7 @@ import com.android.bjcr.util.ScreenUtil
  */
 class CameraCircleView(context: Context, attributes: AttributeSet) : View(context, attributes) {
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas == null) {
             return

@@ -27,7 +27,7 @@ class SideBarSortView(context: Context, attributeSet: AttributeSet) : View(conte
 
     var onClickItemListener: OnClickItemListener? = null
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val singleHeight = (height * 1f) / charList.size
         charList.forEachIndexed { index, s ->

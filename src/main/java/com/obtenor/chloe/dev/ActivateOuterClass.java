@@ -39,7 +39,7 @@ public final class ActivateOuterClass {
     private static Descriptors.FileDescriptor descriptor;
 
     static {
-        String[] descriptorData = new String[]{"\n\u0018chloe/dev/activate.proto\u0012\tcom.obgz.chloe.dev\"u\n\bActivate\u0012\r\n\u0005aPass\u0018\u0001 \u0001(\r\u0012\u000b\n\u0003uid\u0018\u0002 \u0001(\r\u0012#\n\u0004oper\u0018\u0003 \u0001(\u000e2\u0015.com.obgz.chloe.dev.ActiveOper\u0012(\n\u0006result\u0018\n \u0001(\u000e2\u0018.com.obgz.chloe.dev.ActiveResults*P\n\nActiveOper\u0012\u000f\n\u000bActAuthOnly\u0010\u0000\u0012\u0011\n\rActivateReady\u0010\u0001\u0012\u0010\n\fActivateDone\u0010\u0002\u0012\f\n\bActReset\u0010\b*O\n\rActiveResults\u0012\u0014\n\u0010ActResultSuccess\u0010\u0000\u0012\u0015\n\u0011ActResultNeedAuth\u0010\u0001\u0012\u0011\n\rActResultDeny\u0010\u0002b\u0006proto3"};
+        String[] descriptorData = new String[]{"\n\u0018chloe/dev/activate.proto\u0012\tchloe.dev\"u\n\bActivate\u0012\r\n\u0005aPass\u0018\u0001 \u0001(\r\u0012\u000b\n\u0003uid\u0018\u0002 \u0001(\r\u0012#\n\u0004oper\u0018\u0003 \u0001(\u000e2\u0015.chloe.dev.ActiveOper\u0012(\n\u0006result\u0018\n \u0001(\u000e2\u0018.chloe.dev.ActiveResults*P\n\nActiveOper\u0012\u000f\n\u000bActAuthOnly\u0010\u0000\u0012\u0011\n\rActivateReady\u0010\u0001\u0012\u0010\n\fActivateDone\u0010\u0002\u0012\f\n\bActReset\u0010\b*O\n\rActiveResults\u0012\u0014\n\u0010ActResultSuccess\u0010\u0000\u0012\u0015\n\u0011ActResultNeedAuth\u0010\u0001\u0012\u0011\n\rActResultDeny\u0010\u0002b\u0006proto3"};
         descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[]{});
 
         internal_static_chloe_dev_Activate_descriptor = (Descriptors.Descriptor) getDescriptor().getMessageTypes().get(0);

@@ -172,7 +172,7 @@ class AddInitActivity : BaseActivity(), View.OnClickListener {
         if (spaceList != null && spaceList!!.size > 0) {
             gv_rooms.visibility = View.VISIBLE
             gv_rooms.adapter = ChoseRoomAdapter(this, spaceList, spaceId,
-                object : ChoseRoomAdapter.OnItemClickListener {
+                object : ChoseRoomAdapter.OnItemClickListener() {
                     override fun onClick(position: Int) {
                         // The last position is always the empty entry appended in setRooms, so it
                         // opens the add-room dialog instead of selecting a room.

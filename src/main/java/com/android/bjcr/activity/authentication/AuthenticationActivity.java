@@ -198,7 +198,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                                 cardType = item;
                                 dialog.dismiss();
                             }
-                        }).setShowBottom(false).build();
+                        }).build();
                 listDialog.show();
                 break;
             case R.id.iv_authentication_just_id:

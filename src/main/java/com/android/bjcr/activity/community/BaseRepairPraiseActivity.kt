@@ -42,7 +42,7 @@ abstract class BaseRepairPraiseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(getLayout())
         setShowTopBarRight(true)
-        topBarRightImg = R.mipmap.icon_order_info_list
+        setTopBarRightImg(R.mipmap.icon_order_info_list)
         initViewEvent()
     }
 
@@ -211,7 +211,7 @@ abstract class BaseRepairPraiseActivity : BaseActivity() {
                             R.string.bind_community
                         )
                     )
-                    .setListener(object : TipDialog.OnTipCLickListener {
+                    .setListener(object : TipDialog.OnTipCLickListener() {
                         override fun cancel(dialog: TipDialog) {
                             dialog.dismiss()
                         }

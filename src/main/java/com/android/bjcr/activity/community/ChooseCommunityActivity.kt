@@ -68,7 +68,7 @@ class ChooseCommunityActivity : BaseActivity() {
     }
 
     private fun getCommunityListFromCityId() {
-        CommunityHttp.getCommunityList(mCityCode, object : CallBack<CallBackModel<List<AreaCommunityModel>?>?> {
+        CommunityHttp.getCommunityList(mCityCode, object : CallBack<CallBackModel<List<AreaCommunityModel>?>?>() {
             override fun onSuccess(
                 t: CallBackModel<List<AreaCommunityModel>?>?,
                 msg: String?

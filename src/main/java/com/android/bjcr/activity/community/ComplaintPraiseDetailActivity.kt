@@ -198,7 +198,7 @@ class ComplaintPraiseDetailActivity : BaseActivity(), View.OnClickListener {
         // Images are shown in a grid of four per row.
         findViewById<RecyclerView>(R.id.rv_desc_icon_list).layoutManager = GridLayoutManager(this, 4)
         reportRepairDetailAdapter1 = ComplaintPraiseDetailAdapter(imageList1)
-        reportRepairDetailAdapter1.onItemClickListener = object : OnItemClickListener {
+        reportRepairDetailAdapter1.onItemClickListener = object : OnItemClickListener() {
             override fun click(position: Int) {
                 val json = JSONObject()
                 json.put(ImagePreviewActivity.IMAGE_LIST_POS, position)
@@ -213,7 +213,7 @@ class ComplaintPraiseDetailActivity : BaseActivity(), View.OnClickListener {
         if(imageList1.isEmpty())findViewById<RecyclerView>(R.id.rv_desc_icon_list).visibility = View.GONE
         findViewById<RecyclerView>(R.id.rv_reply_icon_list).layoutManager = GridLayoutManager(this, 4)
         reportRepairDetailAdapter2 = ComplaintPraiseDetailAdapter(imageList2)
-        reportRepairDetailAdapter2.onItemClickListener = object : OnItemClickListener {
+        reportRepairDetailAdapter2.onItemClickListener = object : OnItemClickListener() {
             override fun click(position: Int) {
                 val json = JSONObject()
                 json.put(ImagePreviewActivity.IMAGE_LIST_POS, position)
@@ -271,7 +271,7 @@ class ComplaintPraiseDetailActivity : BaseActivity(), View.OnClickListener {
                 .setConfirmText(resources.getString(R.string.confirm))
                 .setTitle(context!!.resources.getString(R.string.do_confirm))
                 .setTip(resources.getString(R.string.withdraw_delete_tip))
-                .setListener(object : TipDialog.OnTipCLickListener {
+                .setListener(object : TipDialog.OnTipCLickListener() {
                     override fun confirm(dialog: TipDialog?) {
                         // The dialog is dismissed before the request starts, so the loading
                         // indicator is not covered.

@@ -15,7 +15,7 @@ class ComplaintPraiseMainPageActivity : BaseRepairPraiseActivity(), View.OnClick
 
     override fun initViewEvent() {
         // Type is set before super.initViewEvent() runs, so the base setup already has it.
-        setType(2)
+        type = 2
         super.initViewEvent()
         setTopBarTitle(resources.getString(R.string.complaint_praise_title))
         bindOnClickLister(

@@ -89,7 +89,7 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
                         findViewById<ViewPager2>(R.id.vp_content_list),
                         findViewById<TabLayout>(R.id.tab_title), SECOND_TYPE_LIST)
         tabLayoutVp2Manager?.initViewPager()?.attach2View()
-        tabLayoutVp2Manager?.setAddAdapterListener(object : TabLayoutVp2Manager.AddAdapterListener<ComplaintPraiseListAdapter.CompaintPraiseViewHolder, ComplaintPraiseListAdapter> {
+        tabLayoutVp2Manager?.addAdapterListener = object : TabLayoutVp2Manager.AddAdapterListener<ComplaintPraiseListAdapter.CompaintPraiseViewHolder, ComplaintPraiseListAdapter> {
             override fun getAdapterForPosition(position: Int): ComplaintPraiseListAdapter {
                 val complaintPraiseListAdapter = ComplaintPraiseListAdapter(arrayListOf())
                 complaintPraiseListAdapter.selfPosition = position
@@ -98,13 +98,13 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
                 return complaintPraiseListAdapter
             }
 
-            override fun refreshData(refreshLayout: RefreshLayout?, adapter: ComplaintPraiseListAdapter) {
+            override fun refreshData(refreshLayout: RefreshLayout, adapter: ComplaintPraiseListAdapter) {
                 // A refresh restarts paging. pageNum goes up by one after each non-empty page.
                 adapter.pageNum = 1
                 requestDataFromNet(false, adapter, refreshLayout)
             }
 
-            override fun loadMoreData(refreshLayout: RefreshLayout?, adapter: ComplaintPraiseListAdapter) {
+            override fun loadMoreData(refreshLayout: RefreshLayout, adapter: ComplaintPraiseListAdapter) {
                 // A scroll-triggered preload is already fetching the next page, so only the
                 // load-more spinner is closed.
                 if (!adapter.isPreloading)
@@ -116,7 +116,7 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
             override fun pageChangeListener(position: Int) {
                 currentPage = position
             }
-        })
+        }
     }
 
     var currentPage = 0
@@ -226,7 +226,7 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
     fun onEvent(conplaintPraiseEvent: ConplaintPraiseEvent) {
         tabLayoutVp2Manager?.run {
             // Only the visible tab is reloaded from page 1. Other tabs keep their current lists.
-            this.getItemAdapter(currentTabPosition)?.let {
+            this.getItemAdapter(getCurrentTabPosition())?.let {
                 it.pageNum = 1
                 requestDataFromNet(false, it, null)
             }
@@ -414,7 +414,7 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
                             // that also holds it (1→1, 2→3, 3→2). From a typed tab, tab 0 is
                             // updated instead. This runs before removeAt below, because
                             // notifyOtherAdapter reads this list at position.
-                            when(tabLayoutVp2Manager?.currentTabPosition){
+                            when(tabLayoutVp2Manager?.getCurrentTabPosition()){
                                 0 -> {
                                     when(complaintPraiseModels[position].type){
                                         1-> notifyOtherAdapter(1,position)

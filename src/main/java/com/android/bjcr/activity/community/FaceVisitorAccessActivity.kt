@@ -147,7 +147,7 @@ class FaceVisitorAccessActivity : BaseActivity(){
         val tempPath = ImageUtil.compressImage(1024000, imagePath)
         Log.e("tempPath", "tempPath = $tempPath")
         CommonHttp.uploadImg(userInfoModel.loginName + userInfoModel.id, tempPath, 11,
-                object : CallBack<CallBackModel<Map<String, String>>> {
+                object : CallBack<CallBackModel<Map<String, String>>>() {
                     override fun onSuccess(t: CallBackModel<Map<String, String>>?, msg: String?) {
                         // The loading indicator is cleared by sycToServer, not here.
                         t?.data?.let {
@@ -197,7 +197,7 @@ class FaceVisitorAccessActivity : BaseActivity(){
         map["facePath"] = imageNetUrl
         // relationId is narrowed to Int. The !! throws if initBundle had no bundle to read.
         map["relationId"] = relationId!!.toInt()
-        CommunityHttp.uploadFaceImg(map, object : CallBack<CallBackModel<FaceOpenDoorModel>> {
+        CommunityHttp.uploadFaceImg(map, object : CallBack<CallBackModel<FaceOpenDoorModel>>() {
             override fun onSuccess(t: CallBackModel<FaceOpenDoorModel>?, msg: String?) {
                 runOnUiThread {
                     faceOpenDoorModel = t?.data
@@ -221,7 +221,7 @@ class FaceVisitorAccessActivity : BaseActivity(){
     internal fun sycGLToServer() {
         val tempPath = ImageUtil.compressImage(1024000, imagePath)
         val integer = relationId!!.toInt()
-        CommunityHttp.uploadGLFaceImg(integer,File(tempPath), object : CallBack<CallBackModel<FaceOpenDoorModel>> {
+        CommunityHttp.uploadGLFaceImg(integer,File(tempPath), object : CallBack<CallBackModel<FaceOpenDoorModel>>() {
             override fun onSuccess(t: CallBackModel<FaceOpenDoorModel>?, msg: String?) {
                 runOnUiThread {
                     faceOpenDoorModel = t?.data

@@ -130,7 +130,7 @@ class OpenDoorActivity : BaseActivity() {
         // The adapter holds this same list, so adding to openDoorModels and calling
         // notifyDataSetChanged is enough to refresh it.
         hRecyclerVpAdapter = HRecyclerVpAdapter(openDoorModels)
-        onItemClickListener = object : OnItemClickListener {
+        onItemClickListener = object : OnItemClickListener() {
             override fun click(position: Int) {
                 // Position 0 is the "all cards" entry added in getData; it opens the list screen
                 // instead of opening a door. The serialized list still includes that entry.
@@ -154,7 +154,7 @@ class OpenDoorActivity : BaseActivity() {
         findViewById<HorizontalRecylerViewPager>(R.id.hrvp_card_list).adapter = hRecyclerVpAdapter
         hRecyclerVpAdapter?.onItemClickListener = onItemClickListener
 
-        findViewById<HorizontalRecylerViewPager>(R.id.hrvp_card_list).setOnPageSelectedChangedListener(object : HorizontalRecylerViewPager.OnPageSelectedChangedListener {
+        findViewById<HorizontalRecylerViewPager>(R.id.hrvp_card_list).onPageSelectedChangedListener = object : HorizontalRecylerViewPager.OnPageSelectedChangedListener {
 
             override fun onPagerSelected(position: Int) {
                 // Rebinds the indicators only when the selected page actually changes.
@@ -164,7 +164,7 @@ class OpenDoorActivity : BaseActivity() {
                 }
             }
 
-        })
+        }
     }
 
     private fun requestServiceOpenDoor(openDoorModel: OpenDoorModel) {

@@ -107,7 +107,7 @@ class OpenDoorListActivity : BaseActivity() {
         // entries.
         openDoorListAdapter = OpenDoorListAdapter(openDoorModels)
         findViewById<RecyclerView>(R.id.rv_cart_list).adapter = openDoorListAdapter
-        openDoorListAdapter?.onItemClickListener = object : OnItemClickListener {
+        openDoorListAdapter?.onItemClickListener = object : OnItemClickListener() {
             override fun click(position: Int) {
                 requstServiceOpenDoor(openDoorModels[position])
             }

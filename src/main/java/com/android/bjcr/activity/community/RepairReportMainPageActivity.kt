@@ -13,7 +13,7 @@ class RepairReportMainPageActivity : com.android.bjcr.activity.community.BaseRep
 
     override fun initViewEvent() {
         // The type is set before super.initViewEvent() runs.
-        setType(1)
+        type = 1
         super.initViewEvent()
         setTopBarTitle(resources.getString(R.string.report_repair_page_title))
         bindOnClickLister(

@@ -105,7 +105,7 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
 
     private fun initViewEvent() {
         bindOnClickLister(
-            this, arrayOf<View>(
+            this, *arrayOf<View>(
                 findViewById(R.id.btn_submit),
                 findViewById(R.id.tv_address)
             )
@@ -544,8 +544,8 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
         var selectedPosition = -1
         bottomDialogDatas.clear()
         selectCommunityModels.forEachIndexed { index, model ->
-            bottomDialogDatas.add("${model.getCommunityTitle() ?: ""}${model.getStructureTitle() ?: ""}${model.getTitle() ?: ""}")
-            if (model.getCommunityId() == selectedCommunityId && houseId == model.getId()) {
+            bottomDialogDatas.add("${model.communityTitle ?: ""}${model.structureTitle ?: ""}${model.title ?: ""}")
+            if (model.communityId == selectedCommunityId && houseId == model.id) {
                 selectedPosition = index
             }
         }
@@ -557,11 +557,11 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
                         val selectModel = selectCommunityModels[position]
                         // Both the house and the community come from the picked row, so the
                         // submitted IDs match the shown address.
-                        houseId = selectModel.getId()
-                        selectedCommunityId = selectModel.getCommunityId()
+                        houseId = selectModel.id
+                        selectedCommunityId = selectModel.communityId
                         tv_address.text =
-                            "${selectModel.getCommunityTitle() ?: ""}${selectModel.getStructureTitle()
-                                ?: ""}${selectModel.getTitle() ?: ""}"
+                            "${selectModel.communityTitle ?: ""}${selectModel.structureTitle
+                                ?: ""}${selectModel.title ?: ""}"
 
                         dialog.dismiss()
                     }.setSelectedItem(selectedPosition)

@@ -512,7 +512,7 @@ class ReportRepairDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_cancel -> {
                 TipDialog.Builder(context).setCancelText(resources.getString(R.string.think_a_minute)).setConfirmText(resources.getString(R.string.confirm))
                     .apply {
-                        setTitle(context!!.resources.getString(R.string.do_confirm)).setTip(resources.getString(R.string.is_confirm_cancel)).setListener(object : TipDialog.OnTipCLickListener {
+                        setTitle(context!!.resources.getString(R.string.do_confirm)).setTip(resources.getString(R.string.is_confirm_cancel)).setListener(object : TipDialog.OnTipCLickListener() {
                             override fun confirm(dialog: TipDialog?) {
                                 dialog?.dismiss()
                                 deleteMessage()
@@ -530,8 +530,8 @@ class ReportRepairDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.btn_go_comment -> {
                 val commentDialog = CommentDialogFrag()
                 // The order's id and communityId must both be non-null to open the comment dialog.
-                commentDialog.setId(reportRepairListModel?.id!!)
-                commentDialog.setCommunityId(reportRepairListModel?.communityId!!)
+                commentDialog.id = reportRepairListModel?.id!!
+                commentDialog.communityId = reportRepairListModel?.communityId!!
                 commentDialog.setActionFunc { isSuccess, errorMsg ->
                     if (isSuccess) { //评论成功
                         // After a successful comment the detail is reloaded, and a
@@ -547,7 +547,7 @@ class ReportRepairDetailActivity : BaseActivity(), View.OnClickListener {
 
             R.id.btn_not_solve -> { //未处理完成按钮
                 TipDialog.Builder(this).setCancelText(resources.getString(R.string.that_is_ok)).setConfirmText(resources.getString(R.string.confirm))
-                    .setTitle(resources.getString(R.string.tip)).setListener(object : TipDialog.OnTipCLickListener {
+                    .setTitle(resources.getString(R.string.tip)).setListener(object : TipDialog.OnTipCLickListener() {
                         override fun confirm(dialog: TipDialog?) {
                             noSolveQuestion()
                             dialog?.dismiss()
@@ -598,7 +598,7 @@ class ReportRepairDetailActivity : BaseActivity(), View.OnClickListener {
         showLoading()
         // repairStatus 2 is the cancelled state, the same value as state index 2 used for the
         // icons and texts.
-        CommunityHttp.updateRepair(hashMapOf("id" to reportRepairListModel?.id!!, "userId" to BjcrConstants.getUserInfoModel().id,
+        CommunityHttp.updateRepair(hashMapOf<String, Any>("id" to reportRepairListModel?.id!!, "userId" to BjcrConstants.getUserInfoModel().id,
             "repairStatus" to 2), object : CallBack<CallBackModel<Boolean>>() {
             override fun onSuccess(t: CallBackModel<Boolean>?, msg: String?) {
                 clearLoading()

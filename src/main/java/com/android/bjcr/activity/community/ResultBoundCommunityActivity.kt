@@ -8,7 +8,7 @@ class ResultBoundCommunityActivity : RequestServiceResultActivity() {
     override fun jumpActivity() {
         // The bind event is posted before leaving this screen.
         EventBus.getDefault().post(BindCommunityEvent(6,null))
-        jumpAct(clz = clzz)
+        jumpAct(null, clzz)
         finish()
     }
 

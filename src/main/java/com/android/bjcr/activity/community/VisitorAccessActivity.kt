@@ -58,7 +58,7 @@ class VisitorAccessActivity: BaseActivity(), View.OnClickListener {
         getFutureWeekDays()
         limitEditTextView()
         // 设置监听事件
-        bindOnClickLister(this, arrayOf(tv_date, tv_reason, btn_complete))
+        bindOnClickLister(this, *arrayOf(tv_date, tv_reason, btn_complete))
         // 设置地址信息
         tv_current_house.text = "$communityName $houseName"
     }

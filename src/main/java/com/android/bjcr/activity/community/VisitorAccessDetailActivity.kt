@@ -307,7 +307,7 @@ class VisitorAccessDetailActivity : BaseActivity(), View.OnClickListener {
                     .setConfirmText(resources.getString(R.string.confirm))
                     .setTitle(resources.getString(R.string.cancel_confirm))
                     .setTip(resources.getString(R.string.cancel_invite_visitor))
-                    .setListener(object : TipDialog.OnTipCLickListener {
+                    .setListener(object : TipDialog.OnTipCLickListener() {
                         override fun confirm(dialog: TipDialog?) {
                             dialog?.dismiss()
                             cancelInviteInfo()

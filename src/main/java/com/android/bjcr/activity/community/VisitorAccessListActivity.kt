@@ -69,8 +69,8 @@ class VisitorAccessListActivity : BaseActivity(), View.OnClickListener {
      * 顶部布局
      */
     private fun initTopTitle() {
-        topBarTitle = resources.getString(R.string.visitor_access_list_title)
-        showTopBarLeft = true
+        setTopBarTitle(resources.getString(R.string.visitor_access_list_title))
+        setShowTopBarLeft(true)
     }
 
     /**
@@ -82,7 +82,7 @@ class VisitorAccessListActivity : BaseActivity(), View.OnClickListener {
         // The adapter keeps this same list instance. Rows change only by mutating dataList, and
         // reassigning the field would detach the adapter from it.
         visitorListAdapter = VisitorListAdapter(dataList, accessDoorType).apply {
-            onItemClickListener = object : OnItemClickListener {
+            onItemClickListener = object : OnItemClickListener() {
                 override fun click(position: Int) {
                     val bundle = JSONObject()
                     // The detail screen receives the whole row serialized as a JSON string under
@@ -109,7 +109,7 @@ class VisitorAccessListActivity : BaseActivity(), View.OnClickListener {
         // The Long relation id is narrowed to Int. A value outside Int range wraps, and a null id
         // throws here.
         CommunityHttp.getVisitorAccessList(relationId?.toInt()!!,
-            object : CallBack<CallBackModel<ArrayList<VisitorAccessModel>>> {
+            object : CallBack<CallBackModel<ArrayList<VisitorAccessModel>>>() {
                 override fun onSuccess(
                     result: CallBackModel<ArrayList<VisitorAccessModel>>?,
                     msg: String?) {
@@ -172,7 +172,7 @@ class VisitorAccessListActivity : BaseActivity(), View.OnClickListener {
             .setTip(resources.getString(R.string.delete_confirm_visitor_invite))
             .setConfirmText(resources.getString(R.string.confirm))
             .setCancelText(resources.getString(R.string.cancel))
-            .setListener(object : TipDialog.OnTipCLickListener {
+            .setListener(object : TipDialog.OnTipCLickListener() {
                 override fun cancel(dialog: TipDialog?) {
                     dialog?.dismiss()
                 }
@@ -189,7 +189,7 @@ class VisitorAccessListActivity : BaseActivity(), View.OnClickListener {
     private fun deleteInvite(position: Int) {
         // The model id must be non-null or this throws before any request is made.
         CommunityHttp.deleteInvite(dataList[position].id!!,
-            object : CallBack<CallBackModel<String>> {
+            object : CallBack<CallBackModel<String>>() {
                 override fun onSuccess(result: CallBackModel<String>?, msg: String?) {
                     if (result != null) {
                         // Only code "0000" removes the row. The server message is shown for any

@@ -42,7 +42,7 @@ class FindChoseCityActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv_list).layoutManager = GridLayoutManager(this, 2)
         // Click positions index BjcrConstants.FIND_CITIES, the same list the adapter binds, so the
         // returned city matches the tapped cell.
-        findViewById<RecyclerView>(R.id.rv_list).adapter = CityAdapter(this, object : OnItemClickListener {
+        findViewById<RecyclerView>(R.id.rv_list).adapter = CityAdapter(this, object : OnItemClickListener() {
             override fun click(position: Int) {
                 val intent = Intent()
                 // The caller reads the chosen city from the "model" extra, so the key must stay in

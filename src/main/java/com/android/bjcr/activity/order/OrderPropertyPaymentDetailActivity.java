@@ -72,8 +72,8 @@ public class OrderPropertyPaymentDetailActivity extends BaseActivity {
     TextView tv_house_num;
 
     /**
-     * ITEMMODEL holds the bill as a JSON string that initBundle parses with Gson. MODEL is not
-     * read in this class.
+     * ITEMMODEL holds the bill and MODEL the month as a JSON string that initBundle parses with
+     * Gson.
      */
     public static final String ITEMMODEL = "ITEMMODEL";
     public static final String MODEL = "MODEL";
@@ -88,14 +88,14 @@ public class OrderPropertyPaymentDetailActivity extends BaseActivity {
         setView();
     }
 
-    /**
-     * If the key is missing, the JSONException is caught and itemModel stays null, so setView
-     * shows the bare layout.
-     */
     @Override
     protected void initBundle(JSONObject bundle) {
         Type type = new TypeToken<PropertyPaymentItemModel>() {}.getType();
         try {
+            if (bundle.has(MODEL)) {
+                mModel = new Gson().fromJson(bundle.getString(MODEL), PropertyPaymentMonthModel.class);
+                return;
+            }
             itemModel = new Gson().fromJson(bundle.getString(ITEMMODEL), type);
         } catch (JSONException e) {
             e.printStackTrace();

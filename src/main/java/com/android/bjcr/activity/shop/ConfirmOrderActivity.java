@@ -552,7 +552,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         mChoseTimeHelper.setTopTitle(getResources().getString(R.string.please_chose_time));
 
         // 第一栏数据
-        List<String> dateData = new ArrayList<>();
+        ArrayList<String> dateData = new ArrayList<>();
         String today = StringUtil.getDate(currentTime, "yyyy-MM-dd");
         dateData.add(today + StringUtil.getDayOfWeek(ConfirmOrderActivity.this));
         mChoseTimeHelper.setFirstContentDataList(dateData);
@@ -560,7 +560,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         mChoseTimeHelper.setFirstSelectedPos(0);
 
         // 第二栏数据
-        List<String> timeData = new ArrayList<>();
+        ArrayList<String> timeData = new ArrayList<>();
 
         // Each time the picker opens, it starts from the last confirmed positions. Scrolls that
         // were not confirmed with type -1 are discarded.

@@ -267,7 +267,7 @@ public class UserCancellationActivity extends BaseActivity implements View.OnCli
         // After a successful cancellation, back goes to MainActivity instead of the previous
         // screen.
         if(ll_suc.getVisibility()==View.VISIBLE){
-            jumpAct((Bundle) null,MainActivity.class);
+            jumpAct((String) null,MainActivity.class);
         }else{
             super.onBackPressed();
         }

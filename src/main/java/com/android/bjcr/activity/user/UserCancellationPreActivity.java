@@ -45,6 +45,6 @@ public class UserCancellationPreActivity extends BaseActivity implements View.On
      * The next screen reads nothing from this one, so no bundle is passed.
      */
     private void jumpToCancellation(){
-        jumpAct((Bundle) null,UserCancellationActivity.class);
+        jumpAct((String) null,UserCancellationActivity.class);
     }
 }

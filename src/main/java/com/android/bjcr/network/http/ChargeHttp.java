@@ -46,7 +46,7 @@ public class ChargeHttp {
             public void onResponse(Call<CallBackModel<QrCodeDataModel>> call, Response<CallBackModel<QrCodeDataModel>> response) {
                 // A new handler instance is made for each response, while the failure path uses a
                 // static helper.
-                HttpResultHandleUtil<CallBackModel<QrCodeDataModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<QrCodeDataModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -70,7 +70,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<List<ChargeOrderModel>>>() {
             @Override
             public void onResponse(Call<CallBackModel<List<ChargeOrderModel>>> call, Response<CallBackModel<List<ChargeOrderModel>>> response) {
-                HttpResultHandleUtil<CallBackModel<List<ChargeOrderModel>>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<List<ChargeOrderModel>> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -94,7 +94,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<CarChargeOrderStatusModel>>() {
             @Override
             public void onResponse(Call<CallBackModel<CarChargeOrderStatusModel>> call, Response<CallBackModel<CarChargeOrderStatusModel>> response) {
-                HttpResultHandleUtil<CallBackModel<CarChargeOrderStatusModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<CarChargeOrderStatusModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -120,7 +120,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<ChargeOrderModel>>() {
             @Override
             public void onResponse(Call<CallBackModel<ChargeOrderModel>> call, Response<CallBackModel<ChargeOrderModel>> response) {
-                HttpResultHandleUtil<CallBackModel<ChargeOrderModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<ChargeOrderModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -142,7 +142,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<List<CarChargeStationModel>>>() {
             @Override
             public void onResponse(Call<CallBackModel<List<CarChargeStationModel>>> call, Response<CallBackModel<List<CarChargeStationModel>>> response) {
-                HttpResultHandleUtil<CallBackModel<List<CarChargeStationModel>>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<List<CarChargeStationModel>> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -167,7 +167,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<List<CarChargeSocketModel>>>() {
             @Override
             public void onResponse(Call<CallBackModel<List<CarChargeSocketModel>>> call, Response<CallBackModel<List<CarChargeSocketModel>>> response) {
-                HttpResultHandleUtil<CallBackModel<List<CarChargeSocketModel>>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<List<CarChargeSocketModel>> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -191,7 +191,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<Boolean>>() {
             @Override
             public void onResponse(Call<CallBackModel<Boolean>> call, Response<CallBackModel<Boolean>> response) {
-                HttpResultHandleUtil<CallBackModel<Boolean>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<Boolean> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -215,7 +215,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<BikeChargeOrderStatusModel>>() {
             @Override
             public void onResponse(Call<CallBackModel<BikeChargeOrderStatusModel>> call, Response<CallBackModel<BikeChargeOrderStatusModel>> response) {
-                HttpResultHandleUtil<CallBackModel<BikeChargeOrderStatusModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<BikeChargeOrderStatusModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -244,7 +244,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<ChargeOrderModel>>() {
             @Override
             public void onResponse(Call<CallBackModel<ChargeOrderModel>> call, Response<CallBackModel<ChargeOrderModel>> response) {
-                HttpResultHandleUtil<CallBackModel<ChargeOrderModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<ChargeOrderModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -268,7 +268,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<List<BikeChargeStationModel>>>() {
             @Override
             public void onResponse(Call<CallBackModel<List<BikeChargeStationModel>>> call, Response<CallBackModel<List<BikeChargeStationModel>>> response) {
-                HttpResultHandleUtil<CallBackModel<List<BikeChargeStationModel>>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<List<BikeChargeStationModel>> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -293,7 +293,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<BikeChargeStationModel>>() {
             @Override
             public void onResponse(Call<CallBackModel<BikeChargeStationModel>> call, Response<CallBackModel<BikeChargeStationModel>> response) {
-                HttpResultHandleUtil<CallBackModel<BikeChargeStationModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<BikeChargeStationModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -319,7 +319,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<Boolean>>() {
             @Override
             public void onResponse(Call<CallBackModel<Boolean>> call, Response<CallBackModel<Boolean>> response) {
-                HttpResultHandleUtil<CallBackModel<Boolean>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<Boolean> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -344,7 +344,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<BikeChargeStationModel>>() {
             @Override
             public void onResponse(Call<CallBackModel<BikeChargeStationModel>> call, Response<CallBackModel<BikeChargeStationModel>> response) {
-                HttpResultHandleUtil<CallBackModel<BikeChargeStationModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<BikeChargeStationModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -376,7 +376,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<OrderChargePageModel>>() {
             @Override
             public void onResponse(Call<CallBackModel<OrderChargePageModel>> call, Response<CallBackModel<OrderChargePageModel>> response) {
-                HttpResultHandleUtil<CallBackModel<OrderChargePageModel>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<OrderChargePageModel> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -393,7 +393,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<Boolean>>() {
             @Override
             public void onResponse(Call<CallBackModel<Boolean>> call, Response<CallBackModel<Boolean>> response) {
-                HttpResultHandleUtil<CallBackModel<Boolean>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<Boolean> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 
@@ -410,7 +410,7 @@ public class ChargeHttp {
         call.enqueue(new Callback<CallBackModel<Boolean>>() {
             @Override
             public void onResponse(Call<CallBackModel<Boolean>> call, Response<CallBackModel<Boolean>> response) {
-                HttpResultHandleUtil<CallBackModel<Boolean>> handleUtil = new HttpResultHandleUtil<>();
+                HttpResultHandleUtil<Boolean> handleUtil = new HttpResultHandleUtil<>();
                 handleUtil.handleResponse(callback, response);
             }
 

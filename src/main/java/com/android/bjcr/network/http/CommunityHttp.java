@@ -11,9 +11,13 @@ import com.android.bjcr.model.community.CommunityAdModel;
 import com.android.bjcr.model.community.CommunityBoundModel;
 import com.android.bjcr.model.community.CommunityFunctionModel;
 import com.android.bjcr.model.community.CommunityModel;
+import com.android.bjcr.model.community.CommunityModel1;
+import com.android.bjcr.model.community.CommunityMsgModel;
 import com.android.bjcr.model.community.CommunityNoticeModel;
 import com.android.bjcr.model.community.ComplaintPraiseModel;
 import com.android.bjcr.model.community.FaceOpenDoorModel;
+import com.android.bjcr.model.community.HouseModel;
+import com.android.bjcr.model.community.HousePropertyModel;
 import com.android.bjcr.model.community.RepairModel;
 import com.android.bjcr.model.community.SelectCommunityModel;
 import com.android.bjcr.model.community.UserRealNameModel;
@@ -1021,6 +1025,131 @@ public class CommunityHttp {
 
       @Override
       public void onFailure(Call<CallBackModel<VisitorAccessModel>> call, Throwable t) {
+        HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+      }
+    });
+  }
+
+  //获取区域小区列表
+  public static void getAreaCommunityList(long areaId, final CallBack<CallBackModel<List<AreaCommunityModel>>> callBack) {
+    getCommunityList(areaId, callBack);
+  }
+
+  //获取小区门禁列表
+  public static void getCommunityList(final CallBack<CallBackModel<List<CommunityModel1>>> callBack) {
+    RetrofitUtil.getInstance().getCommunityService().getQstCommunityList().enqueue(new Callback<CallBackModel<List<CommunityModel1>>>() {
+      @Override
+      public void onResponse(Call<CallBackModel<List<CommunityModel1>>> call, Response<CallBackModel<List<CommunityModel1>>> response) {
+        HttpResultHandleUtil<List<CommunityModel1>> httpResultHandleUtil = new HttpResultHandleUtil<>();
+        httpResultHandleUtil.handleResponse(callBack, response);
+      }
+
+      @Override
+      public void onFailure(Call<CallBackModel<List<CommunityModel1>>> call, Throwable t) {
+        HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+      }
+    });
+  }
+
+  //获取小区消息列表
+  public static void getCommunityMsgList(Map<String, Object> paramsMap, final CallBack<CallBackModel<List<CommunityMsgModel>>> callBack) {
+    RequestBody body = RetrofitUtil.getRequestBodyFromMap(paramsMap);
+    RetrofitUtil.getInstance().getCommunityService().getCommunityMsgList(body).enqueue(new Callback<CallBackModel<List<CommunityMsgModel>>>() {
+      @Override
+      public void onResponse(Call<CallBackModel<List<CommunityMsgModel>>> call, Response<CallBackModel<List<CommunityMsgModel>>> response) {
+        HttpResultHandleUtil<List<CommunityMsgModel>> httpResultHandleUtil = new HttpResultHandleUtil<>();
+        httpResultHandleUtil.handleResponse(callBack, response);
+      }
+
+      @Override
+      public void onFailure(Call<CallBackModel<List<CommunityMsgModel>>> call, Throwable t) {
+        HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+      }
+    });
+  }
+
+  //开门
+  public static void openDoor(String tenantCode, String deviceNumber, final CallBack<CallBackModel<String>> callBack) {
+    RetrofitUtil.getInstance().getCommunityService().openDoor(tenantCode, deviceNumber).enqueue(new Callback<CallBackModel<String>>() {
+      @Override
+      public void onResponse(Call<CallBackModel<String>> call, Response<CallBackModel<String>> response) {
+        HttpResultHandleUtil<String> httpResultHandleUtil = new HttpResultHandleUtil<>();
+        httpResultHandleUtil.handleResponse(callBack, response);
+      }
+
+      @Override
+      public void onFailure(Call<CallBackModel<String>> call, Throwable t) {
+        HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+      }
+    });
+  }
+
+  //获取小区房屋结构
+  public static void getCommunityHouseTree(long communityId, final CallBack<CallBackModel<HousePropertyModel>> callBack) {
+    RetrofitUtil.getInstance().getCommunityService().getCommunityHouseTree(communityId).enqueue(new Callback<CallBackModel<HousePropertyModel>>() {
+      @Override
+      public void onResponse(Call<CallBackModel<HousePropertyModel>> call, Response<CallBackModel<HousePropertyModel>> response) {
+        HttpResultHandleUtil<HousePropertyModel> httpResultHandleUtil = new HttpResultHandleUtil<>();
+        httpResultHandleUtil.handleResponse(callBack, response);
+      }
+
+      @Override
+      public void onFailure(Call<CallBackModel<HousePropertyModel>> call, Throwable t) {
+        HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+      }
+    });
+  }
+
+  //获取已绑定房屋列表
+  public static void getBoundHouseList(long userId, long communityId, final CallBack<CallBackModel<List<HouseModel>>> callBack) {
+    RetrofitUtil.getInstance().getCommunityService().getBoundHouseList(userId, communityId).enqueue(new Callback<CallBackModel<List<HouseModel>>>() {
+      @Override
+      public void onResponse(Call<CallBackModel<List<HouseModel>>> call, Response<CallBackModel<List<HouseModel>>> response) {
+        HttpResultHandleUtil<List<HouseModel>> httpResultHandleUtil = new HttpResultHandleUtil<>();
+        httpResultHandleUtil.handleResponse(callBack, response);
+      }
+
+      @Override
+      public void onFailure(Call<CallBackModel<List<HouseModel>>> call, Throwable t) {
+        HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+      }
+    });
+  }
+
+  //绑定房屋
+  public static void bindHouse(long houseId, long userId, long communityId, final CallBack<CallBackModel<String>> callBack) {
+    Map<String, Object> map = new HashMap<>();
+    map.put("houseId", houseId);
+    map.put("userId", userId);
+    map.put("communityId", communityId);
+    RetrofitUtil.getInstance().getCommunityService().bindHouse(RetrofitUtil.getRequestBodyFromMap(map)).enqueue(new Callback<CallBackModel<String>>() {
+      @Override
+      public void onResponse(Call<CallBackModel<String>> call, Response<CallBackModel<String>> response) {
+        HttpResultHandleUtil<String> httpResultHandleUtil = new HttpResultHandleUtil<>();
+        httpResultHandleUtil.handleResponse(callBack, response);
+      }
+
+      @Override
+      public void onFailure(Call<CallBackModel<String>> call, Throwable t) {
+        HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+      }
+    });
+  }
+
+  //解绑房屋
+  public static void unbindHouse(long userId, long houseId, final CallBack<CallBackModel<String>> callBack) {
+    Map<String, Object> map = new HashMap<>();
+    map.put("userId", userId);
+    map.put("houseId", houseId);
+    RetrofitUtil.getInstance().getCommunityService().unbindHouse(RetrofitUtil.getRequestBodyFromMap(map)).enqueue(new Callback<CallBackModel<String>>() {
+      @Override
+      public void onResponse(Call<CallBackModel<String>> call, Response<CallBackModel<String>> response) {
+        HttpResultHandleUtil<String> httpResultHandleUtil = new HttpResultHandleUtil<>();
+        httpResultHandleUtil.handleResponse(callBack, response);
+      }
+
+      @Override
+      public void onFailure(Call<CallBackModel<String>> call, Throwable t) {
         HttpResultHandleUtil.handleErrorThrowable(callBack, t);
       }
     });

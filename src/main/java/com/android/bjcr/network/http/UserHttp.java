@@ -3,6 +3,8 @@ package com.android.bjcr.network.http;
 import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.user.CancellationCheckModel;
 import com.android.bjcr.model.user.UserInfoModel;
+import com.android.bjcr.model.user.UserIntegralHistoryModel;
+import com.android.bjcr.model.user.UserIntegralModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.HttpResultHandleUtil;
 import com.android.bjcr.network.RetrofitUtil;
@@ -214,6 +216,38 @@ public class UserHttp {
 
             @Override
             public void onFailure(Call<CallBackModel<String>> call, Throwable t) {
+                HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+            }
+        });
+    }
+
+    //用户积分
+    public static void getUserIntegral(final long userId, final CallBack<CallBackModel<UserIntegralModel>> callBack) {
+        RetrofitUtil.getInstance().getUserService().getUserIntegral(userId).enqueue(new Callback<CallBackModel<UserIntegralModel>>() {
+            @Override
+            public void onResponse(Call<CallBackModel<UserIntegralModel>> call, Response<CallBackModel<UserIntegralModel>> response) {
+                HttpResultHandleUtil<UserIntegralModel> httpResultHandleUtil = new HttpResultHandleUtil<>();
+                httpResultHandleUtil.handleResponse(callBack, response);
+            }
+
+            @Override
+            public void onFailure(Call<CallBackModel<UserIntegralModel>> call, Throwable t) {
+                HttpResultHandleUtil.handleErrorThrowable(callBack, t);
+            }
+        });
+    }
+
+    //用户积分记录
+    public static void getUserIntegralRecord(final long userId, final int pageNum, final int pageSize, final CallBack<CallBackModel<UserIntegralHistoryModel>> callBack) {
+        RetrofitUtil.getInstance().getUserService().getUserIntegralRecord(userId, pageNum, pageSize).enqueue(new Callback<CallBackModel<UserIntegralHistoryModel>>() {
+            @Override
+            public void onResponse(Call<CallBackModel<UserIntegralHistoryModel>> call, Response<CallBackModel<UserIntegralHistoryModel>> response) {
+                HttpResultHandleUtil<UserIntegralHistoryModel> httpResultHandleUtil = new HttpResultHandleUtil<>();
+                httpResultHandleUtil.handleResponse(callBack, response);
+            }
+
+            @Override
+            public void onFailure(Call<CallBackModel<UserIntegralHistoryModel>> call, Throwable t) {
                 HttpResultHandleUtil.handleErrorThrowable(callBack, t);
             }
         });

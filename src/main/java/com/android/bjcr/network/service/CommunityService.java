@@ -11,9 +11,13 @@ import com.android.bjcr.model.community.CommunityAdModel;
 import com.android.bjcr.model.community.CommunityBoundModel;
 import com.android.bjcr.model.community.CommunityFunctionModel;
 import com.android.bjcr.model.community.CommunityModel;
+import com.android.bjcr.model.community.CommunityModel1;
+import com.android.bjcr.model.community.CommunityMsgModel;
 import com.android.bjcr.model.community.CommunityNoticeModel;
 import com.android.bjcr.model.community.ComplaintPraiseModel;
 import com.android.bjcr.model.community.FaceOpenDoorModel;
+import com.android.bjcr.model.community.HouseModel;
+import com.android.bjcr.model.community.HousePropertyModel;
 import com.android.bjcr.model.community.RepairModel;
 import com.android.bjcr.model.community.SelectCommunityModel;
 import com.android.bjcr.model.community.UserRealNameModel;
@@ -303,4 +307,25 @@ public interface CommunityService {
     Call<CallBackModel<Boolean>> payZero(
             @Query("orderSn") String orderSn
     );
+
+    @GET("v1/user/community/qst/communityList")
+    Call<CallBackModel<List<CommunityModel1>>> getQstCommunityList();
+
+    @POST("v1/user/community/message/list")
+    Call<CallBackModel<List<CommunityMsgModel>>> getCommunityMsgList(@Body RequestBody body);
+
+    @GET("v1/user/community/qst/openDoor")
+    Call<CallBackModel<String>> openDoor(@Query("tenantCode") String tenantCode, @Query("deviceNumber") String deviceNumber);
+
+    @GET("v1/user/community/structure/tree")
+    Call<CallBackModel<HousePropertyModel>> getCommunityHouseTree(@Query("id") long communityId);
+
+    @GET("v1/user/community/structure/listHouseByUserId")
+    Call<CallBackModel<List<HouseModel>>> getBoundHouseList(@Query("userId") long userId, @Query("communityId") long communityId);
+
+    @POST("v1/user/community/bound/boundUser")
+    Call<CallBackModel<String>> bindHouse(@Body RequestBody body);
+
+    @POST("v1/user/community/bound/unboundUser")
+    Call<CallBackModel<String>> unbindHouse(@Body RequestBody body);
 }

@@ -3,6 +3,8 @@ package com.android.bjcr.network.service;
 import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.user.CancellationCheckModel;
 import com.android.bjcr.model.user.UserInfoModel;
+import com.android.bjcr.model.user.UserIntegralHistoryModel;
+import com.android.bjcr.model.user.UserIntegralModel;
 
 import java.util.List;
 
@@ -89,4 +91,16 @@ public interface UserService {
      */
     @GET("v1/user/unsubscribe")
     Call<CallBackModel<String>> unsubscribe(@Query("userId") long userId);
+
+    /**
+     * 用户积分
+     */
+    @GET("v1/user/integral/info")
+    Call<CallBackModel<UserIntegralModel>> getUserIntegral(@Query("userId") long userId);
+
+    /**
+     * 用户积分记录
+     */
+    @GET("v1/user/integral/record")
+    Call<CallBackModel<UserIntegralHistoryModel>> getUserIntegralRecord(@Query("userId") long userId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 }

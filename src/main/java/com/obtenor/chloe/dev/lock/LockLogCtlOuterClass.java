@@ -611,7 +611,7 @@ public final class LockLogCtlOuterClass {
     private static Descriptors.FileDescriptor descriptor = Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{
             "\n\u001fchloe/dev/lock/lockLogCtl.proto\u0012\u000e" +
                     "chloe.dev.lock\"U\n\nLockLogCtl\u0012(\n\u0004o" +
-                    "per\u0018\u0001 \u0001(\u000e2\u001a.com.obgz.chloe.dev." +
+                    "per\u0018\u0001 \u0001(\u000e2\u001a.chloe.dev." +
                     "lock.LogCtlOper\u0012\u0010\n\bbaseTime\u0018\u0002 \u0001" +
                     "(\r\u0012\u000b\n\u0003cnt\u0018\u0003 \u0001(\r*V\n\nLogCtlOper\u0012\u000f" +
                     "\n\u000bLogCtlQuery\u0010\u0000\u0012\u0011\n\rLogCtlReceive\u0010\u0001\u0012" +

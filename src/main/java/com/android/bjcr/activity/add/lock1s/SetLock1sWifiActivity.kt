@@ -179,7 +179,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
         // The lock checks this hash. Field order is orderNumber, admin password, MAC, resetNum.
         // The whole string is uppercased and colons are removed, so a MAC "aa:bb" contributes
         // "AABB" and the password is uppercased too.
-        val md5Source = "${LockCommandID.lockInfoModel.orderNumber}${adminPassword}${mDeviceModel!!.macAddress}${LockCommandID.lockInfoModel.resetNum}".toUpperCase().replace(":", "")
+        val md5Source = "${LockCommandID.lockInfoModel.orderNumber}${adminPassword}${mDeviceModel!!.macAddress}${LockCommandID.lockInfoModel.resetNum}".uppercase(java.util.Locale.getDefault()).replace(":", "")
         val md5 = Md5util.getMd5(md5Source)
         CommonHttp.getServerTime(object : CallBack<CallBackModel<Long>>() {
             override fun onSuccess(longCallBackModel: CallBackModel<Long>, msg: String) {
@@ -356,7 +356,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
             skipDialog = TipDialog.Builder(this)
                     .setTitle(resources.getString(R.string.tip))
                     .setTip(resources.getString(R.string.skip_connect_wifi))
-                    .setListener(object : TipDialog.OnTipCLickListener {
+                    .setListener(object : TipDialog.OnTipCLickListener() {
                         override fun confirm(dialog: TipDialog?) {
                             dialog!!.dismiss()
                             jumpToInitSet()
@@ -433,7 +433,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
                     .setCancelText(resources.getString(R.string.skip))
                     .setTitle(resources.getString(R.string.tip))
                     .setTip(resources.getString(R.string.set_wifi_tip))
-                    .setListener(object : TipDialog.OnTipCLickListener {
+                    .setListener(object : TipDialog.OnTipCLickListener() {
                         override fun confirm(dialog: TipDialog?) {
                             dialog!!.dismiss()
                             jumpToWifiSet()
@@ -462,7 +462,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
                     .setBottomCenterText(resources.getString(R.string.set))
                     .setTitle(resources.getString(R.string.tip))
                     .setTip(resources.getString(R.string.please_open_location_permission))
-                    .setListener(object : TipDialog.OnTipCLickListener {
+                    .setListener(object : TipDialog.OnTipCLickListener() {
                         // Confirm closes this screen, and cancel opens the location settings.
                         override fun confirm(dialog: TipDialog?) {
                             dialog!!.dismiss()

@@ -468,11 +468,11 @@ public class DeliveryAddActivity extends BaseActivity implements View.OnClickLis
 
     private void choseStartTime(){
 
-        final List<String> dataList0=new ArrayList<>();
+        final ArrayList<String> dataList0=new ArrayList<>();
 
-        final List<String> dataList1=new ArrayList<>();
+        final ArrayList<String> dataList1=new ArrayList<>();
 
-        final List<String> dataList2=new ArrayList<>();
+        final ArrayList<String> dataList2=new ArrayList<>();
 
         int index0=0;
         int index1=0;
@@ -570,11 +570,11 @@ public class DeliveryAddActivity extends BaseActivity implements View.OnClickLis
 
     private void choseEndTime(){
 
-        final List<String> dataList0=new ArrayList<>();
+        final ArrayList<String> dataList0=new ArrayList<>();
 
-        final List<String> dataList1=new ArrayList<>();
+        final ArrayList<String> dataList1=new ArrayList<>();
 
-        final List<String> dataList2=new ArrayList<>();
+        final ArrayList<String> dataList2=new ArrayList<>();
 
         int index0=0;
         int index1=0;

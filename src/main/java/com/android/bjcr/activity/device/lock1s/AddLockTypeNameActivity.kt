@@ -182,7 +182,7 @@ class AddLockTypeNameActivity : BaseActivity(), View.OnClickListener {
         val models = ArrayList<OpelLockInfoModel>()
         models.add(mModel!!)
         showLoading()
-        AliIotLock1SCommand.sendUnlockTypeChangeListData(models,object :AliIotCallback{
+        AliIotLock1SCommand.sendUnlockTypeChangeListData(models,object :AliIotCallback(){
             override fun sendSuccess(
                 resID: String?,
                 o: Any?

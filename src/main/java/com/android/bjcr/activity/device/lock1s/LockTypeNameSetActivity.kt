@@ -142,7 +142,7 @@ class LockTypeNameSetActivity : BaseActivity(), View.OnClickListener {
         val list = ArrayList<OpelLockInfoModel>()
         list.add(mModel!!)
         showLoading()
-        AliIotLock1SCommand.sendUnlockTypeChangeListData(list, object :AliIotCallback{
+        AliIotLock1SCommand.sendUnlockTypeChangeListData(list, object :AliIotCallback(){
             override fun sendSuccess(resID: String?, msg: Any?) {
                 // Loading is cleared only after a 2000 ms delay, on success and on error alike.
                 handler.postDelayed({
@@ -187,7 +187,7 @@ class LockTypeNameSetActivity : BaseActivity(), View.OnClickListener {
                 .setTitle(resources.getString(R.string.rename_1))
                 .setHint(hint)
                 .setText(mModel!!.title)
-                .setListener(object : EditTextDialog.OnEditTextCLickListener {
+                .setListener(object : EditTextDialog.OnEditTextCLickListener() {
                     override fun cancel(dialog: EditTextDialog?) {
                         dialog!!.dismiss()
                     }
@@ -241,7 +241,7 @@ class LockTypeNameSetActivity : BaseActivity(), View.OnClickListener {
         mModel!!.flag = 0
         val modelList = ArrayList<OpelLockInfoModel>()
         modelList.add(mModel!!)
-        AliIotLock1SCommand.sendUnlockTypeChangeListData(modelList, object : AliIotCallback{
+        AliIotLock1SCommand.sendUnlockTypeChangeListData(modelList, object : AliIotCallback(){
             override fun sendSuccess(resID: String?, msg: Any?) {
                 handler.postDelayed({
                     clearLoading()

@@ -104,7 +104,7 @@ class Lock1xTypeNameSetActivity : BaseActivity(), View.OnClickListener {
      * 重命名
      */
     private fun rename() {
-        EditTextDialog.Builder(this).setTitle(resources.getString(R.string.rename_1)).setText(mModel!!.title).setListener(object : EditTextDialog.OnEditTextCLickListener {
+        EditTextDialog.Builder(this).setTitle(resources.getString(R.string.rename_1)).setText(mModel!!.title).setListener(object : EditTextDialog.OnEditTextCLickListener() {
             override fun cancel(dialog: EditTextDialog?) {
                 dialog!!.dismiss()
             }

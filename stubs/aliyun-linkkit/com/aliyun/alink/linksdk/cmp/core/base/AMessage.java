@@ -1,0 +1,5 @@
+// Stand-in for the Aliyun IoT LinkKit SDK (com.aliyun.alink), not served here: only the members the app calls.
+package com.aliyun.alink.linksdk.cmp.core.base;
+
+public class AMessage {
+}

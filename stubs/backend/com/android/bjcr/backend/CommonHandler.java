@@ -1,0 +1,63 @@
+// Stand-in for the app's cloud API, not served here: CommonService (feedback, upload, app version, privacy, time, pay charge).
+package com.android.bjcr.backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Map;
+
+final class CommonHandler extends BaseHandler {
+
+    CommonHandler(Store store, Map<String, Route> routes) {
+        super(store, routes);
+        on("v1/user/feedback/submitFeedbackInfo", this::feedback);
+        on("v1/user/app/system/currency/uploadFile", this::upload);
+        on("files/*", this::file);
+        on("v1/user/app/system/version/select", this::version);
+        on("v1/user/app/system/version/getPrivacyAgreement", r -> ok(me(r).has("privacyAgreed")));
+        on("v1/user/app/system/version/confirmPrivacyAgreement", this::confirmPrivacy);
+        on("v1/user/device/currentTime", r -> ok(System.currentTimeMillis()));
+        on("v1/user/pay/charge", this::charge);
+    }
+
+    private Object feedback(Req r) {
+        JsonObject row = obj("userId", myId(r), "createTime", System.currentTimeMillis());
+        copy(r, row, "type", "content", "communityId", "img");
+        store.add("feedback", row);
+        return ok();
+    }
+
+    /** Keeps the multipart "file" part and answers {"url": <where it is served>}. */
+    private Object upload(Req r) {
+        me(r);
+        long id = store.id();
+        store.files.put(id, r.file == null ? r.raw : r.file);
+        JsonObject data = obj("url", store.baseUrl + "files/" + id);
+        return ok(data);
+    }
+
+    private Object file(Req r) {
+        byte[] bytes = store.files.get(Long.parseLong(r.rest));
+        return bytes == null ? fail("文件不存在") : bytes;
+    }
+
+    /** The newest seeded "versions" row for the equipmentCategory, or null when none was published. */
+    private Object version(Req r) {
+        List<JsonObject> rows = store.where("versions", "equipmentCategory", r.l("equipmentCategory"));
+        return ok(rows.isEmpty() ? null : rows.get(rows.size() - 1));
+    }
+
+    private Object confirmPrivacy(Req r) {
+        me(r).addProperty("privacyAgreed", true);
+        return ok(true);
+    }
+
+    /** Answers the charge object (as text) the pay SDK takes; the order stays unpaid until a payZero/complete call. */
+    private Object charge(Req r) {
+        me(r);
+        JsonObject charge = obj("order_no", r.s("orderNo"), "channel", r.s("channel"), "amount", r.s("amount"),
+                "subject", r.s("subject"), "body", r.s("body"), "paid", false);
+        store.add("charges", charge);
+        return ok(charge.toString());
+    }
+}

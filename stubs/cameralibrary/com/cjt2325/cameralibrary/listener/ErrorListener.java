@@ -1,0 +1,9 @@
+// Stand-in for the CJT CameraLibrary (com.cjt2325.cameralibrary), not served here: only the members the app calls.
+package com.cjt2325.cameralibrary.listener;
+
+public interface ErrorListener {
+
+    void onError();
+
+    void AudioPermissionError();
+}

@@ -1,0 +1,38 @@
+// Stand-in for the CRP wristband BLE SDK (com.crrepa.ble), not served here: only the members the app calls.
+package com.crrepa.ble.conn.bean;
+
+import java.util.List;
+
+public class CRPFutureWeatherInfo {
+    private List<FutureBean> future;
+
+    public void setFuture(List<FutureBean> future) {
+        this.future = future;
+    }
+
+    public static class FutureBean {
+        private int weatherId;
+        private int highTemperature;
+        private int lowTemperature;
+
+        public int getWeatherId() {
+            return weatherId;
+        }
+
+        public void setWeatherId(int weatherId) {
+            this.weatherId = weatherId;
+        }
+
+        public int getHighTemperature() {
+            return highTemperature;
+        }
+
+        public void setHighTemperature(int highTemperature) {
+            this.highTemperature = highTemperature;
+        }
+
+        public void setLowTemperature(int lowTemperature) {
+            this.lowTemperature = lowTemperature;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the CRP wristband BLE SDK (com.crrepa.ble), not served here: only the members the app calls.
+package com.crrepa.ble.conn.bean;
+
+public class CRPHeartRateInfo {
+}

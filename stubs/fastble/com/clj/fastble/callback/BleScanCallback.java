@@ -1,0 +1,15 @@
+// Stand-in for the FastBle library (com.clj.fastble), not served here: only the members the app calls.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.data.BleDevice;
+
+import java.util.List;
+
+public abstract class BleScanCallback {
+
+    public abstract void onScanStarted(boolean success);
+
+    public abstract void onScanning(BleDevice bleDevice);
+
+    public abstract void onScanFinished(List<BleDevice> scanResultList);
+}

@@ -1,0 +1,27 @@
+// Stand-in for the MagicIndicator library (net.lucode.hackware.magicindicator), not served here: only the members the app calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
+
+import android.animation.ArgbEvaluator;
+import android.content.Context;
+
+/**
+ * A SimplePagerTitleView whose colour blends between normal and selected while the pager scrolls.
+ */
+public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
+
+    private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
+
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        setTextColor((Integer) EVALUATOR.evaluate(leavePercent, mSelectedColor, mNormalColor));
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor((Integer) EVALUATOR.evaluate(enterPercent, mNormalColor, mSelectedColor));
+    }
+}

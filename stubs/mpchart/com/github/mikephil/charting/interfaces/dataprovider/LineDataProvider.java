@@ -1,0 +1,9 @@
+// Stand-in for the MPAndroidChart library (com.github.mikephil.charting), not served here: only the members the app calls.
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.data.LineData;
+
+public interface LineDataProvider {
+
+    LineData getLineData();
+}
