@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.R;
 import com.android.bjcr.model.community.CommunityNoticeModel;
+import com.android.bjcr.model.community.PropertyNoticeModel;
 import com.android.bjcr.util.StringUtil;
 import com.android.bjcr.view.NiceImageView;
 import com.bumptech.glide.Glide;
@@ -30,6 +31,19 @@ public class PropertyNoticeAdapter extends RecyclerView.Adapter<PropertyNoticeAd
         this.listener = listener;
     }
 
+    private OnItemClickPropertyListener propertyListener;
+
+    private ArrayList<PropertyNoticeModel> propertyNoticeModels;
+
+    public PropertyNoticeAdapter(ArrayList<PropertyNoticeModel> propertyNoticeModels, OnItemClickPropertyListener propertyListener) {
+        this.propertyNoticeModels = propertyNoticeModels;
+        this.propertyListener = propertyListener;
+    }
+
+    public interface OnItemClickPropertyListener {
+        void onItemClick(PropertyNoticeModel info);
+    }
+
     @NonNull
     @Override
     public PropertyNoticeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -41,6 +55,14 @@ public class PropertyNoticeAdapter extends RecyclerView.Adapter<PropertyNoticeAd
 
     @Override
     public void onBindViewHolder(@NonNull PropertyNoticeViewHolder holder, final int position) {
+        if (propertyNoticeModels != null) {
+            final PropertyNoticeModel info = propertyNoticeModels.get(position);
+            Glide.with(holder.item_image).load(info.getIconStr()).error(R.mipmap.icon_notice_default).into(holder.item_image);
+            holder.item_time.setText(info.getTimeStr());
+            holder.item_title.setText(info.getTitle());
+            holder.itemView.setOnClickListener(v -> propertyListener.onItemClick(info));
+            return;
+        }
         CommunityNoticeModel model = noticeModels.get(position);
         // Loading is tied to the image view's lifecycle. A failed load falls back to the default
         // notice icon.
@@ -62,6 +84,9 @@ public class PropertyNoticeAdapter extends RecyclerView.Adapter<PropertyNoticeAd
 
     @Override
     public int getItemCount() {
+        if (propertyNoticeModels != null) {
+            return propertyNoticeModels.size();
+        }
         // A null list counts as empty, so no row is ever bound against it.
         return noticeModels == null ? 0 : noticeModels.size();
     }

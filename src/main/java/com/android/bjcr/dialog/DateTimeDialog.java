@@ -12,10 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.android.bjcr.R;
 import com.android.bjcr.adapter.WheelSimpleAdapter;
 import com.android.bjcr.base.BaseDialog;
+import com.android.bjcr.util.StringUtil;
 import com.android.bjcr.view.SelectCurrentPositionListener;
 import com.android.bjcr.view.WheelRecyclerView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 /**
  * A three-wheel picker. build copies the lists and starting indexes from Builder, and they are
@@ -49,6 +52,8 @@ public class DateTimeDialog extends BaseDialog implements View.OnClickListener {
     private int index0 = 0;
     private int index1 = 0;
     private int index2 = 0;
+
+    private ArrayList<Long> dayList;
 
 
     public DateTimeDialog(Context context) {
@@ -206,7 +211,11 @@ public class DateTimeDialog extends BaseDialog implements View.OnClickListener {
                 // Neither button dismisses the dialog; that is left to the listener, and with no
                 // listener both taps do nothing. If a wheel was never moved, its index is still
                 // the setCurrent value.
-                listener.confirm(this, index0, index1, index2);
+                if (dayList != null) {
+                    listener.confirm(this, dayList.get(index0) + index1 * 3600000L + index2 * 60000L);
+                } else {
+                    listener.confirm(this, index0, index1, index2);
+                }
             }
         }
 
@@ -218,6 +227,9 @@ public class DateTimeDialog extends BaseDialog implements View.OnClickListener {
          * pos carries three list indexes in wheel order: wv_0, wv_1, wv_2.
          */
         public abstract void confirm(DateTimeDialog dialog, int... pos);
+
+        public void confirm(DateTimeDialog dialog, long time) {
+        }
 
         public abstract void cancel(DateTimeDialog dialog);
 
@@ -235,6 +247,8 @@ public class DateTimeDialog extends BaseDialog implements View.OnClickListener {
         private int index0 = 0;
         private int index1 = 0;
         private int index2 = 0;
+        private long current;
+        private List<Integer> yearList;
 
 
         public Builder(Context context) {
@@ -261,6 +275,16 @@ public class DateTimeDialog extends BaseDialog implements View.OnClickListener {
         }
 
 
+        public Builder setCurrent(long current) {
+            this.current = current;
+            return this;
+        }
+
+        public Builder setYearList(List<Integer> yearList) {
+            this.yearList = yearList;
+            return this;
+        }
+
         public Builder setListener(OnDataTimeCLickListener listener) {
             this.listener = listener;
             return this;
@@ -268,6 +292,33 @@ public class DateTimeDialog extends BaseDialog implements View.OnClickListener {
 
         public DateTimeDialog build() {
             DateTimeDialog dialog = new DateTimeDialog(context);
+
+            // With a year list the wheels are day, hour and minute, and confirm gets the time.
+            if (yearList != null) {
+                dialog.dayList = new ArrayList<>();
+                dataList0 = new ArrayList<>();
+                dataList1 = new ArrayList<>();
+                dataList2 = new ArrayList<>();
+                Calendar day = Calendar.getInstance();
+                day.clear();
+                day.set(yearList.get(0), Calendar.JANUARY, 1);
+                while (yearList.contains(day.get(Calendar.YEAR))) {
+                    dialog.dayList.add(day.getTimeInMillis());
+                    dataList0.add(StringUtil.getDate(day.getTimeInMillis(), "yyyy-MM-dd"));
+                    day.add(Calendar.DAY_OF_MONTH, 1);
+                }
+                for (int i = 0; i < 60; i++) {
+                    if (i < 24) {
+                        dataList1.add(String.format("%02d", i));
+                    }
+                    dataList2.add(String.format("%02d", i));
+                }
+                Calendar cur = Calendar.getInstance();
+                cur.setTimeInMillis(current);
+                index0 = dataList0.indexOf(StringUtil.getDate(current, "yyyy-MM-dd"));
+                index1 = cur.get(Calendar.HOUR_OF_DAY);
+                index2 = cur.get(Calendar.MINUTE);
+            }
 
             dialog.mTitle = title;
             dialog.listener = listener;

@@ -36,15 +36,11 @@ public class ScreenUtil {
     }
 
     public static int getScreenWidth(Activity activity) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics.widthPixels;
+        return activity.getResources().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight(Activity activity) {
-        DisplayMetrics metrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        return metrics.heightPixels;
+        return activity.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
