@@ -2,7 +2,12 @@
 package com.cjt2325.cameralibrary;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.cjt2325.cameralibrary.listener.ClickListener;
@@ -31,11 +36,30 @@ public class JCameraView extends FrameLayout {
     private ClickListener rightClickListener;
 
     public JCameraView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public JCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // No camera here: the shutter hands the listener a plain grey frame as the picture.
+        Button shutter = new Button(context);
+        shutter.setText("Shoot");
+        shutter.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (jCameraListener != null) {
+                    Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+                    frame.eraseColor(Color.GRAY);
+                    jCameraListener.captureSuccess(frame);
+                }
+            }
+        });
+        addView(shutter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+    }
+
+    /** The shutter button, as the user presses it. */
+    public View getShutter() {
+        return getChildAt(0);
     }
 
     public void setSaveVideoPath(String path) {

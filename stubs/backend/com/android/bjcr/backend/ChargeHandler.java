@@ -11,8 +11,9 @@ import java.util.Map;
 /**
  * Stations are seeded: bikeStations (BikeChargeStationModel, with deviceId and simId), carStations
  * (CarChargeStationModel), carConnectors (CarChargeSocketModel plus stationId), qrcodes {qrcodeValue, qrCodeType, data}.
- * Orders (ChargeOrderModel, orderType 1 car / 2 bike) are made here; a paid order charges for its settingTime
- * minutes. orderStatus 0 unpaid, 2 charging, 4 finished.
+ * Orders (ChargeOrderModel, orderType 4 car / 3 bike, as the order list shows them) are made here; the amount is the
+ * unit price (per minute, as ChargePayActivity shows it) times the minutes. An order paid (payZero, or the pay side's
+ * notice through CommonHandler) charges for its settingTime minutes. orderStatus 0 unpaid, 2 charging, 4 finished.
  */
 final class ChargeHandler extends BaseHandler {
 
@@ -51,15 +52,15 @@ final class ChargeHandler extends BaseHandler {
         }
     }
 
-    /** The station's unit price (per hour) times the charging time; 0 when the station has no price. */
+    /** The station's unit price (per minute) times the charging time; 0 when the station has no price. */
     private JsonObject newOrder(long userId, int orderType, JsonObject station, int minutes) {
         long now = System.currentTimeMillis();
-        double amount = Math.round(price(station) * minutes / 60.0 * 100) / 100.0;
+        double amount = Math.round(price(station) * minutes * 100) / 100.0;
         return obj("userId", userId, "orderType", orderType, "orderSn", "C" + now + store.id(), "orderStatus", 0, "payStatus", 0,
                 "chargeStatus", 0, "payAmount", amount, "totalAmount", amount, "settingTime", minutes, "workTime", minutes,
                 "totalChargeTime", 0, "createTime", now(), "createTimeLong", now,
                 "stationName", station == null ? null : s(station, station.has("stationName") ? "stationName" : "name"),
-                "storeIcon", station == null ? null : s(station, "logoUrl"));
+                "storeIcon", station == null ? null : s(station, "logoUrl"), "customerPhone", station == null ? null : s(station, "customerPhone"));
     }
 
     /** chargeType, userId, deviceId, devicePortId, workTime (minutes). */
@@ -67,7 +68,7 @@ final class ChargeHandler extends BaseHandler {
         long userId = myId(r);
         JsonObject station = store.find("bikeStations", "deviceId", r.s("deviceId"));
         if (station == null) return fail("设备不存在");
-        JsonObject order = newOrder(userId, 2, station, r.i("workTime"));
+        JsonObject order = newOrder(userId, 3, station, r.i("workTime"));
         order.addProperty("deviceName", s(station, "name"));
         order.addProperty("chargeType", r.i("chargeType"));
         order.addProperty("deviceId", r.s("deviceId"));
@@ -81,7 +82,7 @@ final class ChargeHandler extends BaseHandler {
         long userId = myId(r);
         JsonObject connector = store.find("carConnectors", "connectorID", r.s("connectorId"));
         JsonObject station = connector == null ? null : store.find("carStations", "stationID", s(connector, "stationId"));
-        JsonObject order = newOrder(userId, 1, station, r.i("settingTime"));
+        JsonObject order = newOrder(userId, 4, station, r.i("settingTime"));
         copy(r, order, "stationName", "connectorId", "connectorName");
         order.addProperty("deviceName", r.s("equipmentName"));
         store.add("chargeOrders", order);
@@ -98,6 +99,11 @@ final class ChargeHandler extends BaseHandler {
     private Object payZero(Req r) {
         JsonObject o = order(r);
         if (d(o, "payAmount") != 0) return fail("订单金额不为0");
+        start(o);
+        return ok(true);
+    }
+
+    private static void start(JsonObject o) {
         if (i(o, "payStatus") == 0) {
             long now = System.currentTimeMillis();
             o.addProperty("payStatus", 1);
@@ -107,7 +113,12 @@ final class ChargeHandler extends BaseHandler {
             o.addProperty("chargeStartTime", now());
             o.addProperty("chargeStartTimeLong", now);
         }
-        return ok(true);
+    }
+
+    /** The pay side reports the order paid (CommonHandler's pay notice): charging starts. */
+    static void paid(Store store, String orderSn) {
+        JsonObject o = store.find("chargeOrders", "orderSn", orderSn);
+        if (o != null) start(o);
     }
 
     /** Minutes charged so far; a paid order that reached its time becomes finished. */
@@ -143,10 +154,10 @@ final class ChargeHandler extends BaseHandler {
                 "chargeType", i(o, "chargeType"), "chargeStatus", i(o, "chargeStatus"), "workTime", i(o, "workTime"),
                 "totalChargeTime", minutes, "surplusTime", Math.max(0, i(o, "settingTime") - minutes),
                 "chargeStartTime", l(o, "chargeStartTimeLong"), "chargeEndTime", l(o, "chargeEndTimeLong"),
-                "payAmount", s(o, "payAmount")));
+                "payAmount", s(o, "payAmount"), "customerPhone", s(o, "customerPhone")));
     }
 
-    /** CarChargeOrderStatusModel: chargingStatus 1 starting, 2 charging, 4 finished. */
+    /** CarChargeOrderStatusModel: chargingStatus 1 starting, 2 charging, 4 finished; chargedTime and surplusTime in ms. */
     private Object carStatus(Req r) {
         JsonObject o = order(r);
         int minutes = progress(o);
@@ -154,8 +165,8 @@ final class ChargeHandler extends BaseHandler {
         return ok(obj("chargingStatus", status, "orderSn", s(o, "orderSn"), "orderId", l(o, "id"), "stationName", s(o, "stationName"),
                 "equipmentName", s(o, "deviceName"), "connectorName", s(o, "connectorName"), "connectorId", s(o, "connectorId"),
                 "startTime", l(o, "chargeStartTimeLong"), "endTime", l(o, "chargeEndTimeLong"), "totalTime", i(o, "settingTime"),
-                "chargedTime", minutes, "surplusTime", Math.max(0, i(o, "settingTime") - minutes), "payAmount", s(o, "payAmount"),
-                "totalAmount", d(o, "totalAmount")));
+                "chargedTime", minutes * 60000L, "surplusTime", Math.max(0, i(o, "settingTime") - minutes) * 60000L,
+                "payAmount", s(o, "payAmount"), "totalAmount", d(o, "totalAmount"), "customerPhone", s(o, "customerPhone")));
     }
 
     private Object stop(Req r) {
@@ -174,12 +185,13 @@ final class ChargeHandler extends BaseHandler {
         return ok(out);
     }
 
-    /** OrderChargePageModel {data, total, totalPage}, newest first; orderStatus filters when sent. */
+    /** OrderChargePageModel {data, total, totalPage}, newest first; orderStatus filters when sent, 0 standing for all open orders (0-3). */
     private Object orders(Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : store.where("chargeOrders", "userId", myId(r))) {
             progress(o);
-            if (!r.has("orderStatus") || i(o, "orderStatus") == r.i("orderStatus")) all.add(0, o);
+            int status = i(o, "orderStatus");
+            if (!r.has("orderStatus") || status == r.i("orderStatus") || (r.i("orderStatus") == 0 && status < 4)) all.add(0, o);
         }
         int size = r.i("pageSize");
         return ok(obj("data", arr(page(all, r.i("pageNum"), size)), "total", all.size(), "totalPage", totalPage(all.size(), size)));

@@ -18,6 +18,7 @@ final class CommonHandler extends BaseHandler {
         on("v1/user/app/system/version/confirmPrivacyAgreement", this::confirmPrivacy);
         on("v1/user/device/currentTime", r -> ok(System.currentTimeMillis()));
         on("v1/user/pay/charge", this::charge);
+        on("pay/notify", this::payNotify);
     }
 
     private Object feedback(Req r) {
@@ -59,5 +60,20 @@ final class CommonHandler extends BaseHandler {
                 "subject", r.s("subject"), "body", r.s("body"), "paid", false);
         store.add("charges", charge);
         return ok(charge.toString());
+    }
+
+    /**
+     * The pay side's notice that a charge was paid, {order_no}: what the real pay service sends the server after a
+     * payment. Nothing in the app sends it; a test that pays delivers it along with the SDK's "success".
+     */
+    private Object payNotify(Req r) {
+        String orderNo = r.s("order_no");
+        JsonObject charge = store.find("charges", "order_no", orderNo);
+        if (charge == null) return fail("支付凭证不存在");
+        charge.addProperty("paid", true);
+        CommunityHandler.paid(store, orderNo);
+        ChargeHandler.paid(store, orderNo);
+        WashCarHandler.paid(store, orderNo);
+        return ok(true);
     }
 }

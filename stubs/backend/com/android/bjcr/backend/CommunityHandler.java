@@ -178,14 +178,17 @@ final class CommunityHandler extends BaseHandler {
         return ok(false);
     }
 
-    /** A new binding is bound at once (status 1) and becomes current when the user has none. */
+    /**
+     * A new binding is approved at once (status 2; 1 = under review, 3 = rejected, as ChangeCommunityActivity and
+     * BindCommunityAdapter read it) and becomes current when the user has none.
+     */
     private Object bind(Req r) {
         long userId = myId(r);
         boolean hasCurrent = false;
         for (JsonObject b : store.where("bounds", "userId", userId)) {
             if (i(b, "isCurrent") == 1) hasCurrent = true;
         }
-        JsonObject b = fillBound(r, obj("userId", userId, "status", 1, "myStatus", 1, "isCurrent", hasCurrent ? 0 : 1));
+        JsonObject b = fillBound(r, obj("userId", userId, "status", 2, "myStatus", 2, "isCurrent", hasCurrent ? 0 : 1));
         store.add("bounds", b);
         return ok(true);
     }
@@ -239,9 +242,12 @@ final class CommunityHandler extends BaseHandler {
 
     // ---- published content ----
 
-    /** The community's activities with the caller's sign-up state (signupStatus 1 signed up, -1 not). */
+    /**
+     * The community's activities with the sign-up state of the userId sent (signupStatus 1 signed up, 0 not, which
+     * the app offers to sign up for); the tab asks for them logged out too, with userId -1.
+     */
     private Object activities(Req r) {
-        long userId = myId(r);
+        long userId = r.l("userId");
         JsonArray out = new JsonArray();
         for (JsonObject a : store.where("activities", "communityId", r.l("communityId"))) {
             JsonObject o = a.deepCopy();
@@ -249,7 +255,7 @@ final class CommunityHandler extends BaseHandler {
             for (JsonObject s : store.where("signups", "activityId", l(a, "id"))) {
                 if (l(s, "userId") == userId) signed = true;
             }
-            o.addProperty("signupStatus", signed ? 1 : -1);
+            o.addProperty("signupStatus", signed ? 1 : 0);
             o.addProperty("signupNumber", store.where("signups", "activityId", l(a, "id")).size());
             out.add(o);
         }
@@ -299,7 +305,9 @@ final class CommunityHandler extends BaseHandler {
             if (Store.same(card.get("accessCode"), r.s("accessCode"))) {
                 store.add("doorOpens", obj("userId", myId(r), "accessCode", r.s("accessCode"), "accessName", r.s("accessName"),
                         "time", System.currentTimeMillis()));
-                return ok(true);
+                JsonObject answer = ok(true);
+                answer.addProperty("message", "开门成功");
+                return answer;
             }
         }
         return fail("没有该门禁的权限");
@@ -448,6 +456,7 @@ final class CommunityHandler extends BaseHandler {
     private Object evaluateRepair(Req r) {
         JsonObject row = repair(r, r.l("id"));
         copy(r, row, "allSatisfaction", "serviceAttitude", "serviceTime", "evaluate");
+        row.addProperty("repairStatus", 3);
         row.addProperty("updateTime", System.currentTimeMillis());
         return ok(true);
     }
@@ -533,11 +542,18 @@ final class CommunityHandler extends BaseHandler {
         JsonObject order = store.find("propertyOrders", "orderSn", r.s("orderSn"));
         if (order == null) return fail("订单不存在");
         if (d(order, "payAmount") != 0) return fail("订单金额不为0");
+        paid(store, r.s("orderSn"));
+        return ok(true);
+    }
+
+    /** The order and its bills become paid (payZero, or the pay side's notice through CommonHandler). */
+    static void paid(Store store, String orderSn) {
+        JsonObject order = store.find("propertyOrders", "orderSn", orderSn);
+        if (order == null) return;
         order.addProperty("orderStatus", 1);
-        for (JsonObject bill : store.where("bills", "orderSn", r.s("orderSn"))) {
+        for (JsonObject bill : store.where("bills", "orderSn", orderSn)) {
             bill.addProperty("billStatus", 1);
             bill.addProperty("payTime", now());
         }
-        return ok(true);
     }
 }

@@ -38,7 +38,7 @@ final class GatewayHandler extends BaseHandler {
         });
         on("v1/user/gateway/list/conditions", r -> {
             myId(r);
-            return ok(arr(store.where("conditions", "subConfigId", r.l("deviceId"))));
+            return ok(arr(store.where("conditions", "gatewayDeviceId", r.l("deviceId"))));
         });
         on("v1/user/gateway/add/conditions", this::addCondition);
         on("v1/user/gateway/update/conditions", this::updateCondition);

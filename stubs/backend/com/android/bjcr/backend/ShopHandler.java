@@ -92,6 +92,7 @@ final class ShopHandler extends BaseHandler {
 
     /** Same product and sku already in the cart: the quantity grows; else a new cart row. */
     private Object addCart(Req r) {
+        System.out.println("DBG addCart " + r.body + r.query + r.token);
         long shopId = r.l("shopId");
         for (JsonObject c : cart(r, shopId)) {
             if (l(c, "productId") == r.l("productId") && l(c, "skuId") == r.l("skuId")) {

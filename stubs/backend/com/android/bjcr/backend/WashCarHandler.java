@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * washStations (WashCarStationModel plus comId) are seeded. Orders (WashingCarModel) are made here:
- * status 0 created, 2 washing, 3 finished, 9 cancelled; "paid" turns true only when the payment side marks it,
- * which no app call does (the pay SDK stand-in answers cancelled).
+ * status 0 created, 2 washing, 3 finished, 9 cancelled; "paid" turns true only when the payment side reports it
+ * (CommonHandler's pay notice), which no app call does (the pay SDK stand-in answers cancelled).
  */
 final class WashCarHandler extends BaseHandler {
 
@@ -27,11 +27,11 @@ final class WashCarHandler extends BaseHandler {
         on("v1/user/carWash/cancelOrder", this::cancel);
     }
 
-    /** {comId, pageNum, pageSize, str (code or title part)} -> WashCarStationPageModel {list}. */
+    /** {comId (-1: every community, as WashCarActivity sends), pageNum, pageSize, str (code or title part)} -> WashCarStationPageModel {list}. */
     private Object stations(Req r) {
         String str = r.s("str");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject st : store.where("washStations", "comId", r.l("comId"))) {
+        for (JsonObject st : r.l("comId") < 0 ? store.t("washStations") : store.where("washStations", "comId", r.l("comId"))) {
             if (str == null || str.isEmpty() || String.valueOf(s(st, "code")).contains(str) || String.valueOf(s(st, "title")).contains(str)) {
                 out.add(st);
             }
@@ -65,10 +65,17 @@ final class WashCarHandler extends BaseHandler {
         return ok(null);
     }
 
-    /** WashingCarStatusModel: status 1 once the order is paid, else 0. */
+    /** WashingCarStatusModel: status 2 washing, 3 finished; before that 1 once the order is paid, else 0. */
     private Object deviceStatus(Req r) {
         JsonObject o = order(r);
-        return ok(obj("brand", i(o, "brand"), "status", o.get("paid").getAsBoolean() ? 1 : 0, "customerPhone", s(o, "customerPhone")));
+        int status = i(o, "status") == 2 || i(o, "status") == 3 ? i(o, "status") : o.get("paid").getAsBoolean() ? 1 : 0;
+        return ok(obj("brand", i(o, "brand"), "status", status, "customerPhone", s(o, "customerPhone")));
+    }
+
+    /** The pay side reports the order paid (CommonHandler's pay notice). */
+    static void paid(Store store, String orderSn) {
+        JsonObject o = store.find("washOrders", "orderSn", orderSn);
+        if (o != null) o.addProperty("paid", true);
     }
 
     private Object start(Req r, boolean again) {

@@ -37,13 +37,13 @@ final class WaterPurifierHandler extends BaseHandler {
         return ok();
     }
 
-    /** {deviceId, pageStart, pageSize} -> {totalSize, items}, newest first. */
+    /** {deviceId, pageStart (page number from 1), pageSize} -> {totalSize, items}, newest first. */
     private Object alarms(Req r) {
         myId(r);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : store.where("waterAlarms", "deviceId", r.l("deviceId"))) all.add(0, o);
-        int start = Math.min(r.i("pageStart"), all.size());
         int size = r.has("pageSize") ? r.i("pageSize") : all.size();
+        int start = Math.min(Math.max(r.i("pageStart") - 1, 0) * size, all.size());
         return ok(obj("totalSize", all.size(), "items", arr(all.subList(start, Math.min(all.size(), start + size)))));
     }
 }

@@ -6,12 +6,20 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 /**
- * QR scanner view. The camera is not available here: the spot and flashlight calls do nothing,
- * so the delegate only hears about images passed to decodeQRCode.
+ * QR scanner view. There is no camera here: a started spot hands the delegate the text that
+ * {@link #showToCamera} put in front of the camera (if any); the flashlight calls do nothing, and
+ * images passed to decodeQRCode are decoded for real.
  */
 public abstract class QRCodeView extends RelativeLayout {
 
+    private static String inFrontOfCamera;
+
     protected Delegate mDelegate;
+
+    /** The code the next started spot will see, as a camera would. */
+    public static void showToCamera(String text) {
+        inFrontOfCamera = text;
+    }
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,9 +30,23 @@ public abstract class QRCodeView extends RelativeLayout {
     }
 
     public void startSpot() {
+        final String text = inFrontOfCamera;
+        if (text == null) {
+            return;
+        }
+        inFrontOfCamera = null;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (mDelegate != null) {
+                    mDelegate.onScanQRCodeSuccess(text);
+                }
+            }
+        });
     }
 
     public void startSpotAndShowRect() {
+        startSpot();
     }
 
     public void stopSpot() {

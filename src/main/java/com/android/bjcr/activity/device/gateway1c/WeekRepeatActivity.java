@@ -179,25 +179,25 @@ public class WeekRepeatActivity extends BaseActivity implements View.OnClickList
         // A tap anywhere on a row goes to the box with the same number.
         switch (v.getId()) {
             case R.id.rl_week_1:
-                cb_1.callOnClick();
+                cb_1.performClick();
                 break;
             case R.id.rl_week_2:
-                cb_2.callOnClick();
+                cb_2.performClick();
                 break;
             case R.id.rl_week_3:
-                cb_3.callOnClick();
+                cb_3.performClick();
                 break;
             case R.id.rl_week_4:
-                cb_4.callOnClick();
+                cb_4.performClick();
                 break;
             case R.id.rl_week_5:
-                cb_5.callOnClick();
+                cb_5.performClick();
                 break;
             case R.id.rl_week_6:
-                cb_6.callOnClick();
+                cb_6.performClick();
                 break;
             case R.id.rl_week_7:
-                cb_7.callOnClick();
+                cb_7.performClick();
                 break;
         }
     }

@@ -134,13 +134,11 @@ public class WashingCarMjActivity extends BaseActivity implements View.OnClickLi
      * 显示立刻终止对话框
      */
     private void showCrashStopDialog() {
-        // One-button dialog. If the stop is refused or fails, the dialog stays open with a toast
-        // so the user can confirm again.
+        // Confirming sends the stop. If the stop is refused or fails, the dialog stays open with a
+        // toast so the user can confirm again.
         new TipDialog.Builder(this)
                 .setTitle(getResources().getString(R.string.tip))
                 .setTip(getResources().getString(R.string.crash_stop_tip))
-                .setShowOneBottom(true)
-                .setBottomCenterText(getResources().getString(R.string.confirm))
                 .setListener(new TipDialog.OnTipCLickListener() {
                     @Override
                     public void cancel(TipDialog dialog) {

@@ -1,0 +1,29 @@
+package com.android.bjcr.access;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.R;
+import com.android.bjcr.activity.community.OpenDoorActivity;
+import com.android.bjcr.model.user.UserInfoModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class OpenDoorTest extends AccessTestBase {
+
+    /** C8: the community's doors show as cards after "all doors"; tapping a card opens that door. */
+    @Test
+    public void opensADoorFromItsCard() {
+        UserInfoModel user = login("13800100801");
+        long relationId = bindCommunity(user, 81);
+        OpenDoorActivity screen = Robolectric.buildActivity(OpenDoorActivity.class, intent(OpenDoorActivity.class,
+                json("RELATION_SHAPE_ID", relationId, "COMMUNITY_NAME", "幸福小区"))).setup().get();
+        RecyclerView cards = screen.findViewById(R.id.hrvp_card_list);
+        waitFor(() -> cards.getAdapter().getItemCount() == 3);
+        assertEquals("东门", text(item(cards, 1), R.id.tv_adapter_opendoor_title));
+        item(cards, 1).findViewById(R.id.imgbn_adapter_opendoor).performClick();
+        waitFor(() -> "开门成功".equals(tip()));
+    }
+}

@@ -1,0 +1,136 @@
+package com.android.bjcr.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.android.bjcr.AppTestBase;
+import com.android.bjcr.BjcrConstants;
+import com.android.bjcr.R;
+import com.android.bjcr.activity.community.PropertyNoticeActivity;
+import com.android.bjcr.activity.home.ApplyJoinHomeActivity;
+import com.android.bjcr.activity.user.LoginActivity;
+import com.android.bjcr.activity.web.BridgeWebActivity;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.dialog.TipDialog;
+import com.android.bjcr.dialog.UpgradeDialog;
+import com.android.bjcr.frag.FragCommunity;
+import com.android.bjcr.message.ali.AliMessageReceiver;
+import com.android.bjcr.util.LocalStorageUtil;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ShellTest extends AppTestBase {
+
+    private static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().size() == 3);
+        return main;
+    }
+
+    /** A1: a logged-in user lands on the community tab, the other two tabs hidden. */
+    @Test
+    public void loggedInUserLandsOnTheCommunityTab() {
+        login("13800000101");
+        MainActivity main = startMain();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).count() == 1);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().get() instanceof FragCommunity);
+    }
+
+    /** A2: on the first start the community tab asks for consent; agreeing is remembered. */
+    @Test
+    public void firstStartAsksForPrivacyConsent() {
+        startMain();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(LocalStorageUtil.getNoFirstStart());
+    }
+
+    /** A2: a newer published version is offered in the upgrade dialog. */
+    @Test
+    public void newerVersionIsOffered() throws Exception {
+        BackendServer.seed("versions", new JSONObject().put("equipmentCategory", 1).put("versionCode", "99.0.0")
+                .put("versionName", "99.0.0").put("versionDescription", "new").put("forceUpdate", 2).toString());
+        LocalStorageUtil.putNoFirstStart();
+        startMain();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpgradeDialog));
+    }
+
+    /** A2: the server's A0116 (logged in elsewhere) logs the user out and offers the login screen. */
+    @Test
+    public void loginElsewhereForcesLogout() {
+        LocalStorageUtil.putNoFirstStart();
+        login("13800000102");
+        String oldToken = LocalStorageUtil.getBjcrToken();
+        login("13800000102");
+        LocalStorageUtil.putBjcrToken(oldToken);
+        com.android.bjcr.network.RetrofitUtil.getInstance().updateRetrofit();
+        MainActivity main = startMain();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertNull(BjcrConstants.getUserInfoModel());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A3: the scanner reads a home invitation and the main screen opens the join page. */
+    @Test
+    public void scannedHomeInvitationOpensTheJoinPage() throws Exception {
+        LocalStorageUtil.putNoFirstStart();
+        login("13800000103");
+        MainActivity main = startMain();
+        JSONObject code = new JSONObject().put("type", 1).put("createTime", System.currentTimeMillis())
+                .put("model", new JSONObject().put("familyId", 777).put("familyName", "Home").toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        QRCodeView.showToCamera(code.toString());
+        Intent scan = new Intent(main, ZxingActivity.class);
+        ZxingActivity zxing = Robolectric.buildActivity(ZxingActivity.class, scan).setup().get();
+        waitFor(zxing::isFinishing);
+        main.onActivityResult(MainActivity.scanResult, Activity.RESULT_OK, shadowOf(zxing).getResultIntent());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ApplyJoinHomeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A4: a push naming a local page opens that page over the running app. */
+    @Test
+    public void pushOpensTheNamedPage() throws Exception {
+        LocalStorageUtil.putNoFirstStart();
+        MainActivity main = startMain();
+        JSONObject extra = new JSONObject().put("type", "JUMP_LOCAL_PAGE")
+                .put("jumpPageNameAndroid", PropertyNoticeActivity.class.getName()).put("extraAndroid", "{}");
+        new AliMessageReceiver().onNotificationOpened(RuntimeEnvironment.getApplication(), "notice", "new notice", extra.toString());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PropertyNoticeActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A5: an H5 page asks the app for its token through the JS bridge. */
+    @Test
+    public void webPageGetsTheTokenThroughTheBridge() throws Exception {
+        login("13800000104");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeWebActivity.class)
+                .putExtra("INTENT_INFO", new JSONObject().put("TITLE", "mall").put("URL", "http://127.0.0.1/page.html").put("SHOW_TOP_BAR", true).put("LOAD_RICH_TEXT", false).toString());
+        BridgeWebActivity web = Robolectric.buildActivity(BridgeWebActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.dwv_view);
+        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "getToken", "{\"data\":{},\"_dscbstub\":\"cb\"}");
+        waitFor(() -> shadowOf(view).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(LocalStorageUtil.getBjcrToken()));
+    }
+}

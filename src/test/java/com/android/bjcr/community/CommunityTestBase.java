@@ -1,0 +1,99 @@
+package com.android.bjcr.community;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.AppTestBase;
+import com.android.bjcr.R;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.model.user.UserInfoModel;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A city with one community (two buildings) the property office has published, and helpers to read the screens. */
+public abstract class CommunityTestBase extends AppTestBase {
+
+    /** Seeds city areaId with community comId: building "1栋" with rooms comId*10+1 ("101") and +2 ("102"), building "2栋" without rooms. */
+    static void seedCommunity(long areaId, String city, long comId, String name) {
+        BackendServer.seed("areas", "{code:" + areaId + ",areaId:" + areaId + ",title:'" + city + "',initials:'X'}");
+        BackendServer.seed("communities", "{id:" + comId + ",title:'" + name + "',type:1,areaId:" + areaId + ",areaTitle:'" + city
+                + "',itemList:[{id:" + (comId * 10) + ",title:'1栋',houseList:[{id:" + (comId * 10 + 1) + ",title:'101'},{id:"
+                + (comId * 10 + 2) + ",title:'102'}]},{id:" + (comId * 10 + 5) + ",title:'2栋',houseList:[]}]}");
+    }
+
+    /** An approved binding (status 2) of the user to room 101 of comId, current or not; returns its id. */
+    static long seedBinding(UserInfoModel user, long comId, String name, boolean current) {
+        long id = comId * 1000 + user.getId();
+        BackendServer.seed("bounds", "{id:" + id + ",userId:" + user.getId() + ",linkComId:" + comId + ",linkHouseId:"
+                + (comId * 10 + 1) + ",status:2,myStatus:2,isCurrent:" + (current ? 1 : 0) + ",bondIdentity:1,linkStructureName:'" + name
+                + "',linkHouseName:'1栋 101',title:'" + name + "',accessEquipmentType:1}");
+        return id;
+    }
+
+    static Intent intent(Class<?> screen, JSONObject info) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("INTENT_INFO", info.toString());
+    }
+
+    static JSONObject json(Object... kv) {
+        JSONObject o = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return o;
+    }
+
+    /** The text of the top tip last shown, or null. */
+    static String tip() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop == null || pop.getContentView() == null) return null;
+        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The item view at position of the list, laid out. */
+    static View item(RecyclerView list, int position) {
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+        }
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no item " + position);
+        return h.itemView;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The newest screen started (all started intents are taken; implicit ones such as permission requests are skipped). */
+    static Intent next(Activity a) {
+        Intent last = null;
+        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+            if (i.getComponent() != null) last = i;
+        }
+        if (last == null) throw new AssertionError("nothing started");
+        return last;
+    }
+}

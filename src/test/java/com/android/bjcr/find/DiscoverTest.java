@@ -1,0 +1,113 @@
+package com.android.bjcr.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.AppTestBase;
+import com.android.bjcr.R;
+import com.android.bjcr.activity.MainActivity;
+import com.android.bjcr.activity.find.FindChoseCityActivity;
+import com.android.bjcr.activity.shop.ShopActivity;
+import com.android.bjcr.activity.web.BridgeWebActivity;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.frag.FragFind;
+import com.android.bjcr.util.LocalStorageUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class DiscoverTest extends AppTestBase {
+
+    private static boolean seeded;
+
+    private static void seed() {
+        if (seeded) return;
+        seeded = true;
+        BackendServer.seed("findMenus", "[{menuId:1,cityCode:'010',menuName:'商城',clickType:2,functionType:3,menuOrder:1},"
+                + "{menuId:2,cityCode:'010',menuName:'敬请期待',clickType:1,tip:'即将开放',menuOrder:2},"
+                + "{menuId:3,cityCode:'0551',menuName:'合肥活动',clickType:3,jumpUrl:'http://127.0.0.1/hf',menuOrder:1}]");
+        BackendServer.seed("findAds", "[{type:1,cityCode:'010',bannerImg:'a.png',isJump:1,jumpUrl:'http://127.0.0.1/ad',order:1}]");
+    }
+
+    /** The Discover tab as MainActivity shows it, with the user logged in and location granted (no fix: Beijing). */
+    private FragFind openDiscover() {
+        seed();
+        login("13800001201");
+        LocalStorageUtil.putNoFirstStart();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().getFragments().size() == 3);
+        main.findViewById(R.id.ll_forum).performClick();
+        FragFind find = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragFind) find = (FragFind) f;
+        }
+        return find;
+    }
+
+    private static RecyclerView functions(FragFind find) {
+        return find.getView().findViewById(R.id.rv_functions_list);
+    }
+
+    @Test
+    public void discoverShowsTheCityMenusAndOpensTheShop() {
+        FragFind find = openDiscover();
+        RecyclerView list = functions(find);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals("北京", ((TextView) find.getView().findViewById(R.id.tv_city_choose)).getText().toString());
+        assertEquals(View.VISIBLE, find.getView().findViewById(R.id.banner_ad).getVisibility());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();
+        Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTipMenuOpensNothing() {
+        FragFind find = openDiscover();
+        RecyclerView list = functions(find);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_item).performClick();
+        assertNull(shadowOf(find.getActivity()).getNextStartedActivity());
+    }
+
+    @Test
+    public void choosingAnotherCityLoadsItsMenus() {
+        FragFind find = openDiscover();
+        RecyclerView list = functions(find);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        find.getView().findViewById(R.id.tv_city_choose).performClick();
+        Intent pick = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(FindChoseCityActivity.class.getName(), pick.getComponent().getClassName());
+
+        FindChoseCityActivity chooser = Robolectric.buildActivity(FindChoseCityActivity.class, pick).setup().get();
+        RecyclerView cities = chooser.findViewById(R.id.rv_list);
+        cities.measure(0, 0);
+        cities.layout(0, 0, 1000, 2000);
+        cities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        shadowOf(find.getActivity()).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("合肥", ((TextView) find.getView().findViewById(R.id.tv_city_choose)).getText().toString());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();
+        Intent web = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,122 @@
+package com.android.bjcr.gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.R;
+import com.android.bjcr.activity.device.gateway1c.DevTriggerActionActivity;
+import com.android.bjcr.activity.device.gateway1c.EffectTimeSetActivity;
+import com.android.bjcr.activity.device.gateway1c.GatewayActivity;
+import com.android.bjcr.activity.device.gateway1c.GatewayAlertSetActivity;
+import com.android.bjcr.activity.device.gateway1c.SelectDevTriggerActivity;
+import com.android.bjcr.activity.device.gateway1c.TriggerConditionsActivity;
+import com.android.bjcr.activity.device.gateway1c.WeekRepeatActivity;
+import com.android.bjcr.model.DeviceModel;
+import com.android.bjcr.model.gateway.GatewayStatusModel;
+import com.android.bjcr.view.CustomSwitch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** G2: alert settings of a gateway, its trigger conditions and the effective time. */
+public class AlertRulesTest extends GatewayTestBase {
+
+    @Before
+    public void setUp() {
+        loginWithHome("13900000702", 70200);
+    }
+
+    private GatewayAlertSetActivity openAlertSet(DeviceModel gw) {
+        GatewayActivity home = Robolectric.buildActivity(GatewayActivity.class, tapTile(gw)).setup().get();
+        waitFor(() -> text(home, R.id.tv_alert).length() > 0);
+        home.findViewById(R.id.rl_alert_set).performClick();
+        Intent set = next(home);
+        assertEquals(GatewayAlertSetActivity.class.getName(), set.getComponent().getClassName());
+        return Robolectric.buildActivity(GatewayAlertSetActivity.class, set).setup().get();
+    }
+
+    @Test
+    public void addDoorConditionAndTurnNoticesOff() {
+        DeviceModel gw = device(70201, "gateway_1c", "网关", 1);
+        subDevice(gw, 70202, "door_n1", "大门门磁");
+        GatewayAlertSetActivity alertSet = openAlertSet(gw);
+
+        CustomSwitch notice = alertSet.findViewById(R.id.cs_alarm_notice);
+        waitFor(notice::isChecked);
+        touch(notice);
+        waitFor(() -> shadowOf(alertSet).getResultIntent() != null);
+        GatewayStatusModel status = shadowOf(alertSet).getResultIntent().getParcelableExtra("gatewayStatusModel");
+        assertEquals(0, status.getAlarmNotice());
+
+        alertSet.findViewById(R.id.rl_dev_trigger).performClick();
+        ActivityController<TriggerConditionsActivity> conditions =
+                Robolectric.buildActivity(TriggerConditionsActivity.class, next(alertSet)).setup();
+        waitFor(() -> conditions.get().findViewById(R.id.tv_null_tip).getVisibility() == View.VISIBLE);
+
+        conditions.get().findViewById(R.id.btn_add).performClick();
+        SelectDevTriggerActivity select = Robolectric.buildActivity(SelectDevTriggerActivity.class, next(conditions.get())).setup().get();
+        RecyclerView sensors = select.findViewById(R.id.rv_list);
+        assertEquals(1, count(sensors));
+        item(sensors, 0).performClick();
+        Intent actionIntent = next(select);
+        DevTriggerActionActivity action = Robolectric.buildActivity(DevTriggerActionActivity.class, actionIntent).setup().get();
+        RecyclerView rows = action.findViewById(R.id.rv_list);
+        assertEquals(3, count(rows));
+        item(rows, 0).performClick();
+        assertTrue(((CheckBox) item(rows, 0).findViewById(R.id.cb_check)).isChecked());
+        action.findViewById(R.id.rl_right).performClick();
+        waitFor(action::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(action).getResultCode());
+        shadowOf(select).receiveResult(actionIntent, Activity.RESULT_OK, new Intent());
+        assertTrue(select.isFinishing());
+
+        conditions.pause().resume();
+        RecyclerView list = conditions.get().findViewById(R.id.srv_list);
+        waitFor(() -> count(list) == 1);
+        View row = item(list, 0);
+        assertEquals("大门门磁", text(row, R.id.tv_left));
+        assertEquals(str(R.string.gate_magnetism_on), text(row, R.id.tv_right));
+    }
+
+    @Test
+    public void conditionNeedsAChoice() {
+        DeviceModel gw = device(70211, "gateway_1c", "网关", 1);
+        DeviceModel smoke = subDevice(gw, 70212, "smoke_n1", "烟感");
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DevTriggerActionActivity.class)
+                .putExtra("INTENT_INFO", "{\"GATEWAY_DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(gw))
+                        + ",\"DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(smoke)) + "}");
+        DevTriggerActionActivity action = Robolectric.buildActivity(DevTriggerActionActivity.class, i).setup().get();
+        action.findViewById(R.id.rl_right).performClick();
+        assertEquals(str(R.string.please_chose), tip());
+        assertFalse(action.isFinishing());
+    }
+
+    @Test
+    public void effectiveTimeRepeatsOnTheDaysLeftChecked() {
+        DeviceModel gw = device(70221, "gateway_1c", "网关", 1);
+        GatewayAlertSetActivity alertSet = openAlertSet(gw);
+        alertSet.findViewById(R.id.rl_effect_time).performClick();
+        EffectTimeSetActivity effect = Robolectric.buildActivity(EffectTimeSetActivity.class, next(alertSet)).setup().get();
+        effect.findViewById(R.id.rl_repeat).performClick();
+        Intent repeatIntent = next(effect);
+        WeekRepeatActivity week = Robolectric.buildActivity(WeekRepeatActivity.class, repeatIntent).setup().get();
+        assertTrue(((CheckBox) week.findViewById(R.id.cb_7)).isChecked());
+        // a tap on the Saturday and Sunday rows clears their boxes
+        week.findViewById(R.id.rl_week_6).performClick();
+        week.findViewById(R.id.rl_week_7).performClick();
+        assertFalse(((CheckBox) week.findViewById(R.id.cb_7)).isChecked());
+        week.findViewById(R.id.rl_right).performClick();
+        assertEquals(0b0011111, shadowOf(week).getResultIntent().getIntExtra("repeat", -1));
+    }
+}

@@ -1,0 +1,151 @@
+package com.android.bjcr.gateway;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.AppTestBase;
+import com.android.bjcr.BjcrConstants;
+import com.android.bjcr.R;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.item.device.DeviceItemFactory;
+import com.android.bjcr.model.DeviceModel;
+import com.android.bjcr.model.home.HomeInfoModel;
+import com.android.bjcr.model.user.UserInfoModel;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A logged-in user with a home and devices seeded as the back office and the device cloud would hold them. */
+public abstract class GatewayTestBase extends AppTestBase {
+
+    protected static UserInfoModel user;
+    protected static long homeId;
+
+    /** Logs in and makes the user the owner (role 1) of a home whose device list starts empty. */
+    protected static void loginWithHome(String mobile, long familyId) {
+        user = login(mobile);
+        homeId = familyId;
+        HomeInfoModel home = new Gson().fromJson("{id:" + familyId + ",familyTitle:'我的家',roleId:1}", HomeInfoModel.class);
+        BjcrConstants.putHomeInfoModel(home);
+        BjcrConstants.putHomeDeviceList(new ArrayList<>());
+    }
+
+    /** Seeds a device of the user's home and returns it as the app's device list carries it. */
+    protected static DeviceModel device(long id, String productModel, String title, int linkStatus) {
+        String json = "{id:" + id + ",userId:" + user.getId() + ",linkType:3,familyId:" + homeId
+                + ",productModel:'" + productModel + "',deviceTitle:'" + title + "',linkStatus:" + linkStatus
+                + ",macAddress:'AA:BB:CC:00:" + (id % 100) + ":01',spaceId:-1}";
+        BackendServer.seed("devices", json);
+        DeviceModel model = new Gson().fromJson(json, DeviceModel.class);
+        cache(model);
+        return model;
+    }
+
+    /** Seeds a sub-device of the gateway and returns it as FragMe merges it into the home device list. */
+    protected static DeviceModel subDevice(DeviceModel gateway, long id, String productModel, String title) {
+        return subDevice(gateway, id, productModel, title, "");
+    }
+
+    /** As above, with more SubDevModel fields the gateway reported (e.g. ",alarmStatus:1"). */
+    protected static DeviceModel subDevice(DeviceModel gateway, long id, String productModel, String title, String reported) {
+        BackendServer.seed("subDevices", "{id:" + id + ",gatewayDeviceId:" + gateway.getId() + ",subDeviceTitle:'" + title
+                + "',subProductModel:'" + productModel + "',subSta:0,subStaRh:0,alarmStatus:0" + reported + "}");
+        DeviceModel sub = new DeviceModel();
+        sub.setId(id);
+        sub.setGateWayId(gateway.getId());
+        sub.setDeviceTitle(title);
+        sub.setLinkStatus(gateway.getLinkStatus());
+        sub.setFamilyId(gateway.getFamilyId());
+        sub.setProductModel(productModel);
+        cache(sub);
+        return sub;
+    }
+
+    private static void cache(DeviceModel model) {
+        List<DeviceModel> list = new ArrayList<>(BjcrConstants.getHomeDeviceList());
+        list.add(model);
+        BjcrConstants.putHomeDeviceList(list);
+    }
+
+    /** Taps the device's tile in the device grid and returns the screen it starts. */
+    protected static Intent tapTile(DeviceModel model) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View tile = DeviceItemFactory.getDeviceItem(host, model, true, true).getView();
+        tile.findViewById(R.id.rl_item).performClick();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    protected static Intent next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        if (i == null) throw new AssertionError("no screen started");
+        return i;
+    }
+
+    /** A touch on a switch, as CustomSwitch tells user changes apart. */
+    protected static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Types into the rename dialog last shown and confirms it. */
+    protected static void rename(String name) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_text)).setText(name);
+        d.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** The text of the top tip last shown, or null. */
+    protected static String tip() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop == null || pop.getContentView() == null) return null;
+        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    protected static String str(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The item view at position of the list, laid out. */
+    protected static View item(RecyclerView list, int position) {
+        for (int k = 0; k < 2; k++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+        }
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no item " + position);
+        return h.itemView;
+    }
+
+    protected static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+}

@@ -1,0 +1,216 @@
+package com.android.bjcr.user;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.AppTestBase;
+import com.android.bjcr.BjcrConstants;
+import com.android.bjcr.R;
+import com.android.bjcr.model.user.UserInfoModel;
+import com.android.bjcr.util.LocalStorageUtil;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Screens of the user, Me-tab and home part, driven as a user does, against the backend stand-in. */
+public abstract class UserTestBase extends AppTestBase {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void noUser() {
+        LocalStorageUtil.removeAll();
+        BjcrConstants.putUserInfoModel(null);
+        BjcrConstants.putUserHomeList(null);
+        BjcrConstants.putHomeInfoModel(null);
+        BjcrConstants.putUserDeviceList(null);
+        BjcrConstants.putHomeDeviceList(null);
+    }
+
+    /** Closes what the test opened, so its screens stop listening to app events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed
+            }
+        }
+    }
+
+    /** Logs in as LoginActivity does (the user and the mobile it keeps). */
+    public static UserInfoModel signIn(String mobile) {
+        UserInfoModel user = login(mobile);
+        LocalStorageUtil.putUserMobile(mobile);
+        LocalStorageUtil.putNoFirstStart();
+        return user;
+    }
+
+    public <T extends Activity> T open(Class<T> screen, JSONObject info) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (info != null) intent.putExtra("INTENT_INFO", info.toString());
+        return open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> c = Robolectric.buildActivity(screen, intent);
+            opened.add(c);
+            c.setup();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screen the activity started last, opened; fails if it started none or another one. */
+    public <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = nextIntent(from, screen);
+        return open(intent);
+    }
+
+    public static Intent nextIntent(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!screen.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return intent;
+    }
+
+    /** Clicks the view as a finger does: only when it is shown as enabled. */
+    public static void tap(View v) {
+        assertTrue("disabled: " + v.getResources().getResourceEntryName(v.getId()), v.isEnabled());
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static JSONObject json(Object... kv) {
+        JSONObject o = new JSONObject();
+        try {
+            for (int i = 0; i + 1 < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return o;
+    }
+
+    /** The newest shown dialog of that kind (BaseDialog builders: TipDialog, EditTextDialog, SendCodeDialog ...). */
+    public static <D extends Dialog> D dialog(Class<D> kind) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (kind.isInstance(shown.get(i)) && shown.get(i).isShowing()) return kind.cast(shown.get(i));
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shown");
+    }
+
+    public static boolean showing(Class<? extends Dialog> kind) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (kind.isInstance(d) && d.isShowing()) return true;
+        }
+        return false;
+    }
+
+    /** Types into an EditTextDialog and presses its confirm button. */
+    public static void enter(String value) {
+        Dialog d = dialog(com.android.bjcr.dialog.EditTextDialog.class);
+        ((EditText) d.findViewById(R.id.et_text)).setText(value);
+        d.findViewById(R.id.btn_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the confirm button of the shown TipDialog. */
+    public static void confirmTip() {
+        dialog(com.android.bjcr.dialog.TipDialog.class).findViewById(R.id.btn_confirm).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The shown dialog fragment of that kind in the screen. */
+    public static <F extends DialogFragment> F dialogFragment(AppCompatActivity a, Class<F> kind) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) return kind.cast(f);
+        }
+        throw new AssertionError("no " + kind.getSimpleName() + " shown");
+    }
+
+    /** The text of the top tip last shown, or null. */
+    public static String tip() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop == null || pop.getContentView() == null) return null;
+        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
+        if (tv == null) tv = pop.getContentView().findViewById(R.id.tv_top_toast);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    /** The item view at position of the list, laid out. */
+    public static View item(RecyclerView list, int position) {
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+        }
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        if (h == null) throw new AssertionError("no item " + position);
+        return h.itemView;
+    }
+
+    /** A small PNG file, as a camera or the gallery would leave one. */
+    public static String photo(String name) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file.getAbsolutePath();
+    }
+}
