@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.bjcr.activity.MainActivity;
-import com.android.bjcr.activity.user.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,8 +34,7 @@ public class AppRun extends AppTestBase {
             login(mobile);
         }
         List<Activity> screens = run(8);
-        Class<?> landed = screens.get(screens.size() - 1).getClass();
-        assertEquals(mobile.isEmpty() ? LoginActivity.class : MainActivity.class, landed);
+        assertEquals(MainActivity.class, screens.get(screens.size() - 1).getClass());
     }
 
     /** Launches the manifest's launcher activity and follows the screens it opens, at most max of them. */

@@ -147,14 +147,15 @@ final class CommunityHandler extends BaseHandler {
         return null;
     }
 
-    /** Fills the bound row from {linkComId, linkHouseId?, bondIdentity}. */
+    /** Fills the bound row from {linkComId, linkHouseId?, bondIdentity} (the older house screens send {communityId, houseId}). */
     private JsonObject fillBound(Req r, JsonObject b) {
-        JsonObject community = store.byId("communities", r.l("linkComId"));
+        long comId = r.has("linkComId") ? r.l("linkComId") : r.l("communityId");
+        JsonObject community = store.byId("communities", comId);
         if (community == null) throw new Refused(fail("小区不存在"));
-        long houseId = r.has("linkHouseId") ? r.l("linkHouseId") : -1;
+        long houseId = r.has("linkHouseId") ? r.l("linkHouseId") : r.has("houseId") ? r.l("houseId") : -1;
         String[] house = houseId > 0 ? house(community, houseId) : null;
         if (houseId > 0 && house == null) throw new Refused(fail("房屋不存在"));
-        b.addProperty("linkComId", r.l("linkComId"));
+        b.addProperty("linkComId", comId);
         b.addProperty("linkHouseId", houseId);
         b.add("linkStructureName", community.get("title"));
         b.addProperty("linkHouseName", house == null ? "" : house[0] + " " + house[1]);
@@ -198,9 +199,13 @@ final class CommunityHandler extends BaseHandler {
         return ok(true);
     }
 
-    /** Form body id=<bound id>. */
+    /** Form body id=<bound id>; the older house screens send {userId, houseId} instead. */
     private Object unbind(Req r) {
-        JsonObject b = bound(r, r.has("id") ? r.l("id") : r.l("Id"));
+        JsonObject b = null;
+        for (JsonObject mine : r.has("houseId") ? store.where("bounds", "userId", myId(r)) : new ArrayList<JsonObject>()) {
+            if (l(mine, "linkHouseId") == r.l("houseId")) b = mine;
+        }
+        if (b == null) b = bound(r, r.has("id") ? r.l("id") : r.l("Id"));
         store.t("bounds").remove(b);
         if (i(b, "isCurrent") == 1) {
             List<JsonObject> rest = store.where("bounds", "userId", l(b, "userId"));

@@ -25,7 +25,7 @@ final class ShopHandler extends BaseHandler {
         on("v1/user/market/goods/queryMaterialDetail", r -> ok(store.byId("goods", r.l("id"))));
         on("v1/user/market/goods/queryRecommendGoodsList", this::recommend);
         on("v1/user/market/cart/add", this::addCart);
-        on("v1/user/market/cart/list", r -> ok(arr(cart(r, r.l("shopId")))));
+        on("v1/user/market/cart/list", r -> { System.out.println("DBG list " + r.query); return ok(arr(cart(r, r.l("shopId")))); });
         on("v1/user/market/update/quantity", this::quantity);
         on("v1/user/market/cart/delete", this::deleteCart);
         on("v1/user/market/cart/clear", this::clearCart);

@@ -62,6 +62,16 @@ public abstract class CommunityTestBase extends AppTestBase {
         return tv == null ? null : tv.getText().toString();
     }
 
+    /** The last dialog shown whose title reads this text. */
+    static Dialog dialogTitled(String title) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            TextView tv = shown.get(i).findViewById(R.id.tv_title);
+            if (tv != null && title.equals(tv.getText().toString())) return shown.get(i);
+        }
+        return null;
+    }
+
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }

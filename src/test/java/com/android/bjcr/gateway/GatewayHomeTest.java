@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.R;
 import com.android.bjcr.activity.device.gateway1c.GatewayActivity;
+import com.android.bjcr.activity.device.gateway1c.GatewayHistoryListActivity;
 import com.android.bjcr.activity.device.gateway1c.SubDevicesActivity;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.DeviceModel;
@@ -47,6 +48,12 @@ public class GatewayHomeTest extends GatewayTestBase {
         // the server keeps it: the screen opened again shows the gateway armed
         GatewayActivity again = Robolectric.buildActivity(GatewayActivity.class, open).setup().get();
         waitFor(() -> text(again, R.id.tv_alert).equals(str(R.string.alert_ing)));
+
+        home.findViewById(R.id.rl_alert_record).performClick();
+        GatewayHistoryListActivity alerts = Robolectric.buildActivity(GatewayHistoryListActivity.class, next(home)).setup().get();
+        RecyclerView days = alerts.findViewById(R.id.rv_list);
+        waitFor(() -> count(days) == 1);
+        assertEquals(str(R.string.today), text(item(days, 0), R.id.tv_day));
 
         home.findViewById(R.id.rl_sub_dev).performClick();
         Intent subs = next(home);

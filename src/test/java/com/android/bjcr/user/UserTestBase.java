@@ -1,7 +1,6 @@
 package com.android.bjcr.user;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +44,9 @@ public abstract class UserTestBase extends AppTestBase {
     @Before
     public void noUser() {
         LocalStorageUtil.removeAll();
+        // the Discover tab asks for location when the app starts; the user allowed it earlier
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
         BjcrConstants.putUserInfoModel(null);
         BjcrConstants.putUserHomeList(null);
         BjcrConstants.putHomeInfoModel(null);
@@ -109,7 +111,9 @@ public abstract class UserTestBase extends AppTestBase {
 
     /** Clicks the view as a finger does: only when it is shown as enabled. */
     public static void tap(View v) {
-        assertTrue("disabled: " + v.getResources().getResourceEntryName(v.getId()), v.isEnabled());
+        if (!v.isEnabled()) {
+            throw new AssertionError("disabled: " + (v.getId() == View.NO_ID ? v : v.getResources().getResourceEntryName(v.getId())));
+        }
         v.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }

@@ -129,14 +129,12 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
         LockHttp.downLoadSecurity(mDeviceModel.getId(), new CallBack<CallBackModel<List<OpelLockInfoModel>>>() {
             @Override
             public void onSuccess(CallBackModel<List<OpelLockInfoModel>> data, String time) {
-                System.out.println("DBG list " + data.getData());
                 handleInfoList(data.getData());
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 super.onFailure(code, msg);
-                System.out.println("DBG listfail " + code + msg);
             }
         });
     }
