@@ -1,7 +1,8 @@
 // Stand-in for the FastBle library (com.clj.fastble), not served here: only the members the app calls.
-// Bluetooth on/off goes to the system adapter. No device is ever found or reached: a scan runs for its
-// timeout and finishes with an empty list, a connect ends in onConnectFail, and notify/write on a device
-// that is not connected end in their failure callbacks. Callbacks run on the main thread.
+// Bluetooth on/off goes to the system adapter. There is no radio: a scan reports the devices a test or a run
+// put in devicesInRange() and finishes at its timeout with an empty list; no device is ever reached, so a
+// connect ends in onConnectFail once the connect time set by setConnectOverTime has passed, and notify/write
+// on a device that is not connected end in their failure callbacks. Callbacks run on the main thread.
 package com.clj.fastble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -28,6 +29,7 @@ public class BleManager {
     private static final long DEFAULT_SCAN_TIME = 10000;
 
     private static final BleManager INSTANCE = new BleManager();
+    private static final List<BleDevice> IN_RANGE = new ArrayList<>();
 
     private Context context;
     private BleScanRuleConfig scanRuleConfig = new BleScanRuleConfig.Builder().build();
@@ -35,6 +37,7 @@ public class BleManager {
     private BleScanCallback scanCallback;
     private Handler scanHandler;
     private Runnable scanTimeout;
+    private long connectOverTime = DEFAULT_SCAN_TIME;
 
     public static BleManager getInstance() {
         return INSTANCE;
@@ -58,6 +61,7 @@ public class BleManager {
     }
 
     public BleManager setConnectOverTime(long time) {
+        connectOverTime = time;
         return this;
     }
 
@@ -119,7 +123,22 @@ public class BleManager {
             }
         };
         scanHandler = mainHandler();
+        for (final BleDevice device : new ArrayList<>(IN_RANGE)) {
+            scanHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (scanCallback == callback) {
+                        callback.onScanning(device);
+                    }
+                }
+            });
+        }
         scanHandler.postDelayed(scanTimeout, time);
+    }
+
+    /** The devices advertising near the phone, which a scan reports; there is no radio, so a test or a run fills it. */
+    public static List<BleDevice> devicesInRange() {
+        return IN_RANGE;
     }
 
     public void cancelScan() {
@@ -150,12 +169,12 @@ public class BleManager {
 
     public void connect(final String mac, final BleGattCallback callback) {
         callback.onStartConnect();
-        mainHandler().post(new Runnable() {
+        mainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 callback.onConnectFail(new BleDevice(mac), new BleException(BleException.ERROR_CODE_OTHER, "device not reachable"));
             }
-        });
+        }, connectOverTime);
     }
 
     public void disconnect(BleDevice bleDevice) {

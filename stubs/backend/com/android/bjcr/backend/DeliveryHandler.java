@@ -72,12 +72,16 @@ final class DeliveryHandler extends BaseHandler {
         return b;
     }
 
-    /** {communityId, auditState (negative = all), pageNum, pageSize} -> {hasNextPage, total, list}, newest first. */
+    /**
+     * {communityId, auditState (the order tab: 0 all, 1 in progress = still waiting for audit, 2 done = audited or
+     * cancelled), pageNum, pageSize} -> {hasNextPage, total, list}, newest first.
+     */
     private Object list(Req r) {
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject b : store.where("deliveryBills", "userId", myId(r))) {
             if (l(b, "communityId") != r.l("communityId")) continue;
-            if (r.i("auditState") >= 0 && i(b, "auditState") != r.i("auditState")) continue;
+            if (r.i("auditState") == 1 && i(b, "auditState") != 0) continue;
+            if (r.i("auditState") == 2 && i(b, "auditState") == 0) continue;
             all.add(0, b);
         }
         int pageNum = Math.max(1, r.i("pageNum"));

@@ -44,13 +44,12 @@ final class DeviceHandler extends BaseHandler {
         return homes;
     }
 
-    /** The user's own devices and those of every home the user is in. */
+    /** The devices bound to the user alone (linkType 1); a home's devices come from list/all/family (FragMe shows both lists one after the other). */
     private Object userDevices(Req r) {
         long userId = myId(r);
-        Set<Long> homes = myHomes(userId);
         JsonArray out = new JsonArray();
         for (JsonObject d : store.t("devices")) {
-            if (homes.contains(l(d, "familyId")) || (i(d, "linkType") == 1 && l(d, "userId") == userId)) out.add(d);
+            if (i(d, "linkType") == 1 && l(d, "userId") == userId) out.add(d);
         }
         return ok(out);
     }

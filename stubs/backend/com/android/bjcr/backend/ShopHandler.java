@@ -25,7 +25,7 @@ final class ShopHandler extends BaseHandler {
         on("v1/user/market/goods/queryMaterialDetail", r -> ok(store.byId("goods", r.l("id"))));
         on("v1/user/market/goods/queryRecommendGoodsList", this::recommend);
         on("v1/user/market/cart/add", this::addCart);
-        on("v1/user/market/cart/list", r -> { System.out.println("DBG list " + r.query); return ok(arr(cart(r, r.l("shopId")))); });
+        on("v1/user/market/cart/list", r -> ok(arr(cart(r, r.l("shopId")))));
         on("v1/user/market/update/quantity", this::quantity);
         on("v1/user/market/cart/delete", this::deleteCart);
         on("v1/user/market/cart/clear", this::clearCart);
@@ -92,7 +92,6 @@ final class ShopHandler extends BaseHandler {
 
     /** Same product and sku already in the cart: the quantity grows; else a new cart row. */
     private Object addCart(Req r) {
-        System.out.println("DBG addCart " + r.body + r.query + r.token);
         long shopId = r.l("shopId");
         for (JsonObject c : cart(r, shopId)) {
             if (l(c, "productId") == r.l("productId") && l(c, "skuId") == r.l("skuId")) {

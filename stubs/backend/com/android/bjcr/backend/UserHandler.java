@@ -161,6 +161,7 @@ final class UserHandler extends BaseHandler {
         JsonObject user = me(r);
         store.removeWhere("users", "id", userId);
         store.removeWhere("passwords", "mobile", s(user, "mobile"));
+        store.removeWhere("members", "userId", userId);
         store.tokens.values().removeIf(v -> v == userId);
         return ok();
     }

@@ -14,6 +14,12 @@ public class BleDevice {
         this.mac = mac;
     }
 
+    /** A device that advertises this name (see BleManager.devicesInRange). */
+    public BleDevice(String mac, String name) {
+        this.mac = mac;
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -26,4 +26,15 @@ public class OpenDoorTest extends AccessTestBase {
         item(cards, 1).findViewById(R.id.imgbn_adapter_opendoor).performClick();
         waitFor(() -> "开门成功".equals(tip()));
     }
+
+    /** A binding the property has not approved yet has no doors: the screen says so. */
+    @Test
+    public void unapprovedBindingHasNoDoors() {
+        UserInfoModel user = login("13800100802");
+        com.android.bjcr.backend.BackendServer.seed("bounds", "{id:8200,userId:" + user.getId() + ",linkComId:82,status:0}");
+        OpenDoorActivity screen = Robolectric.buildActivity(OpenDoorActivity.class, intent(OpenDoorActivity.class,
+                json("RELATION_SHAPE_ID", 8200, "COMMUNITY_NAME", "幸福小区"))).setup().get();
+        waitFor(() -> "暂无门禁卡".equals(tip()));
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.hrvp_card_list)).getAdapter().getItemCount());
+    }
 }

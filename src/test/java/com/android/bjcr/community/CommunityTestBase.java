@@ -97,13 +97,15 @@ public abstract class CommunityTestBase extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The newest screen started (all started intents are taken; implicit ones such as permission requests are skipped). */
+    /** Waits for a screen to be started and returns the newest (implicit intents such as permission requests are skipped). */
     static Intent next(Activity a) {
-        Intent last = null;
-        for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
-            if (i.getComponent() != null) last = i;
-        }
-        if (last == null) throw new AssertionError("nothing started");
-        return last;
+        Intent[] last = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = shadowOf(a).getNextStartedActivity(); i != null; i = shadowOf(a).getNextStartedActivity()) {
+                if (i.getComponent() != null) last[0] = i;
+            }
+            return last[0] != null;
+        });
+        return last[0];
     }
 }

@@ -62,6 +62,18 @@ public class UnwiredScreensTest extends UserTestBase {
         assertTrue(bind.findViewById(R.id.btn_bind).isEnabled());
     }
 
+    /** The older offline copy of the authentication screen (activity/authentication): no card type chosen yet, no server step. */
+    @Test
+    public void oldAuthenticationScreenWaitsForACardType() {
+        com.android.bjcr.activity.authentication.AuthenticationActivity old =
+                open(com.android.bjcr.activity.authentication.AuthenticationActivity.class, null);
+        assertEquals("暂不选择", text(old, R.id.tv_act_authentication_choose_show));
+        type(old, R.id.tv_authentication_phone_number_input, "13900000904");
+        assertTrue(old.findViewById(R.id.abn_authentication_send_message_code).isEnabled());
+        tap(old, R.id.iv_authentication_just_id);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(old).getNextStartedActivity());
+    }
+
     @Test
     public void messageCentreOpensNoticesAndHomeMessages() {
         MsgCenterActivity centre = open(MsgCenterActivity.class, null);

@@ -43,6 +43,7 @@ public abstract class UserTestBase extends AppTestBase {
 
     @Before
     public void noUser() {
+        settle();
         LocalStorageUtil.removeAll();
         // the Discover tab asks for location when the app starts; the user allowed it earlier
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
@@ -57,6 +58,12 @@ public abstract class UserTestBase extends AppTestBase {
     /** Closes what the test opened, so its screens stop listening to app events. */
     @After
     public void closeScreens() {
+        closeAll();
+    }
+
+    /** Closes every screen opened so far (as when another user picks up the phone). */
+    public void closeAll() {
+        settle();
         for (ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();
@@ -64,6 +71,18 @@ public abstract class UserTestBase extends AppTestBase {
                 // already finished and destroyed
             }
         }
+        opened.clear();
+    }
+
+    /** Lets the answers of calls still under way arrive while their screens are open. */
+    public static void settle() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.android.bjcr.network.RetrofitUtil.getInstance()
+                .getRetrofit().callFactory()).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() == 0); // an answer may start the next call
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+        long end = System.currentTimeMillis() + 150; // calls made through an earlier client
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Logs in as LoginActivity does (the user and the mobile it keeps). */
@@ -102,6 +121,9 @@ public abstract class UserTestBase extends AppTestBase {
 
     public static Intent nextIntent(Activity from, Class<?> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity(); // system requests (permissions)
+        }
         assertNotNull("no screen started", intent);
         if (!screen.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());

@@ -99,7 +99,7 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
      */
     private final int photoResult = 100;
 
-    private CommunityModel1 communityModel;
+    private CommunityModel communityModel;
 
     /**
      * Locally picked photos, in display order.
@@ -359,7 +359,7 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
                             // Community repair has a fixed location, the community title, and no
                             // arrow.
                             tv_location.setCompoundDrawables(null,null,null,null);
-                            tv_location.setText(mCommunityModel.getTitle());
+                            tv_location.setText(communityModel.getTitle());
                         }
                         tv_type.setText(list.get(position));
                     }
@@ -477,7 +477,7 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
         // Every request from this screen is sent with type 3.
         map.put("type", 3);
         map.put("content", content);
-        map.put("communityId", communityModel.getCommunityId());
+        map.put("communityId", communityModel.getId());
         // URLs are joined with commas, so ["a", "b"] becomes "a,b". With no photos an empty string
         // is sent.
         String img = "";

@@ -88,7 +88,7 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
      * Read from the "model" extra in onCreate. serverSave dereferences it for the community id, so
      * the starter must supply it.
      */
-    private CommunityModel1 communityModel;
+    private CommunityModel communityModel;
     /**
      * Selected images in display order. Index 0..3 maps to slots rl_img_1..rl_img_4.
      */
@@ -419,7 +419,7 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
         Map<String, Object> params = new HashMap<>();
         params.put("type", 2);
         params.put("content", content);
-        params.put("communityId", communityModel.getCommunityId());
+        params.put("communityId", communityModel.getId());
         // Comma-joined URLs in upload order, e.g. ["a", "b"] gives "a,b". It is "" when there are
         // no images.
         String img = "";

@@ -1,11 +1,11 @@
 package com.android.bjcr.network.http;
 
 import com.android.bjcr.model.CallBackModel;
-import com.android.bjcr.model.community2.CommunityAdModel;
-import com.android.bjcr.model.community2.CommunityBoundModel;
-import com.android.bjcr.model.community2.CommunityModel;
-import com.android.bjcr.model.community2.CommunityNoticeModel;
-import com.android.bjcr.model.community2.UserRealNameModel;
+import com.android.bjcr.model.community.CommunityAdModel;
+import com.android.bjcr.model.community.CommunityBoundModel;
+import com.android.bjcr.model.community.CommunityModel;
+import com.android.bjcr.model.community.CommunityNoticeModel;
+import com.android.bjcr.model.community.UserRealNameModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.RetrofitUtil;
 

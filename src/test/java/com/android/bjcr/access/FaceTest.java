@@ -1,0 +1,107 @@
+package com.android.bjcr.access;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.R;
+import com.android.bjcr.activity.community.FaceVisitorAccessActivity;
+import com.android.bjcr.activity.community.FaceVisitorMainActivity;
+import com.android.bjcr.activity.community.FaceVisitorUploadResultActivity;
+import com.android.bjcr.model.user.UserInfoModel;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+public class FaceTest extends AccessTestBase {
+
+    static JSONObject mainInfo(long relationId, String facePath) {
+        return json("RELATION_ID", relationId, "FACE_PATH", facePath, "COMMUNITY_NAME", "幸福小区", "HOUSE_NAME", "1栋 101",
+                "ACCESS_DOOR_TYPE", 1);
+    }
+
+    /** C10: agree to the face terms, take a photo with the (emulated) front camera and upload it; the result lists the doors. */
+    @Test
+    public void uploadsAFace() {
+        UserInfoModel user = login("13800101001");
+        long relationId = bindCommunity(user, 101);
+        FaceVisitorMainActivity main = Robolectric.buildActivity(FaceVisitorMainActivity.class,
+                intent(FaceVisitorMainActivity.class, mainInfo(relationId, ""))).setup().get();
+        main.findViewById(R.id.iv_default_face).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class, VisitorTest.next(main)).setup().get();
+        SurfaceView preview = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.ll_station)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        assertTrue(camera.getCameraHelper().getPreviewingFlag());
+
+        camera.findViewById(R.id.tv_take_picture).performClick();
+        waitFor(() -> camera.findViewById(R.id.tv_take_picture).getVisibility() == View.GONE);
+        camera.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        assertTrue(camera.isFinishing());
+
+        FaceVisitorUploadResultActivity result = Robolectric.buildActivity(FaceVisitorUploadResultActivity.class, VisitorTest.next(camera)).setup().get();
+        assertEquals("幸福小区 1栋 101", text(result, R.id.tv_address));
+        RecyclerView doors = result.findViewById(R.id.rv_list_door);
+        assertEquals(2, doors.getAdapter().getItemCount());
+        assertEquals("东门", text(item(doors, 0), R.id.tv_door_name));
+        result.findViewById(R.id.acb_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
+    }
+
+    /** Confirming with no photo asks for a retake and sends nothing. */
+    @Test
+    public void confirmWithoutAPhotoAsksForARetake() {
+        UserInfoModel user = login("13800101002");
+        long relationId = bindCommunity(user, 102);
+        FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class, intent(FaceVisitorAccessActivity.class,
+                json("RELATION_ID", relationId, "COMMUNITY_NAME", "幸福小区", "HOUSE_NAME", "1栋 101", "ACCESS_DOOR_TYPE", 1))).setup().get();
+        camera.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "请重拍".equals(tip()));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_confirm).getVisibility());
+        assertFalse(camera.isFinishing());
+    }
+
+    /** A face already on file can be deleted: the upload placeholder comes back. */
+    @Test
+    public void deletesTheFace() {
+        UserInfoModel user = login("13800101003");
+        long relationId = bindCommunity(user, 103);
+        FaceVisitorMainActivity main = Robolectric.buildActivity(FaceVisitorMainActivity.class,
+                intent(FaceVisitorMainActivity.class, mainInfo(relationId, "http://127.0.0.1/files/1"))).setup().get();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
+        main.findViewById(R.id.iv_face).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RepairTest.choiceDialog(main).getDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_default_face).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_face).getVisibility());
+    }
+}

@@ -1,0 +1,256 @@
+package com.android.bjcr.charge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.R;
+import com.android.bjcr.activity.ZxingActivity;
+import com.android.bjcr.activity.community.charge.ChargeActivity;
+import com.android.bjcr.activity.community.charge.ChargeOrderDetailActivity;
+import com.android.bjcr.activity.community.charge.ChargePayActivity;
+import com.android.bjcr.activity.community.charge.ChargeStationActivity;
+import com.android.bjcr.activity.community.charge.ChargeStationsSearchActivity;
+import com.android.bjcr.activity.community.charge.ChargingActivity;
+import com.android.bjcr.activity.order.OrderChargeActivity;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.payment.PaidServiceTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+
+public class ChargeTest extends PaidServiceTestBase {
+
+    /** Car station id, named "充电站" + id, with one DC gun (free) at 0.5 per minute, 111 m north of the user. */
+    static void seedCarStation(String id) {
+        BackendServer.seed("carStations", "{stationID:'" + id + "',stationName:'充电站" + id + "',address:'幸福小区北门',pictures:'http://x/a.png,http://x/b.png',"
+                + "stationLat:30.001,stationLng:120.0,stationStatus:50,busineHours:'00:00-24:00',customerPhone:'4000001111',"
+                + "chargingUnitPrice:'0.5',connectorNum:1,dcEquipmentsNum:1,acEquipmentsNum:0,companyType:1,"
+                + "equipmentInfos:[{equipmentID:'E1',equipmentName:'1号桩',connectorInfos:[{connectorID:'" + id + "-C1',connectorName:'1号枪',"
+                + "connectorType:4,power:60,voltageLowerLimits:200,voltageUpperLimits:750,nationalStandard:1}]}]}");
+        BackendServer.seed("carConnectors", "{stationId:'" + id + "',connectorID:'" + id + "-C1',status:1}");
+    }
+
+    /** An e-bike charger with a free port 1 and a busy port 2, free of charge; its code is "QR-" + deviceId. */
+    static void seedBikeStation(String deviceId) {
+        String station = "{deviceId:'" + deviceId + "',simId:'" + deviceId + "',name:'东门充电桩',address:'幸福小区东门',logoUrl:'http://x/l.png',"
+                + "lat:'30.0',lng:'120.0',online:1,portNumber:'2',freePortCount:1,busineHours:'00:00-24:00',customerPhone:'4000002222',"
+                + "chargingUnitPrice:'0'}";
+        BackendServer.seed("bikeStations", station.replace("chargingUnitPrice:'0'}",
+                "chargingUnitPrice:'0',portStatus:[{portNum:1,portStatus:0},{portNum:2,portStatus:1}]}"));
+        BackendServer.seed("qrcodes", "{qrcodeValue:'QR-" + deviceId + "',qrCodeType:'chargeBike',data:" + station + "}");
+    }
+
+    static void locateUserAt(double lat, double lng) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    /** The user points the scanner the screen opened at code; the scanner's answer goes back to the screen. */
+    static void scan(android.app.Activity screen, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent toScanner = started(screen, ZxingActivity.class);
+        QRCodeView.showToCamera(code);
+        ZxingActivity scanner = Robolectric.buildActivity(ZxingActivity.class, toScanner).setup().get();
+        waitFor(scanner::isFinishing);
+        shadowOf(screen).receiveResult(toScanner, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    static void confirmDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** From the charging entry's station list (distance shown as expected) to the pay page of the station's gun. */
+    static ChargePayActivity openCarPay(String stationId, String distance) {
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        RecyclerView stations = charge.findViewById(R.id.rv_store_list);
+        waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
+        View row = item(stations, indexOf(stations, "充电站" + stationId));
+        assertEquals(distance, text(row, R.id.tv_distance));
+        row.performClick();
+
+        ChargeStationActivity station = next(charge, ChargeStationActivity.class);
+        assertEquals("充电站" + stationId, text(station, R.id.tv_charge_name));
+        RecyclerView guns = station.findViewById(R.id.rv_socket_list);
+        waitFor(() -> guns.getAdapter() != null && guns.getAdapter().getItemCount() == 1);
+        View gun = item(guns, 0);
+        assertEquals(str(R.string.free), text(gun, R.id.tv_online));
+        gun.performClick();
+        return next(station, ChargePayActivity.class);
+    }
+
+    /** S2 (car, from the map): station, gun, pay 60 minutes, watch it charge; the charge page comes back and the order is listed. */
+    @Test
+    public void chargeACarFromTheStationList() {
+        login("13801100101");
+        locateUserAt(30.0, 120.0);
+        seedCarStation("S101");
+        ChargePayActivity pay = openCarPay("S101", "111m");
+        assertEquals("充电站S101", text(pay, R.id.tv_charge_pile_name));
+        assertEquals("30.00" + str(R.string.yuan), text(pay, R.id.tv_pay_num));
+        pay.findViewById(R.id.btn_pay).performClick();
+        pay(pay);
+
+        ActivityController<ChargingActivity> charging = Robolectric.buildActivity(ChargingActivity.class,
+                started(pay, ChargingActivity.class)).setup();
+        waitFor(() -> str(R.string.charge_status_2).equals(text(charging.get(), R.id.tv_title)));
+        assertEquals("1号枪", text(charging.get(), R.id.tv_dev_name));
+        assertEquals("60" + str(R.string.minute), text(charging.get(), R.id.tv_remaining_time));
+        charging.destroy();
+
+        // the charging entry now goes straight to the car order being charged
+        ChargeActivity again = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        Intent resumed = started(again, ChargingActivity.class);
+        assertTrue(again.isFinishing());
+        assertTrue(resumed.getStringExtra("INTENT_INFO").contains("\"TYPE\":0"));
+
+        OrderChargeActivity orders = Robolectric.buildActivity(OrderChargeActivity.class).setup().get();
+        waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 4);
+        Fragment ongoing = orders.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = ongoing.getView().findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = item(list, 0);
+        assertEquals(str(R.string.car), text(row, R.id.tv_receiving_type));
+        assertEquals(str(R.string.ing), text(row, R.id.tv_status));
+    }
+
+    /** S2 (e-bike, by scanning the charger): a free port, nothing to pay, charging, stopped, and the finished order. */
+    @Test
+    public void chargeAnEBikeByScanning() {
+        login("13801100102");
+        seedBikeStation("B102");
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        charge.findViewById(R.id.rl_right).performClick();
+        scan(charge, "QR-B102");
+
+        ChargeStationActivity station = next(charge, ChargeStationActivity.class);
+        RecyclerView ports = station.findViewById(R.id.rv_socket_list);
+        waitFor(() -> ports.getAdapter() != null && ports.getAdapter().getItemCount() == 2);
+        waitFor(() -> str(R.string.online).equals(text(station, R.id.tv_online)));
+        shadowOf(station).clearNextStartedActivities();
+        item(ports, 1).performClick();
+        assertEquals(null, shadowOf(station).peekNextStartedActivity());
+        item(ports, 0).performClick();
+
+        ChargePayActivity pay = next(station, ChargePayActivity.class);
+        assertEquals("0.00" + str(R.string.yuan), text(pay, R.id.tv_pay_num));
+        pay.findViewById(R.id.btn_pay).performClick();
+        ActivityController<ChargingActivity> charging = Robolectric.buildActivity(ChargingActivity.class,
+                started(pay, ChargingActivity.class)).setup();
+        waitFor(() -> str(R.string.charge_status_2).equals(text(charging.get(), R.id.tv_title)));
+        assertEquals("1", text(charging.get(), R.id.tv_dev_name));
+
+        charging.get().findViewById(R.id.btn_stop_charge).performClick();
+        confirmDialog();
+        waitFor(() -> str(R.string.charge_status_4).equals(text(charging.get(), R.id.tv_title)));
+        charging.destroy();
+
+        OrderChargeActivity orders = Robolectric.buildActivity(OrderChargeActivity.class).setup().get();
+        waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 4);
+        Fragment finished = orders.getSupportFragmentManager().getFragments().get(2);
+        RecyclerView list = finished.getView().findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        View row = item(list, 0);
+        assertEquals(str(R.string.bike), text(row, R.id.tv_receiving_type));
+        row.performClick();
+        ChargeOrderDetailActivity detail = next(orders, ChargeOrderDetailActivity.class);
+        assertEquals(str(R.string.finished), text(detail, R.id.tv_status));
+        assertEquals("东门充电桩", text(detail, R.id.tv_station_name));
+    }
+
+    /** Another time than 60 minutes must be entered before paying; the amount follows it. */
+    @Test
+    public void aCustomTimeMustBeEntered() {
+        login("13801100103");
+        seedCarStation("S103");
+        ChargePayActivity pay = openCarPay("S103", "--m");
+        pay.findViewById(R.id.tv_time_n).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        assertEquals(str(R.string.please_enter_charge_time), tip());
+
+        pay.findViewById(R.id.rl_enter_time).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_text)).setText("90");
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("45.00" + str(R.string.yuan), text(pay, R.id.tv_pay_num));
+    }
+
+    /** The station search needs the user's location; with it, stations are found by name. */
+    @Test
+    public void searchTheStationsNearby() {
+        login("13801100106");
+        seedCarStation("S106");
+        ChargeActivity unlocated = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        RecyclerView list = unlocated.findViewById(R.id.rv_store_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        shadowOf(unlocated).clearNextStartedActivities();
+        unlocated.findViewById(R.id.rl_search).performClick();
+        assertEquals(null, shadowOf(unlocated).peekNextStartedActivity());
+
+        locateUserAt(30.0, 120.0);
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        RecyclerView stations = charge.findViewById(R.id.rv_store_list);
+        waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
+        charge.findViewById(R.id.rl_search).performClick();
+        ChargeStationsSearchActivity search = next(charge, ChargeStationsSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_search)).setText("S106");
+        RecyclerView found = search.findViewById(R.id.rv_list);
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals("111m", text(item(found, 0), R.id.tv_distance));
+    }
+
+    /** A code that is not a charger's is refused on the charging screen. */
+    @Test
+    public void otherCodesAreNotChargers() {
+        login("13801100104");
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        charge.findViewById(R.id.rl_right).performClick();
+        scan(charge, "{\"type\":4,\"model\":\"{}\"}");
+        assertEquals(str(R.string.please_scan_charge_qr_code), tip());
+    }
+
+    /** An offline e-bike charger in the list cannot be opened. */
+    @Test
+    public void anOfflineChargerDoesNotOpen() {
+        login("13801100105");
+        BackendServer.seed("bikeStations", "{deviceId:'B105',name:'西门充电桩',lat:'30.0',lng:'120.0',online:0,portNumber:'2',chargingUnitPrice:'0'}");
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) charge.findViewById(R.id.rv_store_list)).getAdapter() != null);
+        charge.findViewById(R.id.rl_bike).performClick();
+        RecyclerView stations = charge.findViewById(R.id.rv_store_list);
+        waitFor(() -> stations.getAdapter().getItemCount() >= 1);
+        item(stations, indexOf(stations, "西门充电桩")).performClick();
+        assertEquals(str(R.string.dev_outline), tip());
+    }
+
+    static int indexOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (name.equals(text(item(list, i), R.id.tv_title))) return i;
+        }
+        throw new AssertionError("no " + name);
+    }
+}

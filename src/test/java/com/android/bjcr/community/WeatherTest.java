@@ -1,0 +1,47 @@
+package com.android.bjcr.community;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.R;
+import com.android.bjcr.activity.community.WeatherActivity;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.frag.FragCommunity;
+import com.android.bjcr.model.user.UserInfoModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class WeatherTest extends CommunityTestBase {
+
+    /** C6: the tab's weather opens the detail; the source row switches between the cloud forecast and the community's station. */
+    @Test
+    public void switchesBetweenCloudAndStation() {
+        UserInfoModel user = login("13800900601");
+        seedCommunity(906, "绍兴", 9601, "兰亭苑");
+        seedBinding(user, 9601, "兰亭苑", true);
+        BackendServer.seed("communityWeather", "{communityId:9601,communityName:'兰亭苑',province:'浙江',city:'绍兴',description:'多云',"
+                + "temperature:'18',highestTemperature:'22',lowestTemperature:'12',indexList:[{indexName:'紫外线',indexData:'弱'}]}");
+        BackendServer.seed("weatherDevices", "{communityId:9601,deviceName:'楼顶气象站',indexList:[{indexName:'PM2.5',indexData:'12'},{indexName:'湿度',indexData:'60%'}]}");
+        FragCommunity tab = CommunityTabTest.openTab();
+        View v = tab.getView();
+        waitFor(() -> "多云".equals(text(v, R.id.tv_weather)));
+        v.findViewById(R.id.rl_weather).performClick();
+        Intent open = next(tab.getActivity());
+        assertEquals(WeatherActivity.class.getName(), open.getComponent().getClassName());
+
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, open).setup().get();
+        assertEquals("18℃", text(weather, R.id.tv_temp));
+        assertEquals("浙江  绍兴", text(weather, R.id.tv_provinces_city));
+        RecyclerView index = weather.findViewById(R.id.rv_weathers);
+        waitFor(() -> "楼顶气象站".equals(text(weather, R.id.tv_weather_source)));
+        assertEquals(2, index.getAdapter().getItemCount());
+        weather.findViewById(R.id.ll_source).performClick();
+        assertEquals("阿里云", text(weather, R.id.tv_weather_source));
+        assertEquals("紫外线", text(item(index, 0), R.id.tv_name));
+    }
+}

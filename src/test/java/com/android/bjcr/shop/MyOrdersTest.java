@@ -1,0 +1,90 @@
+package com.android.bjcr.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.bjcr.AppTestBase;
+import com.android.bjcr.R;
+import com.android.bjcr.activity.order.OrderCenterActivity;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.model.user.UserInfoModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MyOrdersTest extends AppTestBase {
+
+    /** The "all" tab of the order centre opened with this bundle (null = as FragMe opens it: coffee). */
+    private static View allTab(String bundle) {
+        android.content.Intent intent = new android.content.Intent();
+        if (bundle != null) intent.putExtra("INTENT_INFO", bundle);
+        OrderCenterActivity center = Robolectric.buildActivity(OrderCenterActivity.class, intent).setup().get();
+        String tag = "android:switcher:" + R.id.v_pager + ":0";
+        waitFor(() -> center.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        Fragment all = center.getSupportFragmentManager().findFragmentByTag(tag);
+        return all.getView();
+    }
+
+    private static TextView status(RecyclerView list, int position) {
+        return ShopData.row(list, position).findViewById(R.id.tv_status);
+    }
+
+    private static void confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+    }
+
+    @Test
+    public void shopOrderIsCancelledThenDeleted() {
+        ShopData.seed();
+        login("13800001203");
+        ShopData.placeOrder(101, "矿泉水", 2.5);
+        RecyclerView list = allTab("{\"TYPE\":1}").findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(list.getContext().getString(R.string.waiting_for_pay), status(list, 0).getText().toString());
+
+        ShopData.row(list, 0).findViewById(R.id.btn_cancel_order).performClick();
+        confirmLatestDialog();
+        String cancelled = list.getContext().getString(R.string.cancelled);
+        waitFor(() -> cancelled.equals(status(list, 0).getText().toString()));
+
+        status(list, 0).performClick();
+        confirmLatestDialog();
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void coffeeOrdersAreCancelledAndEvaluated() {
+        UserInfoModel user = login("13800001204");
+        BackendServer.seed("coffeeStores", "{shopId:21,name:'咖啡一号店'}");
+        BackendServer.seed("coffeeOrders", "[{id:501,shopId:21,userId:" + user.getId() + ",orderSn:'C501',status:0,payAmountStr:'18.00',"
+                + "orderItemList:[{productName:'拿铁',productQuantity:1}]},{id:502,shopId:21,userId:" + user.getId()
+                + ",orderSn:'C502',status:3,isEvaluate:0,payAmountStr:'20.00',orderItemList:[{productName:'美式',productQuantity:2}]}]");
+        RecyclerView list = allTab(null).findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        // newest first: 502 (completed, not yet evaluated), then 501 (unpaid)
+        View completed = ShopData.row(list, 0);
+        assertEquals(View.VISIBLE, completed.findViewById(R.id.btn_evaluate).getVisibility());
+        completed.findViewById(R.id.btn_evaluate).performClick();
+        Dialog evaluate = ShadowDialog.getLatestDialog();
+        evaluate.findViewById(R.id.iv_star_4).performClick();
+        ((EditText) evaluate.findViewById(R.id.et_evaluate)).setText("好喝");
+        evaluate.findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> ShopData.row(list, 0).findViewById(R.id.btn_evaluate).getVisibility() == View.GONE);
+
+        ShopData.row(list, 1).findViewById(R.id.btn_cancel_order).performClick();
+        confirmLatestDialog();
+        String cancelled = list.getContext().getString(R.string.cancelled);
+        waitFor(() -> cancelled.equals(status(list, 1).getText().toString()));
+        assertTrue(ShopData.row(list, 1).findViewById(R.id.btn_buy_again).getVisibility() == View.VISIBLE);
+    }
+}
