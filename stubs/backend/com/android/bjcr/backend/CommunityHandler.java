@@ -298,10 +298,10 @@ final class CommunityHandler extends BaseHandler {
 
     // ---- doors and faces ----
 
-    /** The doors of the bound community; none while the binding is not approved (status 1). */
+    /** The doors of the bound community; none until the binding is approved (status 2; 1 is under review). */
     private List<JsonObject> accessCards(Req r, long relationId) {
         JsonObject b = bound(r, relationId);
-        if (i(b, "status") != 1) return new ArrayList<>();
+        if (i(b, "status") != 2) return new ArrayList<>();
         return store.where("accessCards", "communityId", l(b, "linkComId"));
     }
 

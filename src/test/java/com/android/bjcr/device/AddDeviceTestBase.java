@@ -36,7 +36,7 @@ public abstract class AddDeviceTestBase extends DeviceTestBase {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(cm).setActiveNetworkInfo(wifi);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("\"home-2.4G\"");
+        shadowOf(info).setSSID("home-2.4G");
         shadowOf(info).setBSSID("a0:b1:c2:d3:e4:f5");
         shadowOf(info).setFrequency(2437);
         shadowOf((WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);

@@ -51,7 +51,8 @@ public class RoomsTest extends DeviceTestBase {
     public void addsOpensRenamesAndDeletesRooms() {
         userWithHome("13900040001", 94001, 0);
         RoomsActivity rooms = roomsOfHome();
-        waitFor(() -> rooms.findViewById(R.id.ll_no_room).getVisibility() == View.VISIBLE);
+        waitFor(() -> rooms.findViewById(R.id.rl_right).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, rooms.findViewById(R.id.ll_no_room).getVisibility());
 
         tap(rooms, R.id.btn_add_room);
         enter("客厅");

@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.R;
+import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.activity.MainActivity;
+import com.android.bjcr.activity.ZxingActivity;
+import com.android.bjcr.activity.user.LoginActivity;
 import com.android.bjcr.activity.find.FindChoseCityActivity;
 import com.android.bjcr.activity.shop.ShopActivity;
 import com.android.bjcr.activity.web.BridgeWebActivity;
@@ -109,5 +112,16 @@ public class DiscoverTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();
         Intent web = shadowOf(find.getActivity()).getNextStartedActivity();
         assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
+    }
+
+    @Test
+    public void scanNeedsALogin() {
+        FragFind find = openDiscover();
+        View scan = find.getView().findViewById(R.id.rl_scan);
+        scan.performClick();
+        assertEquals(ZxingActivity.class.getName(), shadowOf(find.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        BjcrConstants.putUserInfoModel(null);
+        scan.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(find.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -57,7 +57,9 @@ public class Lock1cTest extends LockTestBase {
 
     static LockMSActivity home(DeviceModel lock) {
         LockMSActivity home = start(LockMSActivity.class, open(LockMSActivity.class, "MODEL", lock));
-        waitFor(() -> text(home, R.id.tv_fingerprint_num).equals("2") && count(home.findViewById(R.id.rv_list)) == 3);
+        // keys, log, and the settings with the admin key the lock reported to the cloud
+        waitFor(() -> text(home, R.id.tv_fingerprint_num).equals("2") && count(home.findViewById(R.id.rv_list)) == 3
+                && BjcrConstants.getDeviceModel(lock.getId()).getAdminKey() != null);
         // the screen takes taps half a second after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         return home;
@@ -75,8 +77,7 @@ public class Lock1cTest extends LockTestBase {
         assertEquals("APP" + str(R.string.open_lock), text(item(log, 0), R.id.tv_desc));
         assertEquals("App unlock", text(item(log, 0), R.id.tv_end));
         assertEquals("Password unlock", text(item(log, 1), R.id.tv_end));
-        // the lock's admin key comes from what it reported to the cloud
-        waitFor(() -> "00112233445566778899aabbccddeeff".equals(BjcrConstants.getDeviceModel(lock.getId()).getAdminKey()));
+        assertEquals("00112233445566778899aabbccddeeff", BjcrConstants.getDeviceModel(lock.getId()).getAdminKey());
 
         item(log, 0).performClick();
         LockMSOpenHistoryListActivity records = next(home, LockMSOpenHistoryListActivity.class);
