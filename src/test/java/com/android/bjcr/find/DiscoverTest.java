@@ -69,7 +69,8 @@ public class DiscoverTest extends AppTestBase {
         RecyclerView list = functions(find);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("北京", ((TextView) find.getView().findViewById(R.id.tv_city_choose)).getText().toString());
-        assertEquals(View.VISIBLE, find.getView().findViewById(R.id.banner_ad).getVisibility());
+        // the ads come in their own answer, after or before the menus
+        waitFor(() -> find.getView().findViewById(R.id.banner_ad).getVisibility() == View.VISIBLE);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();

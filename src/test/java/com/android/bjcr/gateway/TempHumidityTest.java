@@ -8,6 +8,7 @@ import com.android.bjcr.R;
 import com.android.bjcr.activity.device.gateway1c.temphumidity.TempHumidityActivity;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.DeviceModel;
+import com.android.bjcr.network.RetrofitUtil;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineData;
 
@@ -57,6 +58,9 @@ public class TempHumidityTest extends GatewayTestBase {
         waitFor(() -> screen.findViewById(R.id.tv_temp_current) != null && text(screen, R.id.tv_temp_current).equals("25.6"));
         assertEquals(str(R.string.higher), text(screen, R.id.tv_temp_desc));
 
+        // the week and humidity series come in their own answers, drawn only on the next tap
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitUtil.getInstance().getRetrofit().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         screen.findViewById(R.id.tv_week).performClick();
         assertEquals(20f, y(chart, 0), 0);
         assertEquals(26f, y(chart, 6), 0);

@@ -129,6 +129,7 @@ public class MembersTest extends UserTestBase {
         String code = readQrCode(qr.findViewById(R.id.iv_qr_code));
         closeAll();
 
+        BjcrConstants.putUserHomeList(null); // the owner's homes, so that the wait below is on the applicant's
         signIn("13900001204");
         MainActivity main = open(MainActivity.class, null);
         waitFor(() -> BjcrConstants.getUserHomeList() != null);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.android.bjcr.ActManager;
+import com.android.bjcr.AppTestBase;
 import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.activity.user.LoginActivity;
 import com.android.bjcr.event.HttpErrorCodeEvent;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The rules the jobs rest on: the stored session, the input checks, the answer handling, the screen stack. */
 @RunWith(RobolectricTestRunner.class)
-public class FoundationTest {
+public class FoundationTest extends AppTestBase { // points the app at the backend even when this class runs first
 
     private final StringBuilder heard = new StringBuilder();
 

@@ -32,14 +32,14 @@ public class LegacyLoginTest extends UserTestBase {
         LoginOrRegisterActivity screen = screen();
         tap(screen, R.id.tv_register);
         assertEquals(screen.getString(R.string.register), text(screen, R.id.btn_login_register));
-        type(screen, R.id.et_phone, "13900000801");
+        type(screen, R.id.et_phone, "13900000851");
         tap(screen, R.id.btn_send_code);
-        waitFor(() -> BackendServer.captcha("13900000801") != null);
-        type(screen, R.id.et_code, BackendServer.captcha("13900000801"));
+        waitFor(() -> BackendServer.captcha("13900000851") != null);
+        type(screen, R.id.et_code, BackendServer.captcha("13900000851"));
         tap(screen, R.id.btn_login_register);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         RegisterUserInfoActivity more = next(screen, RegisterUserInfoActivity.class);
-        assertEquals("13900000801", ((android.widget.EditText) more.findViewById(R.id.et_name)).getHint().toString());
+        assertEquals("13900000851", ((android.widget.EditText) more.findViewById(R.id.et_name)).getHint().toString());
         type(more, R.id.et_name, "小红");
         tap(more, R.id.ll_madam);
         tap(more, R.id.btn_complete);
@@ -51,16 +51,16 @@ public class LegacyLoginTest extends UserTestBase {
 
     @Test
     public void resetsAForgottenPasswordThenLogsInWithIt() {
-        login("13900000802");
+        login("13900000852");
         BjcrConstants.putUserInfoModel(null);
         LoginOrRegisterActivity screen = screen();
         tap(screen, R.id.rl_login_type);
         tap(screen, R.id.tv_forget_password);
         ForgetPasswordActivity forget = next(screen, ForgetPasswordActivity.class);
-        type(forget, R.id.et_phone, "13900000802");
+        type(forget, R.id.et_phone, "13900000852");
         tap(forget, R.id.btn_send_code);
-        waitFor(() -> BackendServer.captcha("13900000802") != null);
-        type(forget, R.id.et_code, BackendServer.captcha("13900000802"));
+        waitFor(() -> BackendServer.captcha("13900000852") != null);
+        type(forget, R.id.et_code, BackendServer.captcha("13900000852"));
         tap(forget, R.id.btn_next);
         waitFor(() -> shadowOf(forget).peekNextStartedActivity() != null);
         ResetPasswordActivity reset = next(forget, ResetPasswordActivity.class);
@@ -73,11 +73,11 @@ public class LegacyLoginTest extends UserTestBase {
         waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
         nextIntent(reset, LoginOrRegisterActivity.class);
 
-        type(screen, R.id.et_phone, "13900000802");
+        type(screen, R.id.et_phone, "13900000852");
         type(screen, R.id.et_code, "Abc12345");
         tap(screen, R.id.btn_login_register);
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         nextIntent(screen, MainActivity.class);
-        assertEquals("13900000802", BjcrConstants.getUserInfoModel().getMobile());
+        assertEquals("13900000852", BjcrConstants.getUserInfoModel().getMobile());
     }
 }

@@ -64,7 +64,8 @@ public class MeTabTest extends UserTestBase {
         assertEquals("13900000201", text(me, R.id.tv_nick));
         assertEquals("139****0201", text(me, R.id.tv_phone));
         assertEquals(View.GONE, me.findViewById(R.id.tv_please_login).getVisibility());
-        waitFor(() -> me.findViewById(R.id.btn_add_device).getVisibility() == View.VISIBLE);
+        settle(); // the user's and the home's device lists have come in (the layout shows both views until then)
+        assertEquals(View.VISIBLE, me.findViewById(R.id.btn_add_device).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.nsgv_dev_list).getVisibility());
 
         tapMe(me.findViewById(R.id.cl_head));
