@@ -31,6 +31,10 @@ public class BindCommunityTest extends CommunityTestBase {
         bind.findViewById(button).performClick();
         waitFor(() -> shadowOf(bind).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(bind).getNextStartedActivityForResult();
+        while (started.intent.getComponent() == null) { // system requests (permissions) come first
+            waitFor(() -> shadowOf(bind).peekNextStartedActivityForResult() != null);
+            started = shadowOf(bind).getNextStartedActivityForResult();
+        }
         next(bind);
         assertEquals(chooser.getName(), started.intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(chooser, started.intent).setup().get();

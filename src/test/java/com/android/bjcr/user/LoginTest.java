@@ -32,6 +32,7 @@ public class LoginTest extends UserTestBase {
 
     private static void sendCode(Activity screen, String mobile) {
         tap(screen, R.id.btn_send_code);
+        settle(); // the app has the answer ("code sent") before anything else is typed
         waitFor(() -> BackendServer.captcha(mobile) != null);
     }
 
