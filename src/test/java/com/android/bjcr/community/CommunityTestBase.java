@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +15,6 @@ import com.android.bjcr.R;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.user.UserInfoModel;
 
-import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A city with one community (two buildings) the property office has published, and helpers to read the screens. */
@@ -38,28 +35,6 @@ public abstract class CommunityTestBase extends AppTestBase {
                 + (comId * 10 + 1) + ",status:2,myStatus:2,isCurrent:" + (current ? 1 : 0) + ",bondIdentity:1,linkStructureName:'" + name
                 + "',linkHouseName:'1栋 101',title:'" + name + "',accessEquipmentType:1}");
         return id;
-    }
-
-    static Intent intent(Class<?> screen, JSONObject info) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("INTENT_INFO", info.toString());
-    }
-
-    static JSONObject json(Object... kv) {
-        JSONObject o = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return o;
-    }
-
-    /** The text of the top tip last shown, or null. */
-    static String tip() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop == null || pop.getContentView() == null) return null;
-        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
-        return tv == null ? null : tv.getText().toString();
     }
 
     /** The last dialog shown whose title reads this text. */

@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,15 +108,6 @@ public abstract class GatewayTestBase extends AppTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_text)).setText(name);
         d.findViewById(R.id.btn_confirm).performClick();
-    }
-
-    /** The text of the top tip last shown, or null. */
-    protected static String tip() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop == null || pop.getContentView() == null) return null;
-        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
-        return tv == null ? null : tv.getText().toString();
     }
 
     protected static String str(int id) {

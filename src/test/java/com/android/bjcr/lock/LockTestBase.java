@@ -7,14 +7,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.BjcrConstants;
-import com.android.bjcr.R;
 import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.home.HomeInfoModel;
@@ -97,10 +95,6 @@ public abstract class LockTestBase extends AppTestBase {
                 .putExtra("INTENT_INFO", json(key, JsonUtil.getJsonStrFromModel(device)).toString());
     }
 
-    static Intent intent(Class<? extends Activity> screen, JSONObject info) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("INTENT_INFO", info.toString());
-    }
-
     /** The INTENT_INFO an Intent carries. */
     static JSONObject json(Intent intent) {
         try {
@@ -136,24 +130,6 @@ public abstract class LockTestBase extends AppTestBase {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return start(screen, intent);
-    }
-
-    static JSONObject json(Object... kv) {
-        JSONObject o = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return o;
-    }
-
-    /** The text of the top tip last shown, or null. */
-    static String tip() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop == null || pop.getContentView() == null) return null;
-        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
-        return tv == null ? null : tv.getText().toString();
     }
 
     static Dialog dialog() {

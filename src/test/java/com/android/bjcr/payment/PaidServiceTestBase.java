@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.AppTestBase;
-import com.android.bjcr.R;
 import com.pingplusplus.android.PaymentActivity;
 
 import org.json.JSONObject;
@@ -26,30 +24,6 @@ import okhttp3.Response;
 
 /** Screens of the paid services (property fee, charging, car wash) and the pay step they share. */
 public abstract class PaidServiceTestBase extends AppTestBase {
-
-    protected static Intent intent(Class<?> screen, JSONObject info) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), screen);
-        return info == null ? i : i.putExtra("INTENT_INFO", info.toString());
-    }
-
-    protected static JSONObject json(Object... kv) {
-        JSONObject o = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return o;
-    }
-
-    /** The text of the top tip last shown, or null. */
-    protected static String tip() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop == null || pop.getContentView() == null) return null;
-        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
-        return tv == null ? null : tv.getText().toString();
-    }
 
     /** The item view at position of the list, laid out. */
     protected static View item(RecyclerView list, int position) {

@@ -23,13 +23,11 @@ import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.ShopHttp;
 import com.pingplusplus.android.PaymentActivity;
 
-import android.widget.PopupWindow;
 
 import com.android.bjcr.activity.order.OrderCenterActivity;
 import com.android.bjcr.model.OrderModel;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -122,14 +120,6 @@ public class ShopOrderTest extends AppTestBase {
         TextView window = confirm.findViewById(R.id.tv_distribution_time);
         waitFor(() -> window.getText().length() > 0);
         return confirm;
-    }
-
-    /** The text of the top tip last shown, or null. */
-    private static String tip() {
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop == null) return null;
-        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
-        return tv == null ? null : tv.getText().toString();
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -156,16 +155,6 @@ public abstract class UserTestBase extends AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    public static JSONObject json(Object... kv) {
-        JSONObject o = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < kv.length; i += 2) o.put((String) kv[i], kv[i + 1]);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return o;
-    }
-
     /** The newest shown dialog of that kind (BaseDialog builders: TipDialog, EditTextDialog, SendCodeDialog ...). */
     public static <D extends Dialog> D dialog(Class<D> kind) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
@@ -202,16 +191,6 @@ public abstract class UserTestBase extends AppTestBase {
             if (kind.isInstance(f)) return kind.cast(f);
         }
         throw new AssertionError("no " + kind.getSimpleName() + " shown");
-    }
-
-    /** The text of the top tip last shown, or null. */
-    public static String tip() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (pop == null || pop.getContentView() == null) return null;
-        TextView tv = pop.getContentView().findViewById(R.id.tv_top_pop);
-        if (tv == null) tv = pop.getContentView().findViewById(R.id.tv_top_toast);
-        return tv == null ? null : tv.getText().toString();
     }
 
     /** The item view at position of the list, laid out. */
