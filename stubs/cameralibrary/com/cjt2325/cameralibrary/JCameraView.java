@@ -16,7 +16,7 @@ import com.cjt2325.cameralibrary.listener.JCameraListener;
 
 /**
  * Camera capture view. The camera itself is not available here: the settings and listeners are
- * kept, nothing is captured, so no listener is ever called.
+ * kept, and a capture (the shutter button or capture()) hands the listener a plain grey frame.
  */
 public class JCameraView extends FrameLayout {
 
@@ -41,20 +41,24 @@ public class JCameraView extends FrameLayout {
 
     public JCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // No camera here: the shutter hands the listener a plain grey frame as the picture.
         Button shutter = new Button(context);
         shutter.setText("Shoot");
         shutter.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (jCameraListener != null) {
-                    Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-                    frame.eraseColor(Color.GRAY);
-                    jCameraListener.captureSuccess(frame);
-                }
+                capture();
             }
         });
         addView(shutter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+    }
+
+    /** Takes a picture as the shutter does; no camera here, so the listener gets a plain grey frame. */
+    public void capture() {
+        if (jCameraListener != null) {
+            Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            jCameraListener.captureSuccess(frame);
+        }
     }
 
     /** The shutter button, as the user presses it. */

@@ -3,7 +3,10 @@ package com.android.bjcr;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.util.Log;
 
+import com.alibaba.sdk.android.push.CommonCallback;
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -41,6 +44,19 @@ public class BjcrApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The push channel that MainActivity and UserInfoActivity bind the account to.
+        PushServiceFactory.init(this);
+        PushServiceFactory.getCloudPushService().register(this, new CommonCallback() {
+            @Override
+            public void onSuccess(String response) {
+                Log.d("阿里推送", "通道注册成功");
+            }
+
+            @Override
+            public void onFailed(String errorCode, String errorMessage) {
+                Log.d("阿里推送", "通道注册失败 -- errorCode:" + errorCode + " -- errorMessage:" + errorMessage);
+            }
+        });
         // ActManager keeps the activity stack and the started count; nothing else adds to them.
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

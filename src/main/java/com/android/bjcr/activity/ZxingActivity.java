@@ -179,10 +179,10 @@ public class ZxingActivity extends BaseActivity implements EasyPermissions.Permi
             return;
         }
         if (result.contains("https://") || result.contains("http://")) {
-            if (result.contains("qr-vendor.example/scan/coupon") ||
-                    result.contains("http://f.qr-vendor.example/2020/1")||
-                    result.contains("https://static.qr-vendor.example/car/wash/dev/")||
-                    result.contains("https://static.qr-vendor.example/car/park")) {
+            if (result.contains("vendor.example/scan/coupon") ||
+                    result.contains("http://f.vendor.example/2020/1")||
+                    result.contains("https://static.vendor.example/car/wash/dev/")||
+                    result.contains("https://static.vendor.example/car/park")) {
                 Intent i = new Intent();
                 i.putExtra(TYPE, URL);
                 i.putExtra(URL, result);

@@ -384,26 +384,26 @@ public class StringUtil {
     }
 
     /**
-     * Only list indices 0 to 6 are read. Indices 0 to 4 are the workday set and 5 and 6 the
-     * weekend. Names are built from index 6 down to 0, so index 6 maps to weeks[0]. The weeks
-     * array needs 7 entries.
+     * Reads the 7-bit mask of WeekRepeatActivity: index 6 (lowest bit) is Monday, index 0 Sunday.
+     * Indices 2 to 6 are the workday set and 0 and 1 the weekend. Names are built from index 6
+     * down to 0, so index 6 maps to weeks[0]. The weeks array needs 7 entries.
      */
     public static String getRepeatDesc(Context context, int repeat) {
-        List<Integer> repeatList = IntegerUtil.get2IntListFromInt(repeat, 8);
+        List<Integer> repeatList = IntegerUtil.get2IntListFromInt(repeat, 7);
 
         if (repeatList.get(0) == 0 && repeatList.get(1) == 0 &&
                 repeatList.get(2) == 0 && repeatList.get(3) == 0 &&
                 repeatList.get(4) == 0 && repeatList.get(5) == 0 && repeatList.get(6) == 0) {
             return context.getResources().getString(R.string.only_one);
         }
-        if (repeatList.get(0) == 1 && repeatList.get(1) == 1 &&
-                repeatList.get(2) == 1 && repeatList.get(3) == 1 &&
-                repeatList.get(4) == 1 && repeatList.get(5) == 0 && repeatList.get(6) == 0) {
+        if (repeatList.get(6) == 1 && repeatList.get(5) == 1 &&
+                repeatList.get(4) == 1 && repeatList.get(3) == 1 &&
+                repeatList.get(2) == 1 && repeatList.get(1) == 0 && repeatList.get(0) == 0) {
             return context.getResources().getString(R.string.every_workday);
         }
-        if (repeatList.get(0) == 0 && repeatList.get(1) == 0 &&
-                repeatList.get(2) == 0 && repeatList.get(3) == 0 &&
-                repeatList.get(4) == 0 && repeatList.get(5) == 1 && repeatList.get(6) == 1) {
+        if (repeatList.get(6) == 0 && repeatList.get(5) == 0 &&
+                repeatList.get(4) == 0 && repeatList.get(3) == 0 &&
+                repeatList.get(2) == 0 && repeatList.get(1) == 1 && repeatList.get(0) == 1) {
             return context.getResources().getString(R.string.every_weekend);
         }
         if (repeatList.get(0) == 1 && repeatList.get(1) == 1 &&

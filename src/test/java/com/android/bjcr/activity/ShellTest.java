@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
@@ -132,5 +133,56 @@ public class ShellTest extends AppTestBase {
         call.invoke(bridge, "getToken", "{\"data\":{},\"_dscbstub\":\"cb\"}");
         waitFor(() -> shadowOf(view).getLastEvaluatedJavascript() != null);
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(LocalStorageUtil.getBjcrToken()));
+    }
+
+    /** A3: a scanned parking-fee code opens its page in the web screen. */
+    @Test
+    public void scannedParkingCodeOpensItsPage() throws Exception {
+        LocalStorageUtil.putNoFirstStart();
+        MainActivity main = startMain();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        String url = "https://static.vendor.example/car/park?plate=A12345";
+        QRCodeView.showToCamera(url);
+        ZxingActivity zxing = Robolectric.buildActivity(ZxingActivity.class).setup().get();
+        waitFor(zxing::isFinishing);
+        main.onActivityResult(MainActivity.scanResult, Activity.RESULT_OK, shadowOf(zxing).getResultIntent());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BridgeWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(url, new JSONObject(next.getStringExtra("INTENT_INFO")).getString("URL"));
+    }
+
+    /** A5: an H5 page asks the app to scan and gets the scanned code back. */
+    @Test
+    public void webPageGetsTheScannedCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeWebActivity.class)
+                .putExtra("INTENT_INFO", new JSONObject().put("TITLE", "mall").put("URL", "http://127.0.0.1/page.html").put("SHOW_TOP_BAR", true).put("LOAD_RICH_TEXT", false).toString());
+        BridgeWebActivity web = Robolectric.buildActivity(BridgeWebActivity.class, intent).setup().get();
+        WebView view = web.findViewById(R.id.dwv_view);
+        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
+        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        call.invoke(bridge, "scanQrCode", "{\"data\":{},\"_dscbstub\":\"cb\"}");
+        Intent scan = shadowOf(web).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+        QRCodeView.showToCamera("{\"type\":4,\"devId\":\"W-77\"}");
+        ZxingActivity zxing = Robolectric.buildActivity(ZxingActivity.class, scan).setup().get();
+        waitFor(zxing::isFinishing);
+        shadowOf(web).receiveResult(scan, Activity.RESULT_OK, shadowOf(zxing).getResultIntent());
+        waitFor(() -> shadowOf(view).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("W-77"));
+    }
+
+    /** A4: the push channel is registered as the app starts, and the push SDK's notices reach the app's receiver. */
+    @Test
+    public void pushChannelStartsWithTheApp() {
+        assertTrue(ShadowLog.getLogsForTag("阿里推送").stream().anyMatch(l -> l.msg.startsWith("通道注册")));
+        for (String action : new String[]{"com.alibaba.push2.action.NOTIFICATION_OPENED", "com.alibaba.sdk.android.push.RECEIVE"}) {
+            assertEquals(AliMessageReceiver.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                    .queryBroadcastReceivers(new Intent(action).setPackage("com.android.bjcr"), 0).get(0).activityInfo.name);
+        }
     }
 }

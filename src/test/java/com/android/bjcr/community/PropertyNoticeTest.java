@@ -57,4 +57,21 @@ public class PropertyNoticeTest extends CommunityTestBase {
         assertEquals(View.VISIBLE, notices.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(View.GONE, notices.findViewById(R.id.rv_list).getVisibility());
     }
+
+    /** C4: a rich-text notice opens as rich text in the web screen. */
+    @Test
+    public void richNoticeOpensAsRichText() throws Exception {
+        login("13800900403");
+        BackendServer.seed("notices", "[{communityId:9403,type:2,title:'停电通知',content:'<p>周六停电</p>',dateCurrent:1700000000000}]");
+        PropertyNoticeActivity notices = Robolectric.buildActivity(PropertyNoticeActivity.class,
+                intent(PropertyNoticeActivity.class, json("COMMUNITY_ID", 9403))).setup().get();
+        RecyclerView list = notices.findViewById(R.id.rv_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        item(list, 0).performClick();
+        Intent web = next(notices);
+        assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
+        JSONObject info = new JSONObject(web.getStringExtra("INTENT_INFO"));
+        assertEquals("<p>周六停电</p>", info.getString("URL"));
+        assertEquals(true, info.getBoolean("LOAD_RICH_TEXT"));
+    }
 }

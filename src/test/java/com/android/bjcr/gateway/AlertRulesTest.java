@@ -119,4 +119,18 @@ public class AlertRulesTest extends GatewayTestBase {
         week.findViewById(R.id.rl_right).performClick();
         assertEquals(0b0011111, shadowOf(week).getResultIntent().getIntExtra("repeat", -1));
     }
+
+    /** G2: Monday to Friday, chosen on the week screen, reads as every workday on the effective time. */
+    @Test
+    public void workdaysChosenReadAsEveryWorkday() {
+        EffectTimeSetActivity effect = Robolectric.buildActivity(EffectTimeSetActivity.class).setup().get();
+        effect.findViewById(R.id.rl_repeat).performClick();
+        Intent repeatIntent = next(effect);
+        WeekRepeatActivity week = Robolectric.buildActivity(WeekRepeatActivity.class, repeatIntent).setup().get();
+        week.findViewById(R.id.rl_week_6).performClick();
+        week.findViewById(R.id.rl_week_7).performClick();
+        week.findViewById(R.id.rl_right).performClick();
+        shadowOf(effect).receiveResult(repeatIntent, Activity.RESULT_OK, shadowOf(week).getResultIntent());
+        assertEquals(str(R.string.every_workday), text(effect, R.id.tv_repeat));
+    }
 }

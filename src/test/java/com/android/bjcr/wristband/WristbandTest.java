@@ -145,4 +145,14 @@ public class WristbandTest extends GatewayTestBase {
         WristbandCameraActivity camera = Robolectric.buildActivity(WristbandCameraActivity.class).setup().get();
         assertTrue(!camera.isFinishing());
     }
+
+    /** W3: the band's shutter, pressed while the camera screen is open, takes the picture as the on-screen one does. */
+    @Test
+    public void bandShutterTakesThePicture() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WristbandCameraActivity camera = Robolectric.buildActivity(WristbandCameraActivity.class).setup().get();
+        EventBus.getDefault().post(new BleIntegrateBandCommandEvent("C0:00:00:00:08:21", BleIntegrateBandCommandEvent.TAKE_PHOTO, 0));
+        assertTrue(camera.isFinishing());
+    }
 }

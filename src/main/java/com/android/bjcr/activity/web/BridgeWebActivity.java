@@ -778,7 +778,7 @@ public class BridgeWebActivity extends BaseActivity implements EasyPermissions.P
             }
         } else if (requestCode == scanResult) {
             // 处理二维码扫描结果
-            String result = data.getStringExtra("result");
+            String result = data.getStringExtra(data.getStringExtra(ZxingActivity.TYPE));
             JSONObject object = new JSONObject();
             try {
                 object.put("appVersion", AppUtil.getAppVersionName());

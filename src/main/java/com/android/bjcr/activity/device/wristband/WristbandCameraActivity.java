@@ -169,6 +169,9 @@ public class WristbandCameraActivity extends BaseActivity implements EasyPermiss
             return;
         }
         switch (event.id) {
+            case BleIntegrateBandCommandEvent.TAKE_PHOTO:
+                jcv_camera.capture();
+                break;
         }
     }
 
