@@ -95,7 +95,7 @@ public class BottomList2Dialog extends BaseDialog {
 
         @Override
         public ListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_bottom_dialog_frag, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_bottom_dialog_frag, parent, false);
             return new ListViewHolder(view);
         }
 

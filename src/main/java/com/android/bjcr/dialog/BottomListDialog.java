@@ -114,7 +114,7 @@ public class BottomListDialog extends BaseDialog {
 
         @Override
         public ListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_list, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_list, parent, false);
             return new ListViewHolder(view);
         }
 

@@ -252,7 +252,7 @@ public class ShopCartDialog extends BaseDialog {
         @NonNull
         @Override
         public CartViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_goods, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_cart_goods, parent, false);
             return new CartViewHolder(view);
         }
 

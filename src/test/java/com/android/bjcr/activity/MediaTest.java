@@ -60,4 +60,19 @@ public class MediaTest extends AppTestBase {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    /** A6 from S4: the add-info screen's chooser, a bottom list, opens the camera on its first row. */
+    @Test
+    public void theChooserOpensTheCamera() {
+        Class<com.android.bjcr.activity.community.informationdelivery.DeliveryAddActivity> screen =
+                com.android.bjcr.activity.community.informationdelivery.DeliveryAddActivity.class;
+        android.app.Activity add = Robolectric.buildActivity(screen, intent(screen, json("LINK_COM_ID", 41L, "THEME_MODEL", "{id:4101}"))).setup().get();
+        add.findViewById(R.id.rl_add).performClick(); // act_delivery_add: another part's layout
+        android.app.Dialog list = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getChildCount() == 2);
+        tap(rows.getChildAt(0).findViewById(R.id.tv_item));
+        assertTrue(!list.isShowing());
+        assertEquals(TakePhotoOrVideoActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+    }
 }

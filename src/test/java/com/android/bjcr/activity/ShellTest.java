@@ -118,6 +118,24 @@ public class ShellTest extends AppTestBase {
         assertEquals(PropertyNoticeActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    /** A4: an ALARM push shows the alert over the running app; its confirm closes it. */
+    @Test
+    public void alarmPushShowsTheAlert() {
+        LocalStorageUtil.putNoFirstStart();
+        startMain();
+        java.util.Map<String, String> extra = new java.util.HashMap<>();
+        extra.put("type", "ALARM");
+        extra.put("familyTitle", "阳光之家");
+        extra.put("time", "2026-12-01 10:00");
+        new AliMessageReceiver().onNotification(RuntimeEnvironment.getApplication(), "告警", "燃气泄漏", extra);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.android.bjcr.dialog.AlertDialog);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals("燃气泄漏", ((android.widget.TextView) alert.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("阳光之家", ((android.widget.TextView) alert.findViewById(R.id.tv_home)).getText().toString());
+        tap(alert.findViewById(R.id.btn_confirm));
+        assertTrue(!alert.isShowing());
+    }
+
     /** A5: an H5 page asks the app for its token through the JS bridge. */
     @Test
     public void webPageGetsTheTokenThroughTheBridge() throws Exception {

@@ -21,7 +21,6 @@ import com.android.bjcr.model.user.UserInfoModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.HomeHttp;
 import com.android.bjcr.user.MeTabTest;
-import com.android.bjcr.user.UserTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** H1 manage homes from the Me tab: create, switch, rename, delete, leave. */
-public class HomesTest extends UserTestBase {
+public class HomesTest extends HomeTestBase {
 
     /** The homes the server lists for the logged-in user. */
     static List<HomeInfoModel> serverHomes(long userId) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.R;
@@ -20,6 +23,8 @@ import com.android.bjcr.activity.home.HomeMemberActivity;
 import com.android.bjcr.activity.home.HomeMembersActivity;
 import com.android.bjcr.activity.home.HomeQrCodeActivity;
 import com.android.bjcr.activity.home.InviteHomeMemberActivity;
+import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.dialog.WheelDialogFrag;
 import com.android.bjcr.event.NotificationEvent;
 import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.home.HomeInfoModel;
@@ -28,9 +33,9 @@ import com.android.bjcr.model.user.UserInfoModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.HomeHttp;
 import com.android.bjcr.user.MeTabTest;
-import com.android.bjcr.user.UserTestBase;
 import com.android.bjcr.util.JsonUtil;
 import com.android.bjcr.view.NoScrollGridView;
+import com.android.bjcr.view.WheelRecyclerView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -46,7 +51,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** H2 home members: invite by mobile, join by scanning the home code, change and remove a member. */
-public class MembersTest extends UserTestBase {
+public class MembersTest extends HomeTestBase {
 
     private static List<HomeMemberModel> serverMembers(long familyId) {
         AtomicReference<List<HomeMemberModel>> answer = new AtomicReference<>();
@@ -153,11 +158,11 @@ public class MembersTest extends UserTestBase {
         tap(again, R.id.rl_family_manage);
         HomeMembersActivity members = next(again, HomeMembersActivity.class);
         NoScrollGridView grid = members.findViewById(R.id.ngv_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-        View row = grid.getAdapter().getView(0, null, grid);
+        waitFor(() -> grid.getChildCount() == 1);
+        View row = grid.getChildAt(0);
         assertEquals("13900001204", text(row, R.id.tv_phone));
         assertEquals("普通用户", text(row, R.id.tv_jurisdiction));
-        row.performClick();
+        tap(row);
         HomeMemberActivity member = next(members, HomeMemberActivity.class);
         tap(member, R.id.rl_remark);
         enter("表弟");
@@ -166,5 +171,30 @@ public class MembersTest extends UserTestBase {
         tap(member, R.id.btn_del);
         waitFor(member::isFinishing);
         assertEquals(1, serverMembers(9502).size());
+    }
+
+    /** H2: the owner makes a member an administrator on the role wheel. */
+    @Test
+    public void picksAMembersRoleOnTheWheel() {
+        UserInfoModel member = login("13900001206");
+        UserInfoModel owner = signIn("13900001205");
+        MeTabTest.home(owner, 9503, "小院", 0);
+        BackendServer.seed("members", "{familyId:9503,userId:" + member.getId() + ",roleId:2,roleTitle:'普通用户'}");
+        HomeActivity home = homeScreen(owner);
+        tap(home, R.id.rl_family_manage);
+        HomeMembersActivity members = next(home, HomeMembersActivity.class);
+        NoScrollGridView grid = members.findViewById(R.id.ngv_list);
+        waitFor(() -> grid.getChildCount() == 1);
+        tap(grid.getChildAt(0));
+        HomeMemberActivity screen = next(members, HomeMemberActivity.class);
+        tap(screen, R.id.rl_user_role);
+        Dialog wheel = dialogFragment(screen, WheelDialogFrag.class).getDialog();
+        WheelRecyclerView roles = wheel.findViewById(R.id.wrv_content);
+        waitFor(() -> roles.getChildCount() > 2 && "普通用户".equals(text(roles.getChildAt(1), R.id.tv_content)));
+        roles.smoothScrollBy(0, -roles.getItemHeight()); // turned one row down, as a finger does
+        waitFor(() -> roles.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && "管理员".equals(text(roles.getChildAt(1), R.id.tv_content)));
+        tap(wheel.findViewById(R.id.tv_confirm));
+        waitFor(() -> "管理员".equals(text(screen, R.id.tv_user_role)));
+        assertEquals(1, serverMembers(9503).get(1).getRoleId());
     }
 }

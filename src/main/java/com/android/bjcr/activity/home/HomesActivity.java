@@ -250,7 +250,7 @@ public class HomesActivity extends BaseActivity implements View.OnClickListener 
 
         @Override
         public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_home, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_home, parent, false);
             return new HomeViewHolder(view);
         }
 
