@@ -28,6 +28,7 @@ import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.user.MeTabTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -36,8 +37,11 @@ import java.util.Map;
 /** H4 the Me tab's device grid: one tile per device of the current home, each opening its own screen. */
 public class DeviceGridTest extends DeviceTestBase {
 
+    /** The grid's tile at position, shown on a screen of its own as the grid lays it out. */
     private static View tile(GridView grid, int position) {
-        return grid.getAdapter().getView(position, null, new FrameLayout(grid.getContext()));
+        View tile = grid.getAdapter().getView(position, null, new FrameLayout(grid.getContext()));
+        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(tile);
+        return tile;
     }
 
     @Test

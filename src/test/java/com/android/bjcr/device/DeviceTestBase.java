@@ -1,7 +1,13 @@
 package com.android.bjcr.device;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.bjcr.AppTestBase;
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.CallBackModel;
@@ -26,6 +32,17 @@ public abstract class DeviceTestBase extends UserTestBase {
 
     protected UserInfoModel user;
     protected HomeInfoModel home;
+
+    /** A tap as a person makes it (AppTestBase.tap: shown, big enough, within the window) on an enabled view. */
+    public static void tap(View v) {
+        if (!v.isEnabled()) throw new AssertionError("disabled: " + v.getResources().getResourceEntryName(v.getId()));
+        AppTestBase.tap(v);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
 
     /** Logs in and makes the user a member (roleId) of a seeded home, which becomes the current one. */
     protected void userWithHome(String mobile, long homeId, int roleId) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,7 +79,7 @@ public class FindNearbyDeviceTest extends AddDeviceTestBase {
         assertEquals(bound.getDeviceTitle(), name.getHint().toString());
         GridView rooms = init.findViewById(R.id.gv_rooms);
         waitFor(() -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
-        tap(rooms.getAdapter().getView(0, null, new FrameLayout(init)));
+        tap(rooms.getChildAt(0));
         name.setText("客厅网关");
         tap(init, R.id.btn_confirm);
         waitFor(() -> org.robolectric.Shadows.shadowOf(init).peekNextStartedActivity() != null);

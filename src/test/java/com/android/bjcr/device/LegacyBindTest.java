@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.android.bjcr.BjcrConstants;
@@ -43,7 +42,7 @@ public class LegacyBindTest extends AddDeviceTestBase {
         tap(bind, R.id.btn_next);
         waitFor(() -> "2/2".equals(text(bind, R.id.tv_right)));
         GridView rooms = bind.findViewById(R.id.gv_rooms);
-        tap(rooms.getAdapter().getView(1, null, new FrameLayout(bind)));
+        tap(rooms.getChildAt(1));
         tap(bind, R.id.btn_next);
         waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
         nextIntent(bind, MainActivity.class);
@@ -58,7 +57,7 @@ public class LegacyBindTest extends AddDeviceTestBase {
         GridView grid = hot.findViewById(R.id.gv_rooms);
         assertEquals(19, grid.getAdapter().getCount());
         String first = hot.getResources().getStringArray(R.array.hot_rooms)[0];
-        tap(grid.getAdapter().getView(0, null, new FrameLayout(hot)));
+        tap(grid.getChildAt(0));
         Intent started = nextIntent(hot, AddRoomActivity.class);
         AddRoomActivity add = open(started);
         assertEquals(first, text(add, R.id.tv_name));

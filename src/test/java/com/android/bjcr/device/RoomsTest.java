@@ -19,6 +19,7 @@ import com.android.bjcr.activity.room.RoomActivity;
 import com.android.bjcr.activity.room.RoomsActivity;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.home.RoomInfoModel;
+import com.android.bjcr.user.UserTestBase;
 
 import org.junit.Test;
 
@@ -43,7 +44,7 @@ public class RoomsTest extends DeviceTestBase {
 
     private RoomsActivity roomsOfHome() {
         HomeActivity homeScreen = open(HomeActivity.class, json("MODEL", jsonOf(home)));
-        tap(homeScreen, R.id.rl_room_manage);
+        UserTestBase.tap(homeScreen.findViewById(R.id.rl_room_manage)); // act_home: the home part's layout
         return next(homeScreen, RoomsActivity.class);
     }
 
@@ -110,7 +111,7 @@ public class RoomsTest extends DeviceTestBase {
     public void onlyTheSuperAdminOpensRoomManagement() {
         userWithHome("13900040003", 94003, 1);
         HomeActivity homeScreen = open(HomeActivity.class, json("MODEL", jsonOf(home)));
-        tap(homeScreen, R.id.rl_room_manage);
+        UserTestBase.tap(homeScreen.findViewById(R.id.rl_room_manage)); // act_home: the home part's layout
         assertNull(shadowOf(homeScreen).getNextStartedActivity());
     }
 

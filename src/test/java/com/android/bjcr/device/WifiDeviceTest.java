@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.android.bjcr.R;
@@ -23,8 +22,8 @@ public class WifiDeviceTest extends AddDeviceTestBase {
     /** The tile of the device type titled so in the manual-add grid. */
     static View typeTile(ManualAddDeviceActivity manual, String title) {
         GridView grid = manual.findViewById(R.id.ngv_list);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View v = grid.getAdapter().getView(i, null, new FrameLayout(manual));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View v = grid.getChildAt(i);
             if (title.equals(text(v, R.id.tv_name))) return v;
         }
         throw new AssertionError("no tile " + title);

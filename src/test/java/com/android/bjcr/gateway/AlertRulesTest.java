@@ -40,7 +40,7 @@ public class AlertRulesTest extends GatewayTestBase {
     private GatewayAlertSetActivity openAlertSet(DeviceModel gw) {
         GatewayActivity home = Robolectric.buildActivity(GatewayActivity.class, tapTile(gw)).setup().get();
         waitFor(() -> text(home, R.id.tv_alert).length() > 0);
-        home.findViewById(R.id.rl_alert_set).performClick();
+        tap(home.findViewById(R.id.rl_alert_set));
         Intent set = next(home);
         assertEquals(GatewayAlertSetActivity.class.getName(), set.getComponent().getClassName());
         return Robolectric.buildActivity(GatewayAlertSetActivity.class, set).setup().get();
@@ -59,23 +59,23 @@ public class AlertRulesTest extends GatewayTestBase {
         GatewayStatusModel status = shadowOf(alertSet).getResultIntent().getParcelableExtra("gatewayStatusModel");
         assertEquals(0, status.getAlarmNotice());
 
-        alertSet.findViewById(R.id.rl_dev_trigger).performClick();
+        tap(alertSet.findViewById(R.id.rl_dev_trigger));
         ActivityController<TriggerConditionsActivity> conditions =
                 Robolectric.buildActivity(TriggerConditionsActivity.class, next(alertSet)).setup();
         waitFor(() -> conditions.get().findViewById(R.id.tv_null_tip).getVisibility() == View.VISIBLE);
 
-        conditions.get().findViewById(R.id.btn_add).performClick();
+        tap(conditions.get().findViewById(R.id.btn_add));
         SelectDevTriggerActivity select = Robolectric.buildActivity(SelectDevTriggerActivity.class, next(conditions.get())).setup().get();
         RecyclerView sensors = select.findViewById(R.id.rv_list);
         assertEquals(1, count(sensors));
-        item(sensors, 0).performClick();
+        tap(item(sensors, 0));
         Intent actionIntent = next(select);
         DevTriggerActionActivity action = Robolectric.buildActivity(DevTriggerActionActivity.class, actionIntent).setup().get();
         RecyclerView rows = action.findViewById(R.id.rv_list);
         assertEquals(3, count(rows));
-        item(rows, 0).performClick();
+        tap(item(rows, 0));
         assertTrue(((CheckBox) item(rows, 0).findViewById(R.id.cb_check)).isChecked());
-        action.findViewById(R.id.rl_right).performClick();
+        tap(action.findViewById(R.id.rl_right));
         waitFor(action::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(action).getResultCode());
         shadowOf(select).receiveResult(actionIntent, Activity.RESULT_OK, new Intent());
@@ -97,7 +97,7 @@ public class AlertRulesTest extends GatewayTestBase {
                 .putExtra("INTENT_INFO", "{\"GATEWAY_DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(gw))
                         + ",\"DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(smoke)) + "}");
         DevTriggerActionActivity action = Robolectric.buildActivity(DevTriggerActionActivity.class, i).setup().get();
-        action.findViewById(R.id.rl_right).performClick();
+        tap(action.findViewById(R.id.rl_right));
         assertEquals(str(R.string.please_chose), tip());
         assertFalse(action.isFinishing());
     }
@@ -106,17 +106,17 @@ public class AlertRulesTest extends GatewayTestBase {
     public void effectiveTimeRepeatsOnTheDaysLeftChecked() {
         DeviceModel gw = device(70221, "gateway_1c", "网关", 1);
         GatewayAlertSetActivity alertSet = openAlertSet(gw);
-        alertSet.findViewById(R.id.rl_effect_time).performClick();
+        tap(alertSet.findViewById(R.id.rl_effect_time));
         EffectTimeSetActivity effect = Robolectric.buildActivity(EffectTimeSetActivity.class, next(alertSet)).setup().get();
-        effect.findViewById(R.id.rl_repeat).performClick();
+        tap(effect.findViewById(R.id.rl_repeat));
         Intent repeatIntent = next(effect);
         WeekRepeatActivity week = Robolectric.buildActivity(WeekRepeatActivity.class, repeatIntent).setup().get();
         assertTrue(((CheckBox) week.findViewById(R.id.cb_7)).isChecked());
         // a tap on the Saturday and Sunday rows clears their boxes
-        week.findViewById(R.id.rl_week_6).performClick();
-        week.findViewById(R.id.rl_week_7).performClick();
+        tap(week.findViewById(R.id.rl_week_6));
+        tap(week.findViewById(R.id.rl_week_7));
         assertFalse(((CheckBox) week.findViewById(R.id.cb_7)).isChecked());
-        week.findViewById(R.id.rl_right).performClick();
+        tap(week.findViewById(R.id.rl_right));
         assertEquals(0b0011111, shadowOf(week).getResultIntent().getIntExtra("repeat", -1));
     }
 }

@@ -43,19 +43,19 @@ public class GatewayHomeTest extends GatewayTestBase {
         assertEquals(str(R.string.online), text(home, R.id.tv_wifi_status));
         assertEquals(str(R.string.alert_closed), text(home, R.id.tv_alert));
 
-        home.findViewById(R.id.rl_alert_bg).performClick();
+        tap(home.findViewById(R.id.rl_alert_bg));
         waitFor(() -> text(home, R.id.tv_alert).equals(str(R.string.alert_ing)));
         // the server keeps it: the screen opened again shows the gateway armed
         GatewayActivity again = Robolectric.buildActivity(GatewayActivity.class, open).setup().get();
         waitFor(() -> text(again, R.id.tv_alert).equals(str(R.string.alert_ing)));
 
-        home.findViewById(R.id.rl_alert_record).performClick();
+        tap(home.findViewById(R.id.rl_alert_record));
         GatewayHistoryListActivity alerts = Robolectric.buildActivity(GatewayHistoryListActivity.class, next(home)).setup().get();
         RecyclerView days = alerts.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 1);
         assertEquals(str(R.string.today), text(item(days, 0), R.id.tv_day));
 
-        home.findViewById(R.id.rl_sub_dev).performClick();
+        tap(home.findViewById(R.id.rl_sub_dev));
         Intent subs = next(home);
         assertEquals(SubDevicesActivity.class.getName(), subs.getComponent().getClassName());
         SubDevicesActivity list = Robolectric.buildActivity(SubDevicesActivity.class, subs).setup().get();
@@ -71,10 +71,10 @@ public class GatewayHomeTest extends GatewayTestBase {
         waitFor(() -> text(home, R.id.tv_sub_num).equals("0"));
         assertEquals(str(R.string.outline), text(home, R.id.tv_wifi_status));
 
-        home.findViewById(R.id.rl_alert_bg).performClick();
+        tap(home.findViewById(R.id.rl_alert_bg));
         assertEquals(str(R.string.no_wifi_tip), tip());
         assertEquals(str(R.string.alert_closed), text(home, R.id.tv_alert));
-        home.findViewById(R.id.rl_alert_set).performClick();
+        tap(home.findViewById(R.id.rl_alert_set));
         assertNull(org.robolectric.Shadows.shadowOf(home).getNextStartedActivity());
         assertEquals(View.VISIBLE, home.findViewById(R.id.tv_no_msg).getVisibility());
     }

@@ -82,11 +82,12 @@ public abstract class GatewayTestBase extends AppTestBase {
         BjcrConstants.putHomeDeviceList(list);
     }
 
-    /** Taps the device's tile in the device grid and returns the screen it starts. */
+    /** Taps the device's tile, shown as the device grid shows it, and returns the screen it starts. */
     protected static Intent tapTile(DeviceModel model) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         View tile = DeviceItemFactory.getDeviceItem(host, model, true, true).getView();
-        tile.findViewById(R.id.rl_item).performClick();
+        host.setContentView(tile);
+        tap(tile.findViewById(R.id.rl_item));
         return shadowOf(host).getNextStartedActivity();
     }
 

@@ -38,34 +38,34 @@ public class SceneSwitchTest extends GatewayTestBase {
         SceneSwitchActivity home = Robolectric.buildActivity(SceneSwitchActivity.class, tapTile(sw)).setup().get();
         waitFor(() -> text(home, R.id.tv_tip).equals(str(R.string.click_top_img_to_do_scene)));
 
-        home.findViewById(R.id.rl_double_click).performClick();
+        tap(home.findViewById(R.id.rl_double_click));
         SceneSwitchSceneActivity scene = Robolectric.buildActivity(SceneSwitchSceneActivity.class, next(home)).setup().get();
         waitFor(() -> scene.findViewById(R.id.ll_bottom).getVisibility() == android.view.View.GONE);
 
-        scene.findViewById(R.id.rl_add_action).performClick();
+        tap(scene.findViewById(R.id.rl_add_action));
         Intent addIntent = next(scene);
         AddSceneActionActivity add = Robolectric.buildActivity(AddSceneActionActivity.class, addIntent).setup().get();
         RecyclerView kinds = add.findViewById(R.id.rv_list);
-        item(kinds, 2).performClick();
+        tap(item(kinds, 2));
         rename("到家了");
         shadowOf(scene).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         RecyclerView actions = scene.findViewById(R.id.srv_list);
         assertEquals(1, count(actions));
         assertEquals("到家了", text(item(actions, 0), R.id.tv_right));
 
-        scene.findViewById(R.id.rl_right).performClick();
+        tap(scene.findViewById(R.id.rl_right));
         // no name yet: the screen offers one built from the press type
         rename("回家模式");
         waitFor(scene::isFinishing);
 
         Intent again = new Intent(home.getIntent());
-        home.findViewById(R.id.rl_double_click).performClick();
+        tap(home.findViewById(R.id.rl_double_click));
         SceneSwitchSceneActivity saved = Robolectric.buildActivity(SceneSwitchSceneActivity.class, next(home)).setup().get();
         waitFor(() -> text(saved, R.id.tv_name).equals("回家模式"));
 
         // two quick taps on the switch image run the double-press scene
-        home.findViewById(R.id.iv_device).performClick();
-        home.findViewById(R.id.iv_device).performClick();
+        tap(home.findViewById(R.id.iv_device));
+        tap(home.findViewById(R.id.iv_device));
         waitFor(() -> "success".equals(tip()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         SceneSwitchActivity reopened = Robolectric.buildActivity(SceneSwitchActivity.class, again).setup().get();
@@ -77,19 +77,19 @@ public class SceneSwitchTest extends GatewayTestBase {
         DeviceModel gw = device(70511, "gateway_1c", "网关", 1);
         DeviceModel sw = subDevice(gw, 70512, "onoff_switch_n1", "开关");
         SceneSwitchActivity home = Robolectric.buildActivity(SceneSwitchActivity.class, tapTile(sw)).setup().get();
-        home.findViewById(R.id.rl_long_click).performClick();
+        tap(home.findViewById(R.id.rl_long_click));
         SceneSwitchSceneActivity scene = Robolectric.buildActivity(SceneSwitchSceneActivity.class, next(home)).setup().get();
         waitFor(() -> scene.findViewById(R.id.ll_bottom).getVisibility() == android.view.View.GONE);
 
-        scene.findViewById(R.id.rl_right).performClick();
+        tap(scene.findViewById(R.id.rl_right));
         assertEquals(str(R.string.please_select_action), tip());
 
-        scene.findViewById(R.id.rl_add_action).performClick();
+        tap(scene.findViewById(R.id.rl_add_action));
         SceneActionModel delay = new SceneActionModel();
         delay.setActionType(1);
         delay.setDelayTime(30);
         shadowOf(scene).receiveResult(next(scene), Activity.RESULT_OK, new Intent().putExtra("model", delay));
-        scene.findViewById(R.id.rl_right).performClick();
+        tap(scene.findViewById(R.id.rl_right));
         assertEquals(str(R.string.scene_action_err_tip), tip());
         assertFalse(scene.isFinishing());
     }

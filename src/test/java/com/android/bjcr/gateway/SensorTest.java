@@ -43,12 +43,12 @@ public class SensorTest extends GatewayTestBase {
         waitFor(() -> text(screen, R.id.tv_dev_status).equals(str(R.string.alarming)) && text(screen, R.id.tv_record_desc).equals("燃气泄漏"));
         assertEquals(str(R.string.please_check_family_status), text(screen, R.id.tv_status));
 
-        screen.findViewById(R.id.tv_title).performClick();
+        tap(screen.findViewById(R.id.tv_title));
         rename("厨房燃气");
         waitFor(() -> text(screen, R.id.tv_title).equals("厨房燃气"));
         assertEquals("厨房燃气", BjcrConstants.getDeviceModelFromSubId(70302).getDeviceTitle());
 
-        screen.findViewById(R.id.rl_dev_record).performClick();
+        tap(screen.findViewById(R.id.rl_dev_record));
         SubDeviceLogsActivity logs = Robolectric.buildActivity(SubDeviceLogsActivity.class, next(screen)).setup().get();
         RecyclerView days = logs.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 1);
@@ -57,10 +57,10 @@ public class SensorTest extends GatewayTestBase {
         assertEquals(2, count(today));
         assertEquals("燃气泄漏", text(item(today, 0), R.id.tv_right));
 
-        screen.findViewById(R.id.rl_right).performClick();
+        tap(screen.findViewById(R.id.rl_right));
         GasSetActivity set = Robolectric.buildActivity(GasSetActivity.class, next(screen)).setup().get();
         assertEquals("我的家", text(set, R.id.tv_room));
-        set.findViewById(R.id.rl_user_manual).performClick();
+        tap(set.findViewById(R.id.rl_user_manual));
         assertEquals(BridgeWebActivity.class.getName(), next(set).getComponent().getClassName());
     }
 

@@ -2,8 +2,6 @@ package com.android.bjcr.gateway;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import com.android.bjcr.R;
 import com.android.bjcr.activity.device.gateway1c.temphumidity.TempHumidityActivity;
 import com.android.bjcr.backend.BackendServer;
@@ -51,24 +49,20 @@ public class TempHumidityTest extends GatewayTestBase {
         assertEquals(14f, y(chart, 1), 0);
         assertEquals(33f, y(chart, 6), 0);
 
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         waitFor(() -> screen.findViewById(R.id.tv_temp_current) != null && text(screen, R.id.tv_temp_current).equals("25.6"));
         assertEquals(str(R.string.higher), text(screen, R.id.tv_temp_desc));
 
         // the week and humidity series come in their own answers, drawn only on the next tap
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) RetrofitUtil.getInstance().getRetrofit().callFactory()).dispatcher();
         waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        screen.findViewById(R.id.tv_week).performClick();
+        tap(screen.findViewById(R.id.tv_week));
         assertEquals(20f, y(chart, 0), 0);
         assertEquals(26f, y(chart, 6), 0);
 
-        screen.findViewById(R.id.tv_tab_humidity).performClick();
+        tap(screen.findViewById(R.id.tv_tab_humidity));
         assertEquals(str(R.string.humidity), text(screen, R.id.tv_tab_current));
         assertEquals(50f, y(chart, 0), 0);
-        screen.findViewById(R.id.tv_day).performClick();
+        tap(screen.findViewById(R.id.tv_day));
         assertEquals(44f, y(chart, 1), 0);
     }
 
