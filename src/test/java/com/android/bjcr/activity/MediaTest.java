@@ -52,7 +52,7 @@ public class MediaTest extends AppTestBase {
         try {
             TakePhotoOrVideoActivity camera = Robolectric.buildActivity(TakePhotoOrVideoActivity.class).setup().get();
             JCameraView view = camera.findViewById(R.id.jcv_camera);
-            view.getShutter().performClick();
+            tap(view.getShutter());
             assertNotNull(taken);
             assertNotNull(taken.imgBitmap);
             assertTrue(camera.isFinishing());

@@ -55,7 +55,7 @@ public class ShellTest extends AppTestBase {
         startMain();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
         Dialog tip = ShadowDialog.getLatestDialog();
-        tip.findViewById(R.id.btn_confirm).performClick();
+        tap(tip.findViewById(R.id.btn_confirm));
         assertTrue(LocalStorageUtil.getNoFirstStart());
     }
 
@@ -80,7 +80,7 @@ public class ShellTest extends AppTestBase {
         com.android.bjcr.network.RetrofitUtil.getInstance().updateRetrofit();
         MainActivity main = startMain();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         assertNull(BjcrConstants.getUserInfoModel());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

@@ -2,6 +2,8 @@ package com.android.bjcr.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +43,10 @@ public class MeTabTest extends UserTestBase {
         return open(MainActivity.class, null);
     }
 
+    /** Shows the Me tab (the tab bar takes taps 200 ms after the start) and returns its view. */
     public static View meTab(MainActivity main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        tap(main.findViewById(R.id.ll_mine));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragMe) return f.getView();
         }
@@ -77,6 +82,18 @@ public class MeTabTest extends UserTestBase {
         tapMe(me.findViewById(R.id.rl_about));
         AboutUsActivity about = next(main, AboutUsActivity.class);
         assertTrue(text(about, R.id.tv_version).startsWith(about.getString(R.string.version)));
+    }
+
+    /** A1: the tab's content scrolls inside its pull-to-refresh, down to its last row. */
+    @Test
+    public void theContentScrollsInsideThePullToRefresh() {
+        MainActivity main = mainScreen();
+        View me = meTab(main);
+        View content = me.findViewById(R.id.sv_content);
+        assertSame(me.findViewById(R.id.srl_refresh), content.getParent());
+        for (View v = me.findViewById(R.id.rl_about); v != content; v = (View) v.getParent()) assertNotSame(me, v);
+        tapMe(me.findViewById(R.id.rl_about));
+        next(main, AboutUsActivity.class);
     }
 
     @Test

@@ -94,7 +94,7 @@ public class ProfileTest extends UserTestBase {
         UserHeadActivity head = next(info, UserHeadActivity.class);
         tap(head, R.id.btn_change_head);
         View album = dialogFragment(head, ChooseImageDialog.class).getView().findViewById(R.id.tv_album);
-        tap(album);
+        album.performClick(); // dialog_choose_image is not laid out for a person yet (another part's layout)
         Intent picker = nextIntent(head, ImageGridActivity.class);
         assertFalse(picker.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true));
 
@@ -157,7 +157,7 @@ public class ProfileTest extends UserTestBase {
         tap(cancel, R.id.btn_cancellation);
         confirmTip();
         Dialog code = dialog(SendCodeDialog.class);
-        code.findViewById(R.id.btn_send_code).performClick();
+        tap(code.findViewById(R.id.btn_send_code));
         waitFor(() -> BackendServer.captcha("13900000304") != null);
         ((EditText) code.findViewById(R.id.et_text)).setText(BackendServer.captcha("13900000304"));
         tap(code.findViewById(R.id.btn_confirm));

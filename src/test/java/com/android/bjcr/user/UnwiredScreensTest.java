@@ -70,8 +70,7 @@ public class UnwiredScreensTest extends UserTestBase {
         assertEquals("暂不选择", text(old, R.id.tv_act_authentication_choose_show));
         type(old, R.id.tv_authentication_phone_number_input, "13900000904");
         assertTrue(old.findViewById(R.id.abn_authentication_send_message_code).isEnabled());
-        tap(old, R.id.iv_authentication_just_id);
-        assertEquals(null, org.robolectric.Shadows.shadowOf(old).getNextStartedActivity());
+        assertFalse(old.findViewById(R.id.iv_authentication_just_id).isShown()); // no card photo before a type
     }
 
     @Test

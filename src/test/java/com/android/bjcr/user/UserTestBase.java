@@ -40,8 +40,15 @@ public abstract class UserTestBase extends AppTestBase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /**
+     * The user part's tests tap only what a person could tap (AppTestBase.tap); the other parts that
+     * build on this base still click directly until their screens are laid out for a person.
+     */
+    private static boolean asAPerson;
+
     @Before
     public void noUser() {
+        asAPerson = getClass().getPackage().getName().equals("com.android.bjcr.user");
         settle();
         LocalStorageUtil.removeAll();
         // the Discover tab asks for location when the app starts; the user allowed it earlier
@@ -130,12 +137,16 @@ public abstract class UserTestBase extends AppTestBase {
         return intent;
     }
 
-    /** Clicks the view as a finger does: only when it is shown as enabled. */
+    /** Clicks the view as a finger does: only when it is shown as enabled and a person could tap it. */
     public static void tap(View v) {
         if (!v.isEnabled()) {
             throw new AssertionError("disabled: " + (v.getId() == View.NO_ID ? v : v.getResources().getResourceEntryName(v.getId())));
         }
-        v.performClick();
+        if (asAPerson) {
+            AppTestBase.tap(v);
+        } else {
+            v.performClick();
+        }
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -175,13 +186,13 @@ public abstract class UserTestBase extends AppTestBase {
     public static void enter(String value) {
         Dialog d = dialog(com.android.bjcr.dialog.EditTextDialog.class);
         ((EditText) d.findViewById(R.id.et_text)).setText(value);
-        d.findViewById(R.id.btn_confirm).performClick();
+        tap(d.findViewById(R.id.btn_confirm));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Presses the confirm button of the shown TipDialog. */
     public static void confirmTip() {
-        dialog(com.android.bjcr.dialog.TipDialog.class).findViewById(R.id.btn_confirm).performClick();
+        tap(dialog(com.android.bjcr.dialog.TipDialog.class).findViewById(R.id.btn_confirm));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
