@@ -93,9 +93,9 @@ public class Lock1cTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000602", "smartlock", "C1:00:00:00:06:02");
         seedLock(lock);
         LockMSActivity home = home(lock);
-        home.titleClick(null);
+        tap(home.findViewById(R.id.tv_title));
         ((EditText) dialog().findViewById(R.id.et_text)).setText("后门");
-        dialog().findViewById(R.id.btn_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm));
         waitFor(() -> text(home, R.id.tv_title).equals("后门"));
         assertEquals("后门", homeDevices().get(0).getDeviceTitle());
     }
@@ -114,7 +114,7 @@ public class Lock1cTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000604", "smartlock", "C1:00:00:00:06:04");
         seedLock(lock);
         LockMSActivity home = home(lock);
-        home.findViewById(R.id.ll_open_type).performClick();
+        tap(home.findViewById(R.id.ll_open_type));
         LockMSOpenListActivity keys = next(home, LockMSOpenListActivity.class);
         RecyclerView fingers = keys.findViewById(R.id.srv_fingerprint_list);
         waitFor(() -> count(fingers) == 2);
@@ -128,17 +128,17 @@ public class Lock1cTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000605", "smartlock", "C1:00:00:00:06:05");
         seedLock(lock);
         LockMSActivity home = home(lock);
-        home.topBarRightClick(null);
+        tap(home.findViewById(R.id.rl_right));
         LockMSSetActivity set = next(home, LockMSSetActivity.class);
         assertEquals("我的家", text(set, R.id.tv_room));
-        set.findViewById(R.id.rl_one_time_psd).performClick();
+        tap(set.findViewById(R.id.rl_one_time_psd));
         LockMSRandTblActivity table = next(set, LockMSRandTblActivity.class);
         RecyclerView list = table.findViewById(R.id.srv_list);
         assertEquals(0, count(list));
 
         // refresh links to the lock, which then answers the table request with its random seed;
         // the 15 digits the app sent with that request (sent only over a live link) are set here
-        table.findViewById(R.id.btn_refresh).performClick();
+        tap(table.findViewById(R.id.btn_refresh));
         java.lang.reflect.Field sent = LockMSRandTblActivity.class.getDeclaredField("mAppRandom");
         sent.setAccessible(true);
         sent.set(table, "123456789012345".getBytes());
@@ -159,7 +159,7 @@ public class Lock1cTest extends LockTestBase {
         fromLock(lock, 40, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
         assertEquals(kept, LocalStorageUtil.getLockMSOnceTimePsd(lock.getId()));
 
-        again.topBarRightClick(null);
+        tap(again.findViewById(R.id.rl_right));
         ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.contains(lock.getMacAddress()) && copied.endsWith("\n" + kept.get(99)));
@@ -170,9 +170,9 @@ public class Lock1cTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000606", "smartlock", "C1:00:00:00:06:06");
         seedLock(lock);
         LockMSActivity home = home(lock);
-        home.topBarRightClick(null);
+        tap(home.findViewById(R.id.rl_right));
         LockMSSetActivity set = next(home, LockMSSetActivity.class);
-        set.findViewById(R.id.btn_unbind).performClick();
+        tap(set.findViewById(R.id.btn_unbind));
         waitFor(() -> str(R.string.please_reset_dev).equals(tip()));
         assertTrue(homeDevices().isEmpty());
     }

@@ -20,6 +20,7 @@ import com.android.bjcr.R;
 import com.android.bjcr.activity.device.lock1s.AddLockCardActivity;
 import com.android.bjcr.activity.device.lock1s.AddLockTypeNameActivity;
 import com.android.bjcr.activity.device.lock1s.AddOneTimePasswordActivity;
+import com.android.bjcr.activity.device.lock1s.AddPeriodPasswordActivity;
 import com.android.bjcr.activity.device.lock1s.LockActivity;
 import com.android.bjcr.activity.device.lock1s.LockOpenHistoryListActivity;
 import com.android.bjcr.activity.device.lock1s.LockOpenListActivity;
@@ -100,7 +101,7 @@ public class Lock1sTest extends LockTestBase {
 
     static void typeInDialog(String text, int button) {
         ((EditText) dialog().findViewById(R.id.et_text)).setText(text);
-        dialog().findViewById(button).performClick();
+        tap(dialog().findViewById(button));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -139,7 +140,7 @@ public class Lock1sTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000502", "smartlock_1s", "C0:00:00:00:05:02");
         bluetoothOn();
         LockActivity home = home(lock);
-        home.findViewById(R.id.ll_ble_status).performClick();
+        tap(home.findViewById(R.id.ll_ble_status));
         assertEquals(str(R.string.please_enter_lock_admin_psd), text(dialog().findViewById(R.id.tv_title), R.id.tv_title));
         typeInDialog("12a", R.id.btn_confirm);
         assertTrue(dialog().isShowing());
@@ -172,7 +173,7 @@ public class Lock1sTest extends LockTestBase {
         link(lock);
         deviceInfo(lock, 1);
         assertEquals(str(R.string.no_bond_tip), text(dialog().findViewById(R.id.tv_tip), R.id.tv_tip));
-        dialog().findViewById(R.id.btn_bottom_center).performClick();
+        tap(dialog().findViewById(R.id.btn_bottom_center));
         waitFor(home::isFinishing);
         assertTrue(homeDevices().isEmpty());
     }
@@ -182,7 +183,7 @@ public class Lock1sTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000505", "smartlock_1s", "C0:00:00:00:05:05");
         seedLock(lock);
         LockActivity home = home(lock);
-        home.findViewById(R.id.rl_log_title).performClick();
+        tap(home.findViewById(R.id.rl_log_title));
         LockOpenHistoryListActivity records = next(home, LockOpenHistoryListActivity.class);
         RecyclerView days = records.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 2);
@@ -208,7 +209,7 @@ public class Lock1sTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000507", "smartlock_1s", "C0:00:00:00:05:07");
         seedLock(lock);
         LockActivity home = home(lock);
-        home.findViewById(R.id.ll_open_type).performClick();
+        tap(home.findViewById(R.id.ll_open_type));
         LockOpenListActivity keys = next(home, LockOpenListActivity.class);
         RecyclerView cards = keys.findViewById(R.id.srv_lock_card_list);
         waitFor(() -> count(cards) == 2);
@@ -225,10 +226,10 @@ public class Lock1sTest extends LockTestBase {
         AddLockTypeNameActivity name = next(card, AddLockTypeNameActivity.class);
         assertEquals("", text(name, R.id.tv_user_name));
         ((EditText) name.findViewById(R.id.et_name)).setText("蓝卡");
-        name.findViewById(R.id.btn_save).performClick();
+        tap(name.findViewById(R.id.btn_save));
         assertEquals(View.VISIBLE, name.findViewById(R.id.tv_name_exist).getVisibility());
 
-        name.findViewById(R.id.rl_user).performClick();
+        tap(name.findViewById(R.id.rl_user));
         Intent members = shadowOf(name).getNextStartedActivityForResult().intent;
         assertEquals(1, json(members).optInt("FROM"));
         HomeMemberModel grandma = new HomeMemberModel();
@@ -238,7 +239,7 @@ public class Lock1sTest extends LockTestBase {
         assertEquals("奶奶", text(name, R.id.tv_user_name));
         // the name goes to the lock's cloud over IoT, which is not reached here
         ((EditText) name.findViewById(R.id.et_name)).setText("奶奶的卡");
-        name.findViewById(R.id.btn_save).performClick();
+        tap(name.findViewById(R.id.btn_save));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(name.isFinishing());
     }
@@ -248,30 +249,30 @@ public class Lock1sTest extends LockTestBase {
         DeviceModel lock = lockOf("13800000508", "smartlock_1s", "C0:00:00:00:05:08");
         seedLock(lock);
         LockActivity home = home(lock);
-        home.topBarRightClick(null);
+        tap(home.findViewById(R.id.rl_right));
         LockSetActivity set = next(home, LockSetActivity.class);
-        set.findViewById(R.id.rl_temporary_password).performClick();
+        tap(set.findViewById(R.id.rl_temporary_password));
         LockTimerPasswordListActivity list = next(set, LockTimerPasswordListActivity.class);
         RecyclerView period = list.findViewById(R.id.srv_period_list);
         // no one-time password yet
         waitFor(() -> count(period) == 1 && list.findViewById(R.id.srv_onetime_list).getVisibility() == View.GONE);
         assertEquals("保洁", text(item(period, 0), R.id.tv_name));
 
-        list.findViewById(R.id.btn_add).performClick();
+        tap(list.findViewById(R.id.btn_add));
         LockPasswordTypeActivity type = next(list, LockPasswordTypeActivity.class);
-        type.findViewById(R.id.rl_one_time_psd).performClick();
+        tap(type.findViewById(R.id.rl_one_time_psd));
         AddOneTimePasswordActivity add = next(type, AddOneTimePasswordActivity.class);
         EditText phone = add.findViewById(R.id.et_phone);
         phone.setText("1380000");
         assertFalse(add.findViewById(R.id.btn_send).isEnabled());
         phone.setText("13800000999");
-        add.findViewById(R.id.btn_send).performClick();
+        tap(add.findViewById(R.id.btn_send));
         // no admin key kept for this lock yet: asked first, then sent
         typeInDialog("123456", R.id.btn_confirm);
-        add.findViewById(R.id.btn_send).performClick();
+        tap(add.findViewById(R.id.btn_send));
         waitFor(() -> dialog().findViewById(R.id.tv_desc) != null
                 && text(dialog().findViewById(R.id.tv_desc), R.id.tv_desc).equals(str(R.string.one_time_psd_send_suc)));
-        dialog().findViewById(R.id.btn_bottom).performClick();
+        tap(dialog().findViewById(R.id.btn_bottom));
         assertTrue(add.isFinishing());
 
         LockTimerPasswordListActivity again = start(LockTimerPasswordListActivity.class,
@@ -282,21 +283,32 @@ public class Lock1sTest extends LockTestBase {
     }
 
     @Test
+    public void aPeriodPasswordIsCheckedWhenTheTopBarSaves() {
+        DeviceModel lock = lockOf("13800000511", "smartlock_1s", "C0:00:00:00:05:11");
+        AddPeriodPasswordActivity add = start(AddPeriodPasswordActivity.class, open(AddPeriodPasswordActivity.class, "DEVICE_MODEL", lock));
+        tap(add.findViewById(R.id.btn_random));
+        assertEquals(10, text(add, R.id.et_password).length());
+        // no time span chosen yet: the save asks for it
+        tap(add.findViewById(R.id.rl_right));
+        assertEquals(str(R.string.please_chose_time), tip());
+    }
+
+    @Test
     public void settingsShowTheHomeOpenRoomAndManualAndUnbindTheLock() throws Exception {
         DeviceModel lock = lockOf("13800000509", "smartlock_1s", "C0:00:00:00:05:09");
         LockActivity home = home(lock);
-        home.topBarRightClick(null);
+        tap(home.findViewById(R.id.rl_right));
         LockSetActivity set = next(home, LockSetActivity.class);
         assertEquals("我的家", text(set, R.id.tv_room));
-        set.findViewById(R.id.rl_room).performClick();
+        tap(set.findViewById(R.id.rl_room));
         Intent room = shadowOf(set).getNextStartedActivityForResult().intent;
         assertEquals(ChoseRoomActivity.class.getName(), room.getComponent().getClassName());
         assertEquals(lock.getId(), new JSONObject(json(room).getString("DEVICE_MODEL")).getLong("id"));
-        set.findViewById(R.id.rl_user_manual).performClick();
+        tap(set.findViewById(R.id.rl_user_manual));
         Intent manual = shadowOf(set).getNextStartedActivity();
         assertEquals(BridgeWebActivity.class.getName(), manual.getComponent().getClassName());
         assertTrue(json(manual).optString("URL").endsWith("lock_intro_1s.html"));
-        set.findViewById(R.id.btn_unbind).performClick();
+        tap(set.findViewById(R.id.btn_unbind));
         waitFor(() -> str(R.string.please_reset_dev).equals(tip()));
         assertTrue(homeDevices().isEmpty());
     }
@@ -308,9 +320,9 @@ public class Lock1sTest extends LockTestBase {
         member.setRoleId(2);
         BjcrConstants.putHomeInfoModel(member);
         LockActivity home = home(lock);
-        home.topBarRightClick(null);
+        tap(home.findViewById(R.id.rl_right));
         LockSetActivity set = next(home, LockSetActivity.class);
-        set.findViewById(R.id.btn_unbind).performClick();
+        tap(set.findViewById(R.id.btn_unbind));
         waitFor(() -> str(R.string.ordinary_user_tip).equals(tip()));
         assertEquals(1, homeDevices().size());
     }

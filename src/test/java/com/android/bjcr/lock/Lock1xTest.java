@@ -30,13 +30,13 @@ public class Lock1xTest extends LockTestBase {
         Lock1xActivity home = start(Lock1xActivity.class, open(Lock1xActivity.class, "MODEL", lock));
         assertEquals("前门", text(home, R.id.tv_title));
         assertEquals(str(R.string.ble_disconnect_click_to_connect), text(home, R.id.tv_ble_status));
-        home.titleClick(null);
+        tap(home.findViewById(R.id.tv_title));
         ((EditText) dialog().findViewById(R.id.et_text)).setText("车库");
-        dialog().findViewById(R.id.btn_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm));
         waitFor(() -> text(home, R.id.tv_title).equals("车库"));
         assertEquals("车库", homeDevices().get(0).getDeviceTitle());
 
-        home.findViewById(R.id.ll_open_type).performClick();
+        tap(home.findViewById(R.id.ll_open_type));
         Lock1xOpenListActivity keys = next(home, Lock1xOpenListActivity.class);
         assertEquals(View.GONE, keys.findViewById(R.id.srv_fingerprint_list).getVisibility());
         assertEquals(View.GONE, keys.findViewById(R.id.srv_lock_card_list).getVisibility());
@@ -48,12 +48,12 @@ public class Lock1xTest extends LockTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Lock1xActivity home = start(Lock1xActivity.class, open(Lock1xActivity.class, "MODEL", lock));
-        home.findViewById(R.id.ll_ble_status).performClick();
+        tap(home.findViewById(R.id.ll_ble_status));
         ((EditText) dialog().findViewById(R.id.et_text)).setText("12345");
-        dialog().findViewById(R.id.btn_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm));
         assertTrue(dialog().isShowing());
         ((EditText) dialog().findViewById(R.id.et_text)).setText("123456");
-        dialog().findViewById(R.id.btn_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm));
         assertEquals("123456", LocalStorageUtil.getJlAdminPassword(lock.getId()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(str(R.string.ble_connect_failed), ShadowToast.getTextOfLatestToast());

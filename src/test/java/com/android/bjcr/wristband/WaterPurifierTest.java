@@ -66,19 +66,19 @@ public class WaterPurifierTest extends GatewayTestBase {
         afterRefresh(() -> text(screen, R.id.tv_child_safe).equals(str(R.string.opened_1)));
 
         int white = screen.getResources().getColor(R.color.white);
-        screen.findViewById(R.id.rl_hot_water).performClick();
+        tap(screen.findViewById(R.id.rl_hot_water));
         afterRefresh(() -> ((TextView) screen.findViewById(R.id.tv_hot_water)).getCurrentTextColor() == white);
         assertFalse(((TextView) screen.findViewById(R.id.tv_normal_temp)).getCurrentTextColor() == white);
 
-        screen.findViewById(R.id.rl_filter).performClick();
+        tap(screen.findViewById(R.id.rl_filter));
         FilterElementActivity filter = Robolectric.buildActivity(FilterElementActivity.class, next(screen)).setup().get();
         assertEquals("70%", text(filter, R.id.tv_progress));
 
-        screen.findViewById(R.id.rl_right).performClick();
+        tap(screen.findViewById(R.id.rl_right));
         WaterPurifierSetActivity set = Robolectric.buildActivity(WaterPurifierSetActivity.class, next(screen)).setup().get();
         assertEquals("我的家", text(set, R.id.tv_room));
-        set.findViewById(R.id.btn_unbind).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(set.findViewById(R.id.btn_unbind));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(set::isFinishing);
         // the device is gone: a command now fails and the switch goes back
         touch(screen.findViewById(R.id.cs_child_safe));
@@ -95,7 +95,7 @@ public class WaterPurifierTest extends GatewayTestBase {
         touch(lock);
         assertEquals(str(R.string.no_wifi_tip), tip());
         assertFalse(lock.isChecked());
-        screen.findViewById(R.id.rl_make_tea).performClick();
+        tap(screen.findViewById(R.id.rl_make_tea));
         assertEquals(str(R.string.no_wifi_tip), tip());
     }
 

@@ -64,7 +64,7 @@ public class WristbandTest extends GatewayTestBase {
         WristbandActivity dash = Robolectric.buildActivity(WristbandActivity.class, open).setup().get();
         assertEquals("我的手环", text(dash, R.id.tv_title));
         // no band answers, so the detail tiles stay closed
-        dash.findViewById(R.id.rl_heart_rate).performClick();
+        tap(dash.findViewById(R.id.rl_heart_rate));
         assertNull(shadowOf(dash).getNextStartedActivity());
 
         HeartRateActivity heart = Robolectric.buildActivity(HeartRateActivity.class, screen(HeartRateActivity.class, band)).setup().get();
@@ -81,7 +81,7 @@ public class WristbandTest extends GatewayTestBase {
         EventBus.getDefault().post(new BleIntegrateBandCommandEvent(band.getMacAddress(), 6, reading));
         assertEquals("95", text(heart, R.id.tv_heart_rate));
 
-        heart.findViewById(R.id.rl_right).performClick();
+        tap(heart.findViewById(R.id.rl_right));
         HeartRateRecordActivity record = Robolectric.buildActivity(HeartRateRecordActivity.class, next(heart)).setup().get();
         RecyclerView list = record.findViewById(R.id.rv_list);
         waitFor(() -> count(list) == 2);
@@ -95,21 +95,21 @@ public class WristbandTest extends GatewayTestBase {
                 "{\"userHeight\":175,\"aimStepCount\":8000,\"weatherLocationTitle\":\"广东-深圳\",\"incomeAlert\":1}").toString());
 
         WristbandActivity dash = Robolectric.buildActivity(WristbandActivity.class, tapTile(band)).setup().get();
-        dash.findViewById(R.id.rl_right).performClick();
+        tap(dash.findViewById(R.id.rl_right));
         Intent setIntent = next(dash);
         assertEquals(WristbandSetActivity.class.getName(), setIntent.getComponent().getClassName());
         WristbandSetActivity set = Robolectric.buildActivity(WristbandSetActivity.class, setIntent).setup().get();
         waitFor(() -> text(set, R.id.tv_height).equals("175cm"));
         assertEquals("手环", text(set, R.id.tv_rename));
 
-        set.findViewById(R.id.rl_rename).performClick();
+        tap(set.findViewById(R.id.rl_rename));
         rename("跑步手环");
         waitFor(() -> text(set, R.id.tv_rename).equals("跑步手环"));
 
-        set.findViewById(R.id.rl_alarm).performClick();
+        tap(set.findViewById(R.id.rl_alarm));
         assertEquals(WristbandAlarmsActivity.class.getName(), next(set).getComponent().getClassName());
 
-        set.findViewById(R.id.btn_unbind).performClick();
+        tap(set.findViewById(R.id.btn_unbind));
         waitFor(() -> {
             Intent i = shadowOf(set).peekNextStartedActivity();
             return i != null && i.getComponent().getClassName().equals(MainActivity.class.getName());

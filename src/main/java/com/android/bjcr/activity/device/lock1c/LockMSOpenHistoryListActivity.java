@@ -248,9 +248,7 @@ public class LockMSOpenHistoryListActivity extends BaseActivity implements View.
 
         @Override
         public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Inflating with a null parent means the item root's layout_ attributes are not
-            // applied.
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open_history, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open_history, parent, false);
             return new HistoryViewHolder(view);
         }
         
@@ -303,7 +301,7 @@ public class LockMSOpenHistoryListActivity extends BaseActivity implements View.
 
         @Override
         public HistoryDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_dev_history_day, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_dev_history_day, parent, false);
             return new HistoryDayViewHolder(view);
         }
 

@@ -281,8 +281,7 @@ public class LockOpenHistoryListActivity extends BaseActivity implements View.On
         @NonNull
         @Override
         public HistoryDayViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            // Inflated without a parent, so the layout params from the item root are not applied.
-            View v = LayoutInflater.from(mContext).inflate(R.layout.item_dev_history_day, null);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.item_dev_history_day, parent, false);
             return new HistoryDayViewHolder(v);
         }
 
@@ -328,7 +327,7 @@ public class LockOpenHistoryListActivity extends BaseActivity implements View.On
         @NonNull
         @Override
         public HistoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open_history, null);
+            View v = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open_history, parent, false);
             return new HistoryViewHolder(v);
         }
 

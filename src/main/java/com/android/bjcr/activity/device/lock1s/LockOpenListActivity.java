@@ -247,7 +247,7 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public LockOpenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open, parent, false);
             return new LockOpenViewHolder(view);
         }
 

@@ -324,7 +324,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
 
         @Override
         public PasswordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_timer_password, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_timer_password, parent, false);
             return new PasswordViewHolder(view);
         }
 

@@ -706,8 +706,7 @@ public class Lock1xOpenListActivity extends BaseActivity implements View.OnClick
         @NonNull
         @Override
         public LockOpenViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            // A null parent means the item root's layout_ attributes are not applied.
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open, parent, false);
             return new LockOpenViewHolder(view);
         }
 

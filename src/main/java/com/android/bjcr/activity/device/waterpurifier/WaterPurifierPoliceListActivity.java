@@ -226,7 +226,7 @@ public class WaterPurifierPoliceListActivity extends BaseActivity {
 
         @Override
         public HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_water_purifier_police, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_water_purifier_police, parent, false);
             return new HistoryViewHolder(view);
         }
 
@@ -280,7 +280,7 @@ public class WaterPurifierPoliceListActivity extends BaseActivity {
 
         @Override
         public HistoryDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_water_purifier_police_day, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_water_purifier_police_day, parent, false);
             return new HistoryDayViewHolder(view);
         }
 

@@ -112,7 +112,7 @@ public class BloodPressureRecordActivity extends BaseActivity {
         @Override
         public BloodOxygenVIewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_record,
-                    null);
+                    parent, false);
             BloodOxygenVIewHolder holder = new BloodOxygenVIewHolder(view);
             return holder;
         }

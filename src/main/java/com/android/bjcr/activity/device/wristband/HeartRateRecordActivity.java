@@ -127,7 +127,7 @@ public class HeartRateRecordActivity extends BaseActivity {
         @NonNull
         @Override
         public BloodOxygenVIewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_record, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false);
             BloodOxygenVIewHolder bpVIewHolder = new BloodOxygenVIewHolder(view);
             return bpVIewHolder;
         }
