@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.bjcr.R;
 import com.android.bjcr.activity.ZxingActivity;
@@ -81,7 +82,7 @@ public class ChargeTest extends PaidServiceTestBase {
 
     static void confirmDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        tap(dialog.findViewById(R.id.btn_confirm));
     }
 
     /** From the charging entry's station list (distance shown as expected) to the pay page of the station's gun. */
@@ -89,17 +90,17 @@ public class ChargeTest extends PaidServiceTestBase {
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         RecyclerView stations = charge.findViewById(R.id.rv_store_list);
         waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
-        View row = item(stations, indexOf(stations, "充电站" + stationId));
+        View row = row(stations, indexOf(stations, "充电站" + stationId));
         assertEquals(distance, text(row, R.id.tv_distance));
-        row.performClick();
+        tap(row);
 
         ChargeStationActivity station = next(charge, ChargeStationActivity.class);
         assertEquals("充电站" + stationId, text(station, R.id.tv_charge_name));
         RecyclerView guns = station.findViewById(R.id.rv_socket_list);
         waitFor(() -> guns.getAdapter() != null && guns.getAdapter().getItemCount() == 1);
-        View gun = item(guns, 0);
+        View gun = row(guns, 0);
         assertEquals(str(R.string.free), text(gun, R.id.tv_online));
-        gun.performClick();
+        tap(gun);
         return next(station, ChargePayActivity.class);
     }
 
@@ -112,7 +113,7 @@ public class ChargeTest extends PaidServiceTestBase {
         ChargePayActivity pay = openCarPay("S101", "111m");
         assertEquals("充电站S101", text(pay, R.id.tv_charge_pile_name));
         assertEquals("30.00" + str(R.string.yuan), text(pay, R.id.tv_pay_num));
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         pay(pay);
 
         ActivityController<ChargingActivity> charging = Robolectric.buildActivity(ChargingActivity.class,
@@ -133,7 +134,7 @@ public class ChargeTest extends PaidServiceTestBase {
         Fragment ongoing = orders.getSupportFragmentManager().getFragments().get(1);
         RecyclerView list = ongoing.getView().findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View row = item(list, 0);
+        View row = row(list, 0);
         assertEquals(str(R.string.car), text(row, R.id.tv_receiving_type));
         assertEquals(str(R.string.ing), text(row, R.id.tv_status));
     }
@@ -144,7 +145,7 @@ public class ChargeTest extends PaidServiceTestBase {
         login("13801100102");
         seedBikeStation("B102");
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
-        charge.findViewById(R.id.rl_right).performClick();
+        tap(charge.findViewById(R.id.rl_right));
         scan(charge, "QR-B102");
 
         ChargeStationActivity station = next(charge, ChargeStationActivity.class);
@@ -152,31 +153,32 @@ public class ChargeTest extends PaidServiceTestBase {
         waitFor(() -> ports.getAdapter() != null && ports.getAdapter().getItemCount() == 2);
         waitFor(() -> str(R.string.online).equals(text(station, R.id.tv_online)));
         shadowOf(station).clearNextStartedActivities();
-        item(ports, 1).performClick();
+        tap(row(ports, 1));
         assertEquals(null, shadowOf(station).peekNextStartedActivity());
-        item(ports, 0).performClick();
+        tap(row(ports, 0));
 
         ChargePayActivity pay = next(station, ChargePayActivity.class);
         assertEquals("0.00" + str(R.string.yuan), text(pay, R.id.tv_pay_num));
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.btn_pay));
         ActivityController<ChargingActivity> charging = Robolectric.buildActivity(ChargingActivity.class,
                 started(pay, ChargingActivity.class)).setup();
         waitFor(() -> str(R.string.charge_status_2).equals(text(charging.get(), R.id.tv_title)));
         assertEquals("1", text(charging.get(), R.id.tv_dev_name));
 
-        charging.get().findViewById(R.id.btn_stop_charge).performClick();
+        tap(charging.get().findViewById(R.id.btn_stop_charge));
         confirmDialog();
         waitFor(() -> str(R.string.charge_status_4).equals(text(charging.get(), R.id.tv_title)));
         charging.destroy();
 
         OrderChargeActivity orders = Robolectric.buildActivity(OrderChargeActivity.class).setup().get();
         waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 4);
+        ((ViewPager) orders.findViewById(R.id.v_pager)).setCurrentItem(2, false); // the finished tab
         Fragment finished = orders.getSupportFragmentManager().getFragments().get(2);
         RecyclerView list = finished.getView().findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        View row = item(list, 0);
+        View row = row(list, 0);
         assertEquals(str(R.string.bike), text(row, R.id.tv_receiving_type));
-        row.performClick();
+        tap(row);
         ChargeOrderDetailActivity detail = next(orders, ChargeOrderDetailActivity.class);
         assertEquals(str(R.string.finished), text(detail, R.id.tv_status));
         assertEquals("东门充电桩", text(detail, R.id.tv_station_name));
@@ -188,14 +190,14 @@ public class ChargeTest extends PaidServiceTestBase {
         login("13801100103");
         seedCarStation("S103");
         ChargePayActivity pay = openCarPay("S103", "--m");
-        pay.findViewById(R.id.tv_time_n).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        tap(pay.findViewById(R.id.tv_time_n));
+        tap(pay.findViewById(R.id.btn_pay));
         assertEquals(str(R.string.please_enter_charge_time), tip());
 
-        pay.findViewById(R.id.rl_enter_time).performClick();
+        tap(pay.findViewById(R.id.rl_enter_time));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_text)).setText("90");
-        dialog.findViewById(R.id.btn_confirm).performClick();
+        tap(dialog.findViewById(R.id.btn_confirm));
         assertEquals("45.00" + str(R.string.yuan), text(pay, R.id.tv_pay_num));
     }
 
@@ -208,19 +210,19 @@ public class ChargeTest extends PaidServiceTestBase {
         RecyclerView list = unlocated.findViewById(R.id.rv_store_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         shadowOf(unlocated).clearNextStartedActivities();
-        unlocated.findViewById(R.id.rl_search).performClick();
+        tap(unlocated.findViewById(R.id.rl_search));
         assertEquals(null, shadowOf(unlocated).peekNextStartedActivity());
 
         locateUserAt(30.0, 120.0);
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         RecyclerView stations = charge.findViewById(R.id.rv_store_list);
         waitFor(() -> stations.getAdapter() != null && stations.getAdapter().getItemCount() > 0);
-        charge.findViewById(R.id.rl_search).performClick();
+        tap(charge.findViewById(R.id.rl_search));
         ChargeStationsSearchActivity search = next(charge, ChargeStationsSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("S106");
         RecyclerView found = search.findViewById(R.id.rv_list);
         assertEquals(1, found.getAdapter().getItemCount());
-        assertEquals("111m", text(item(found, 0), R.id.tv_distance));
+        assertEquals("111m", text(row(found, 0), R.id.tv_distance));
     }
 
     /** A code that is not a charger's is refused on the charging screen. */
@@ -228,7 +230,7 @@ public class ChargeTest extends PaidServiceTestBase {
     public void otherCodesAreNotChargers() {
         login("13801100104");
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
-        charge.findViewById(R.id.rl_right).performClick();
+        tap(charge.findViewById(R.id.rl_right));
         scan(charge, "{\"type\":4,\"model\":\"{}\"}");
         assertEquals(str(R.string.please_scan_charge_qr_code), tip());
     }
@@ -240,16 +242,16 @@ public class ChargeTest extends PaidServiceTestBase {
         BackendServer.seed("bikeStations", "{deviceId:'B105',name:'西门充电桩',lat:'30.0',lng:'120.0',online:0,portNumber:'2',chargingUnitPrice:'0'}");
         ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
         waitFor(() -> ((RecyclerView) charge.findViewById(R.id.rv_store_list)).getAdapter() != null);
-        charge.findViewById(R.id.rl_bike).performClick();
+        tap(charge.findViewById(R.id.rl_bike));
         RecyclerView stations = charge.findViewById(R.id.rv_store_list);
         waitFor(() -> stations.getAdapter().getItemCount() >= 1);
-        item(stations, indexOf(stations, "西门充电桩")).performClick();
+        tap(row(stations, indexOf(stations, "西门充电桩")));
         assertEquals(str(R.string.dev_outline), tip());
     }
 
     static int indexOf(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (name.equals(text(item(list, i), R.id.tv_title))) return i;
+            if (name.equals(text(row(list, i), R.id.tv_title))) return i;
         }
         throw new AssertionError("no " + name);
     }

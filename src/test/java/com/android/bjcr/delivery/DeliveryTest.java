@@ -58,11 +58,11 @@ public class DeliveryTest extends AppTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryThemeListActivity.class).putExtra("INTENT_INFO", "{LINK_COM_ID:41}")).setup().get();
         RecyclerView themeList = themes.findViewById(R.id.rv_list);
         waitFor(() -> themeList.getAdapter().getItemCount() == 1);
-        item(themeList, 0).performClick();
+        tap(row(themeList, 0));
 
         DeliveryThemeDetailActivity detail = Robolectric.buildActivity(DeliveryThemeDetailActivity.class, next(themes)).setup().get();
         assertEquals("滚动字幕", text(detail, R.id.tv_desc));
-        detail.findViewById(R.id.btn_next).performClick();
+        tap(detail.findViewById(R.id.btn_next));
 
         DeliveryAddActivity add = Robolectric.buildActivity(DeliveryAddActivity.class, next(detail)).setup().get();
         assertEquals("幸福小区 1栋 101", text(add, R.id.tv_house_address));
@@ -70,21 +70,21 @@ public class DeliveryTest extends AppTestBase {
         pickDay(add, R.id.ll_start_data_time, 1);   // tomorrow, this time of day
         pickDay(add, R.id.ll_end_data_time, 2);     // the day after, an hour later
 
-        add.findViewById(R.id.rl_playback_device).performClick();
+        tap(add.findViewById(R.id.rl_playback_device));
         Intent toDevices = next(add);
         DeliveryDeviceActivity devices = Robolectric.buildActivity(DeliveryDeviceActivity.class, toDevices).setup().get();
         RecyclerView screens = list(devices);
         waitFor(() -> screens.getAdapter() != null && screens.getAdapter().getItemCount() == 1);
-        assertEquals("广场大屏", text(item(screens, 0), R.id.tv_name));
-        item(screens, 0).performClick();
+        assertEquals("广场大屏", text(row(screens, 0), R.id.tv_name));
+        tap(row(screens, 0));
         devices.finish();
         shadowOf(add).receiveResult(toDevices, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
         assertEquals(String.format(add.getString(R.string.devices_n_selected), "1"), text(add, R.id.tv_playback_device));
-        add.findViewById(R.id.btn_submit).performClick();
+        tap(add.findViewById(R.id.btn_submit));
 
         ConfirmDeliveryOrderActivity confirm = Robolectric.buildActivity(ConfirmDeliveryOrderActivity.class, next(add)).setup().get();
         assertEquals("节日祝福", text(confirm, R.id.tv_model_name));
-        confirm.findViewById(R.id.btn_submit).performClick();
+        tap(confirm.findViewById(R.id.btn_submit));
         waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Intent toPay = next(confirm);
         assertEquals(PaymentActivity.class.getName(), toPay.getComponent().getClassName());
@@ -94,14 +94,14 @@ public class DeliveryTest extends AppTestBase {
         OrderDeliveryActivity orders = Robolectric.buildActivity(OrderDeliveryActivity.class, next(confirm)).setup().get();
         RecyclerView orderList = list(orders);
         waitFor(() -> orderList.getAdapter() != null && orderList.getAdapter().getItemCount() == 1);
-        View order = item(orderList, 0);
+        View order = row(orderList, 0);
         assertEquals("节日祝福", text(order, R.id.tv_model_name));
         assertEquals(orders.getString(R.string.waiting_for_pay), text(order, R.id.tv_status));
     }
 
     /** Opens the time dialog behind `row`, turns its day wheel to `day` days ahead and confirms. */
     static void pickDay(Activity screen, int row, int day) {
-        screen.findViewById(row).performClick();
+        tap(screen.findViewById(row));
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelRecyclerView days = dialog.findViewById(R.id.wv_0);
         days.getSelectedListener().onSelectedItem(day + 1);
@@ -127,15 +127,6 @@ public class DeliveryTest extends AppTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) throw new AssertionError("nothing started");
         return next;
-    }
-
-    static View item(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no item " + position);
-        return h.itemView;
     }
 
     static String text(Activity a, int id) {

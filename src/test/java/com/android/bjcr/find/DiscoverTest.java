@@ -50,8 +50,9 @@ public class DiscoverTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().size() == 3);
-        main.findViewById(R.id.ll_forum).performClick();
+        View tab = main.findViewById(R.id.ll_forum);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().size() == 3 && tab.hasOnClickListeners());
+        tap(tab);
         FragFind find = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragFind) find = (FragFind) f;
@@ -71,9 +72,7 @@ public class DiscoverTest extends AppTestBase {
         assertEquals("北京", ((TextView) find.getView().findViewById(R.id.tv_city_choose)).getText().toString());
         // the ads come in their own answer, after or before the menus
         waitFor(() -> find.getView().findViewById(R.id.banner_ad).getVisibility() == View.VISIBLE);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();
+        tap(row(list, 0).findViewById(R.id.cv_item));
         Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -83,9 +82,7 @@ public class DiscoverTest extends AppTestBase {
         FragFind find = openDiscover();
         RecyclerView list = functions(find);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_item).performClick();
+        tap(row(list, 1).findViewById(R.id.cv_item));
         assertNull(shadowOf(find.getActivity()).getNextStartedActivity());
     }
 
@@ -94,23 +91,19 @@ public class DiscoverTest extends AppTestBase {
         FragFind find = openDiscover();
         RecyclerView list = functions(find);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        find.getView().findViewById(R.id.tv_city_choose).performClick();
+        tap(find.getView().findViewById(R.id.tv_city_choose));
         Intent pick = shadowOf(find.getActivity()).getNextStartedActivity();
         assertEquals(FindChoseCityActivity.class.getName(), pick.getComponent().getClassName());
 
         FindChoseCityActivity chooser = Robolectric.buildActivity(FindChoseCityActivity.class, pick).setup().get();
         RecyclerView cities = chooser.findViewById(R.id.rv_list);
-        cities.measure(0, 0);
-        cities.layout(0, 0, 1000, 2000);
-        cities.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(row(cities, 1));
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         shadowOf(find.getActivity()).receiveResult(pick, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
 
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("合肥", ((TextView) find.getView().findViewById(R.id.tv_city_choose)).getText().toString());
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_item).performClick();
+        tap(row(list, 0).findViewById(R.id.cv_item));
         Intent web = shadowOf(find.getActivity()).getNextStartedActivity();
         assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
     }
@@ -119,10 +112,10 @@ public class DiscoverTest extends AppTestBase {
     public void scanNeedsALogin() {
         FragFind find = openDiscover();
         View scan = find.getView().findViewById(R.id.rl_scan);
-        scan.performClick();
+        tap(scan);
         assertEquals(ZxingActivity.class.getName(), shadowOf(find.getActivity()).getNextStartedActivity().getComponent().getClassName());
         BjcrConstants.putUserInfoModel(null);
-        scan.performClick();
+        tap(scan);
         assertEquals(LoginActivity.class.getName(), shadowOf(find.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

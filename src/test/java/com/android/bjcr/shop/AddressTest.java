@@ -36,18 +36,20 @@ public class AddressTest extends AppTestBase {
         list[0] = Robolectric.buildActivity(ReceivingAddressActivity.class, intent).setup().get();
         View empty = list[0].findViewById(R.id.ll_no_data);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
-        list[0].findViewById(R.id.btn_add).performClick();
+        tap(list[0].findViewById(R.id.btn_add));
         ShadowActivity.IntentForResult add = ShopData.startedForResult(list[0], ReceivingAddressSetActivity.class);
         addIntent = add.intent;
         return Robolectric.buildActivity(ReceivingAddressSetActivity.class, add.intent).setup().get();
     }
 
     private static void pickCommunity(ReceivingAddressSetActivity set) {
-        set.findViewById(R.id.tv_address).performClick();
+        tap(set.findViewById(R.id.tv_address));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
         Dialog communities = ShadowDialog.getLatestDialog();
         RecyclerView rows = communities.findViewById(R.id.rv_list);
-        ShopData.row(rows, 0).performClick();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     @Test
@@ -61,7 +63,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("北京市北京市幸福小区", ((TextView) set.findViewById(R.id.tv_address)).getText().toString());
         ((EditText) set.findViewById(R.id.et_address_detail)).setText("2号楼");
         assertTrue(set.findViewById(R.id.btn_save_use).isEnabled());
-        set.findViewById(R.id.btn_save_use).performClick();
+        tap(set.findViewById(R.id.btn_save_use));
         waitFor(set::isFinishing);
 
         shadowOf(list[0]).receiveResult(addIntent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());

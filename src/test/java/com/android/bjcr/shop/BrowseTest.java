@@ -27,16 +27,16 @@ public class BrowseTest extends AppTestBase {
         ShopActivity shop = Robolectric.buildActivity(ShopActivity.class).setup().get();
         TextView store = shop.findViewById(R.id.tv_store_name);
         waitFor(() -> "一号店".equals(store.getText().toString()));
-        shop.findViewById(R.id.tv_search).performClick();
+        tap(shop.findViewById(R.id.tv_search));
         Intent searchIntent = shadowOf(shop).getNextStartedActivity();
         assertEquals(SearchGoodsActivity.class.getName(), searchIntent.getComponent().getClassName());
 
         SearchGoodsActivity search = Robolectric.buildActivity(SearchGoodsActivity.class, searchIntent).setup().get();
         ((EditText) search.findViewById(R.id.et_search)).setText("薯");
-        search.findViewById(R.id.tv_search).performClick();
+        tap(search.findViewById(R.id.tv_search));
         RecyclerView found = search.findViewById(R.id.rv_list);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getItemCount() == 1);
-        ShopData.row(found, 0).performClick();
+        tap(row(found, 0));
         Intent detailIntent = shadowOf(search).getNextStartedActivity();
         assertEquals(GoodsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 

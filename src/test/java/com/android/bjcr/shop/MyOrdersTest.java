@@ -2,6 +2,7 @@ package com.android.bjcr.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -14,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.R;
 import com.android.bjcr.activity.order.OrderCenterActivity;
+import com.android.bjcr.activity.order.OrderShopFragment;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.user.UserInfoModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyOrdersTest extends AppTestBase {
@@ -35,11 +38,11 @@ public class MyOrdersTest extends AppTestBase {
     }
 
     private static TextView status(RecyclerView list, int position) {
-        return ShopData.row(list, position).findViewById(R.id.tv_status);
+        return row(list, position).findViewById(R.id.tv_status);
     }
 
     private static void confirmLatestDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     }
 
     @Test
@@ -51,12 +54,12 @@ public class MyOrdersTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         assertEquals(list.getContext().getString(R.string.waiting_for_pay), status(list, 0).getText().toString());
 
-        ShopData.row(list, 0).findViewById(R.id.btn_cancel_order).performClick();
+        tap(row(list, 0).findViewById(R.id.btn_cancel_order));
         confirmLatestDialog();
         String cancelled = list.getContext().getString(R.string.cancelled);
         waitFor(() -> cancelled.equals(status(list, 0).getText().toString()));
 
-        status(list, 0).performClick();
+        tap(status(list, 0));
         confirmLatestDialog();
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
@@ -72,19 +75,34 @@ public class MyOrdersTest extends AppTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
         // newest first: 502 (completed, not yet evaluated), then 501 (unpaid)
-        View completed = ShopData.row(list, 0);
+        View completed = row(list, 0);
         assertEquals(View.VISIBLE, completed.findViewById(R.id.btn_evaluate).getVisibility());
-        completed.findViewById(R.id.btn_evaluate).performClick();
+        tap(completed.findViewById(R.id.btn_evaluate));
         Dialog evaluate = ShadowDialog.getLatestDialog();
         evaluate.findViewById(R.id.iv_star_4).performClick();
         ((EditText) evaluate.findViewById(R.id.et_evaluate)).setText("好喝");
         evaluate.findViewById(R.id.btn_confirm).performClick();
-        waitFor(() -> ShopData.row(list, 0).findViewById(R.id.btn_evaluate).getVisibility() == View.GONE);
+        waitFor(() -> row(list, 0).findViewById(R.id.btn_evaluate).getVisibility() == View.GONE);
 
-        ShopData.row(list, 1).findViewById(R.id.btn_cancel_order).performClick();
+        tap(row(list, 1).findViewById(R.id.btn_cancel_order));
         confirmLatestDialog();
         String cancelled = list.getContext().getString(R.string.cancelled);
         waitFor(() -> cancelled.equals(status(list, 1).getText().toString()));
-        assertTrue(ShopData.row(list, 1).findViewById(R.id.btn_buy_again).getVisibility() == View.VISIBLE);
+        assertTrue(row(list, 1).findViewById(R.id.btn_buy_again).getVisibility() == View.VISIBLE);
+    }
+
+    /** B2: the order-type switch lists coffee and shop; picking the shop shows the shop orders. */
+    @Test
+    public void theTypeSwitchOpensTheShopOrders() {
+        ShopData.seed();
+        login("13800001212");
+        OrderCenterActivity center = Robolectric.buildActivity(OrderCenterActivity.class).setup().get();
+        tap(center.findViewById(R.id.ll_change_type));
+        RecyclerView types = (RecyclerView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(center.getString(R.string.cy_coffee), ((TextView) row(types, 0).findViewById(R.id.tv_pop_name)).getText().toString());
+        tap(row(types, 1));
+        assertEquals(center.getString(R.string.cy_shop), ((TextView) center.findViewById(R.id.tv_change_type)).getText().toString());
+        String tag = "android:switcher:" + R.id.v_pager + ":0";
+        waitFor(() -> center.getSupportFragmentManager().findFragmentByTag(tag) instanceof OrderShopFragment);
     }
 }

@@ -3,9 +3,6 @@ package com.android.bjcr.shop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.backend.BackendServer;
@@ -42,14 +39,6 @@ final class ShopData {
         BackendServer.seed("goods", "[{id:101,storeId:12,name:'矿泉水',parent_id:'t1',parent_name:'饮料',price_retailprice:2.5},"
                 + "{id:102,storeId:12,name:'薯片',parent_id:'t2',parent_name:'零食',price_retailprice:6}]");
         BackendServer.seed("shopDeliveryAddrs", "{shopId:12,province:'北京市',city:'北京市',housingEstate:'幸福小区'}");
-    }
-
-    /** Lays the list out so its rows have views to click. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The next screen started for a result of that class (the list is app-wide, so earlier ones are passed over). */

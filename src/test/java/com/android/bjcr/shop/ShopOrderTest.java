@@ -72,13 +72,13 @@ public class ShopOrderTest extends AppTestBase {
         ShopActivity shop = openShop("13800001202");
         saveAddress();
         RecyclerView goods = shop.findViewById(R.id.rv_commodity_list);
-        ShopData.row(goods, 0).findViewById(R.id.ll_add).performClick();
+        tap(row(goods, 0).findViewById(R.id.ll_add));
         TextView cartNum = shop.findViewById(R.id.scv_cart).findViewById(R.id.tv_num);
         waitFor(() -> "1".equals(cartNum.getText().toString()));
-        ShopData.row(goods, 0).findViewById(R.id.ll_add).performClick();
+        tap(row(goods, 0).findViewById(R.id.ll_add));
         waitFor(() -> "2".equals(cartNum.getText().toString()));
 
-        shop.findViewById(R.id.btn_settlement).performClick();
+        tap(shop.findViewById(R.id.btn_settlement));
         waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
         Intent confirmIntent = shadowOf(shop).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), confirmIntent.getComponent().getClassName());
@@ -86,7 +86,7 @@ public class ShopOrderTest extends AppTestBase {
         ConfirmOrderActivity confirm = started(confirmIntent);
         assertEquals("¥5", ((TextView) confirm.findViewById(R.id.tv_pay_amount)).getText().toString());
         assertEquals("张三    13800001202", ((TextView) confirm.findViewById(R.id.tv_distribution_name_mobile)).getText().toString());
-        confirm.findViewById(R.id.btn_pay).performClick();
+        tap(confirm.findViewById(R.id.btn_pay));
         ShadowActivity.IntentForResult pay = ShopData.startedForResult(confirm, PaymentActivity.class);
 
         // the payment stand-in answers "cancel": the order stays unpaid and its detail opens
@@ -106,10 +106,10 @@ public class ShopOrderTest extends AppTestBase {
     private static ConfirmOrderActivity confirmOneGood(String mobile) {
         ShopActivity shop = openShop(mobile);
         RecyclerView goods = shop.findViewById(R.id.rv_commodity_list);
-        ShopData.row(goods, 1).findViewById(R.id.ll_add).performClick();
+        tap(row(goods, 1).findViewById(R.id.ll_add));
         TextView cartNum = shop.findViewById(R.id.scv_cart).findViewById(R.id.tv_num);
         waitFor(() -> "1".equals(cartNum.getText().toString()));
-        shop.findViewById(R.id.btn_settlement).performClick();
+        tap(shop.findViewById(R.id.btn_settlement));
         waitFor(() -> shadowOf(shop).peekNextStartedActivity() != null);
         return started(shadowOf(shop).getNextStartedActivity());
     }
@@ -125,7 +125,7 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void deliveryWithoutAnAddressIsRefused() {
         ConfirmOrderActivity confirm = confirmOneGood("13800001205");
-        confirm.findViewById(R.id.btn_pay).performClick();
+        tap(confirm.findViewById(R.id.btn_pay));
         waitFor(() -> tip() != null);
         assertEquals(confirm.getString(R.string.please_chose_receiving_address), tip());
         ShadowActivity.IntentForResult started;
@@ -137,9 +137,9 @@ public class ShopOrderTest extends AppTestBase {
     @Test
     public void selfPickupWithoutNameAndMobileIsRefused() {
         ConfirmOrderActivity confirm = confirmOneGood("13800001206");
-        confirm.findViewById(R.id.tv_self_raising).performClick();
+        tap(confirm.findViewById(R.id.tv_self_raising));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_self_raising).getVisibility());
-        confirm.findViewById(R.id.btn_pay).performClick();
+        tap(confirm.findViewById(R.id.btn_pay));
         waitFor(() -> tip() != null);
         assertEquals(confirm.getString(R.string.please_enter_name_and_mobile), tip());
     }
@@ -153,11 +153,11 @@ public class ShopOrderTest extends AppTestBase {
         address.setConsignee("张三");
         address.setMobile("13800001207");
         Intent picked = new Intent().putExtra("RECEIVING_ADDRESS_MODEL", address);
-        confirm.findViewById(R.id.rl_distribution_info).performClick();
+        tap(confirm.findViewById(R.id.rl_distribution_info));
         ShadowActivity.IntentForResult chooser = ShopData.startedForResult(confirm, ReceivingAddressActivity.class);
         shadowOf(confirm).receiveResult(chooser.intent, Activity.RESULT_OK, picked);
 
-        confirm.findViewById(R.id.btn_pay).performClick();
+        tap(confirm.findViewById(R.id.btn_pay));
         ShadowActivity.IntentForResult pay = ShopData.startedForResult(confirm, PaymentActivity.class);
         // a result the payment channel would give for a completed payment
         shadowOf(confirm).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
@@ -176,7 +176,7 @@ public class ShopOrderTest extends AppTestBase {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> detail.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE
                 && ((TextView) detail.findViewById(R.id.tv_status)).getText().length() > 0);
-        detail.findViewById(R.id.btn_pay).performClick();
+        tap(detail.findViewById(R.id.btn_pay));
         ShadowActivity.IntentForResult pay = ShopData.startedForResult(detail, PaymentActivity.class);
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get();
         shadowOf(detail).receiveResult(pay.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());

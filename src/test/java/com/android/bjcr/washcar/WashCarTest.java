@@ -66,7 +66,7 @@ public class WashCarTest extends PaidServiceTestBase {
 
     static int indexOf(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (title.equals(text(item(list, i), R.id.tv_title))) return i;
+            if (title.equals(text(row(list, i), R.id.tv_title))) return i;
         }
         throw new AssertionError("no " + title);
     }
@@ -74,11 +74,11 @@ public class WashCarTest extends PaidServiceTestBase {
     /** Scans the station's code on the wash entry screen and pays the wash: the screen that follows. */
     static Intent scanAndPay(String code, Class<? extends Activity> then) {
         WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class).setup().get();
-        wash.findViewById(R.id.rl_right).performClick();
+        tap(wash.findViewById(R.id.rl_right));
         scan(wash, washCode(code));
         WashCarPayActivity pay = next(wash, WashCarPayActivity.class);
         waitFor(() -> "5".equals(text(pay, R.id.tv_pay_amount)));
-        pay.findViewById(R.id.btn_to_pay).performClick();
+        tap(pay.findViewById(R.id.btn_to_pay));
         pay(pay);
         assertTrue(pay.isFinishing());
         return started(pay, then);
@@ -92,30 +92,30 @@ public class WashCarTest extends PaidServiceTestBase {
         WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class).setup().get();
         RecyclerView stations = wash.findViewById(R.id.rv_list);
         waitFor(() -> stations.getAdapter().getItemCount() > 0);
-        item(stations, indexOf(stations, "洗车点WC201")).performClick();
+        tap(row(stations, indexOf(stations, "洗车点WC201")));
 
         WashCarDetailActivity detail = next(wash, WashCarDetailActivity.class);
         assertEquals("洗车点WC201", text(detail, R.id.tv_name));
         assertEquals("4000003333", text(detail, R.id.tv_service_mobile));
-        detail.findViewById(R.id.btn_scan).performClick();
+        tap(detail.findViewById(R.id.btn_scan));
         scan(detail, washCode("WC201"));
 
         WashCarPayActivity pay = next(detail, WashCarPayActivity.class);
         waitFor(() -> "5".equals(text(pay, R.id.tv_pay_amount)));
-        pay.findViewById(R.id.btn_to_pay).performClick();
+        tap(pay.findViewById(R.id.btn_to_pay));
         pay(pay);
 
         WashCarPreMjActivity pre = next(pay, WashCarPreMjActivity.class);
         assertEquals(str(R.string.confirm_and_next), text(pre, R.id.btn_next));
-        pre.findViewById(R.id.btn_next).performClick();
+        tap(pre.findViewById(R.id.btn_next));
         waitFor(() -> str(R.string.ready_start_wash_car).equals(text(pre, R.id.btn_next)));
-        pre.findViewById(R.id.btn_next).performClick();
+        tap(pre.findViewById(R.id.btn_next));
 
         ActivityController<WashingCarMjActivity> washing = Robolectric.buildActivity(WashingCarMjActivity.class,
                 started(pre, WashingCarMjActivity.class)).setup();
         assertTrue(pre.isFinishing());
-        washing.get().findViewById(R.id.btn_crash_stop).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(washing.get().findViewById(R.id.btn_crash_stop));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         started(washing.get(), MainActivity.class);
         washing.destroy();
     }
@@ -130,7 +130,7 @@ public class WashCarTest extends PaidServiceTestBase {
         WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class).setup().get();
         WashCarPreWxkActivity pre = next(wash, WashCarPreWxkActivity.class);
         pre.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(pre::isFinishing);
 
         // no order in progress any more: the entry's own check answers none
@@ -153,12 +153,12 @@ public class WashCarTest extends PaidServiceTestBase {
         WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class).setup().get();
         RecyclerView stations = wash.findViewById(R.id.rv_list);
         waitFor(() -> stations.getAdapter().getItemCount() > 0);
-        wash.findViewById(R.id.rl_search).performClick();
+        tap(wash.findViewById(R.id.rl_search));
         WashStationsSearchActivity search = next(wash, WashStationsSearchActivity.class);
         ((EditText) search.findViewById(R.id.et_search)).setText("WC204");
         RecyclerView found = search.findViewById(R.id.rv_list);
         assertEquals(1, found.getAdapter().getItemCount());
-        assertEquals("洗车点WC204", text(item(found, 0), R.id.tv_title));
+        assertEquals("洗车点WC204", text(row(found, 0), R.id.tv_title));
         ((EditText) search.findViewById(R.id.et_search)).setText("no such station");
         assertEquals(0, found.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tv_no_device).getVisibility());
@@ -169,7 +169,7 @@ public class WashCarTest extends PaidServiceTestBase {
     public void otherCodesAreNotWashStations() {
         login("13801100203");
         WashCarActivity wash = Robolectric.buildActivity(WashCarActivity.class).setup().get();
-        wash.findViewById(R.id.rl_right).performClick();
+        tap(wash.findViewById(R.id.rl_right));
         scan(wash, "{\"type\":1,\"id\":7}");
         assertEquals(str(R.string.please_scan_wash_car_qr_code), tip());
     }
