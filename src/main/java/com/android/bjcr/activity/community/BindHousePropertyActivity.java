@@ -297,8 +297,7 @@ public class BindHousePropertyActivity extends BaseActivity implements View.OnCl
 
         @Override
         public HousePropertyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            // With a null parent, layout_* attributes on the item root are ignored.
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_house_property, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_house_property, viewGroup, false);
             return new HousePropertyViewHolder(view);
         }
 

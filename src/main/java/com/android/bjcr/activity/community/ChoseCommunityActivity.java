@@ -206,7 +206,7 @@ public class ChoseCommunityActivity extends BaseActivity implements View.OnClick
 
         @Override
         public CommunityViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_community, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_community, viewGroup, false);
             return new CommunityViewHolder(view);
         }
 

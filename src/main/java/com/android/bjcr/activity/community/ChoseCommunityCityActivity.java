@@ -236,7 +236,7 @@ public class ChoseCommunityCityActivity extends BaseActivity implements View.OnC
 
         @Override
         public CommunityAdapter.CommunityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_community, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_community, parent, false);
 
             CommunityAdapter.CommunityViewHolder holder = new CommunityAdapter.CommunityViewHolder(view);
 

@@ -191,7 +191,7 @@ public class HousePropertyListActivity extends BaseActivity implements View.OnCl
 
         @Override
         public HousePropertyAdapter.HousePropertyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_house_property, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_house_property, parent, false);
 
             HousePropertyAdapter.HousePropertyViewHolder holder = new HousePropertyAdapter.HousePropertyViewHolder(view);
 

@@ -236,7 +236,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         @NonNull
         @Override
         public WeatherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_weather_info,null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_weather_info, viewGroup, false);
             WeatherViewHolder holder = new WeatherViewHolder(view);
             return holder;
         }

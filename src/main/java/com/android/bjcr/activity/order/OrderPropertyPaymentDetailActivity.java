@@ -221,7 +221,7 @@ public class OrderPropertyPaymentDetailActivity extends BaseActivity {
 
         @Override
         public DetailAdapter.DetailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_property_payment_detail, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_property_payment_detail, parent, false);
             return new DetailAdapter.DetailViewHolder(view);
         }
 

@@ -255,7 +255,7 @@ public class OrderPropertyPaymentFragment extends BaseFragment {
         @NonNull
         @Override
         public YearPaymentHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View mview = LayoutInflater.from(mContext).inflate(R.layout.item_title_list, null);
+            View mview = LayoutInflater.from(mContext).inflate(R.layout.item_title_list, parent, false);
             return new YearPaymentHolder(mview);
         }
 
@@ -332,7 +332,7 @@ public class OrderPropertyPaymentFragment extends BaseFragment {
         @NonNull
         @Override
         public MonthPaymentHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View mview = LayoutInflater.from(mContext).inflate(R.layout.item_month_property_payment_2, null);
+            View mview = LayoutInflater.from(mContext).inflate(R.layout.item_month_property_payment_2, parent, false);
             return new MonthPaymentHolder(mview);
         }
 
@@ -403,7 +403,7 @@ public class OrderPropertyPaymentFragment extends BaseFragment {
         @NonNull
         @Override
         public ItemPaymentHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View mview = LayoutInflater.from(mContext).inflate(R.layout.item_property_payment_2, null);
+            View mview = LayoutInflater.from(mContext).inflate(R.layout.item_property_payment_2, parent, false);
             return new ItemPaymentHolder(mview);
         }
 

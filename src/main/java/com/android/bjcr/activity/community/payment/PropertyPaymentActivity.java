@@ -527,9 +527,7 @@ public class PropertyPaymentActivity extends BaseActivity implements View.OnClic
 
         @Override
         public YearPaymentHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            // Inflated with a null parent, so the root layout params of the item layout are not
-            // applied.
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_title_list, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_title_list, viewGroup, false);
             return new YearPaymentHolder(view);
         }
 
@@ -573,7 +571,7 @@ public class PropertyPaymentActivity extends BaseActivity implements View.OnClic
 
         @Override
         public MonthPaymentHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_month_property_payment, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_month_property_payment, viewGroup, false);
             return new MonthPaymentHolder(view);
         }
 
@@ -661,7 +659,7 @@ public class PropertyPaymentActivity extends BaseActivity implements View.OnClic
 
         @Override
         public PaymentHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_property_payment, null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_property_payment, viewGroup, false);
             return new PaymentHolder(view);
         }
 

@@ -360,8 +360,7 @@ public class PropertyPaymentPayActivity extends BaseActivity
     @Override
     public PropertyPaymentPayActivity.ItemPaymentAdapter.ItemPaymentViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-      // With a null parent, the item root's layout_* attributes are not applied.
-      View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_property_payment_1, null);
+      View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_property_payment_1, parent, false);
       return new ItemPaymentViewHolder(view);
     }
 
@@ -430,7 +429,7 @@ public class PropertyPaymentPayActivity extends BaseActivity
     @Override
     public PropertyPaymentPayActivity.MonthPaymentAdapter.MonthPaymentHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-      View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_month_property_payment_1, null);
+      View view = LayoutInflater.from(this.mContext).inflate(R.layout.item_month_property_payment_1, parent, false);
       return new MonthPaymentHolder(view);
     }
 
