@@ -31,7 +31,7 @@ public class ComplaintTest extends AccessTestBase {
         RepairTest.certify(user);
         ComplaintPraiseMainPageActivity main = Robolectric.buildActivity(ComplaintPraiseMainPageActivity.class,
                 intent(ComplaintPraiseMainPageActivity.class, RepairTest.mainPageInfo(121))).setup().get();
-        main.findViewById(R.id.cv_praise).performClick();
+        tap(main.findViewById(R.id.cv_praise));
 
         ReportForRepairActivity form = Robolectric.buildActivity(ReportForRepairActivity.class, VisitorTest.next(main)).setup().get();
         assertEquals("表扬", text(form, R.id.tv_title));
@@ -39,7 +39,7 @@ public class ComplaintTest extends AccessTestBase {
         waitFor(() -> text(form, R.id.et_contacts).equals("张三"));
         ((EditText) form.findViewById(R.id.edt_type)).setText("保安王师傅");
         ((EditText) form.findViewById(R.id.et_desc)).setText("帮忙搬东西");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         waitFor(() -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null);
 
         ComplaintPraiseRecordActivity records = Robolectric.buildActivity(ComplaintPraiseRecordActivity.class, VisitorTest.next(form)).setup().get();
@@ -49,13 +49,13 @@ public class ComplaintTest extends AccessTestBase {
         assertEquals("表扬对象", text(row, R.id.tv_item_type));
         assertEquals("保安王师傅", text(row, R.id.tv_targeted_object));
         assertEquals("帮忙搬东西", text(row, R.id.tv_item_content));
-        row.performClick();
+        tap(row);
 
         ComplaintPraiseDetailActivity detail = Robolectric.buildActivity(ComplaintPraiseDetailActivity.class, VisitorTest.next(records)).setup().get();
         assertEquals("请等待物业回复", text(detail, R.id.tv_response_tip));
         assertEquals("保安王师傅", text(detail, R.id.edt_type));
-        detail.findViewById(R.id.btn_withdraw_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(detail.findViewById(R.id.btn_withdraw_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(detail::isFinishing);
         waitFor(() -> all.getAdapter().getItemCount() == 0);
         assertEquals("删除成功", tip());

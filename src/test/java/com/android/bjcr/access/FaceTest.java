@@ -43,8 +43,8 @@ public class FaceTest extends AccessTestBase {
         long relationId = bindCommunity(user, 101);
         FaceVisitorMainActivity main = Robolectric.buildActivity(FaceVisitorMainActivity.class,
                 intent(FaceVisitorMainActivity.class, mainInfo(relationId, ""))).setup().get();
-        main.findViewById(R.id.iv_default_face).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(main.findViewById(R.id.iv_default_face));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -60,9 +60,9 @@ public class FaceTest extends AccessTestBase {
         for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
         assertTrue(camera.getCameraHelper().getPreviewingFlag());
 
-        camera.findViewById(R.id.tv_take_picture).performClick();
+        tap(camera.findViewById(R.id.tv_take_picture));
         waitFor(() -> camera.findViewById(R.id.tv_take_picture).getVisibility() == View.GONE);
-        camera.findViewById(R.id.tv_confirm).performClick();
+        tap(camera.findViewById(R.id.tv_confirm));
         waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
         assertTrue(camera.isFinishing());
 
@@ -71,7 +71,7 @@ public class FaceTest extends AccessTestBase {
         RecyclerView doors = result.findViewById(R.id.rv_list_door);
         assertEquals(2, doors.getAdapter().getItemCount());
         assertEquals("东门", text(item(doors, 0), R.id.tv_door_name));
-        result.findViewById(R.id.acb_back).performClick();
+        tap(result.findViewById(R.id.acb_back));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
     }
@@ -83,9 +83,10 @@ public class FaceTest extends AccessTestBase {
         long relationId = bindCommunity(user, 102);
         FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class, intent(FaceVisitorAccessActivity.class,
                 json("RELATION_ID", relationId, "COMMUNITY_NAME", "幸福小区", "HOUSE_NAME", "1栋 101", "ACCESS_DOOR_TYPE", 1))).setup().get();
+        // a person sees confirm only after a photo: this plays the check behind it
         camera.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> "请重拍".equals(tip()));
-        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_confirm).getVisibility());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_take_picture).getVisibility());
         assertFalse(camera.isFinishing());
     }
 
@@ -97,10 +98,10 @@ public class FaceTest extends AccessTestBase {
         FaceVisitorMainActivity main = Robolectric.buildActivity(FaceVisitorMainActivity.class,
                 intent(FaceVisitorMainActivity.class, mainInfo(relationId, "http://127.0.0.1/files/1"))).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
-        main.findViewById(R.id.iv_face).performClick();
+        tap(main.findViewById(R.id.iv_face));
         shadowOf(Looper.getMainLooper()).idle();
         RepairTest.choiceDialog(main).getDialog().findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> main.findViewById(R.id.iv_default_face).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.iv_face).getVisibility());
     }

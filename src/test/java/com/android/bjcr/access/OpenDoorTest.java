@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.R;
 import com.android.bjcr.activity.community.OpenDoorActivity;
+import com.android.bjcr.activity.community.OpenDoorListActivity;
 import com.android.bjcr.model.user.UserInfoModel;
 
 import org.junit.Test;
@@ -23,7 +24,25 @@ public class OpenDoorTest extends AccessTestBase {
         RecyclerView cards = screen.findViewById(R.id.hrvp_card_list);
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
         assertEquals("东门", text(item(cards, 1), R.id.tv_adapter_opendoor_title));
-        item(cards, 1).findViewById(R.id.imgbn_adapter_opendoor).performClick();
+        tap(item(cards, 1).findViewById(R.id.imgbn_adapter_opendoor));
+        waitFor(() -> "开门成功".equals(tip()));
+    }
+
+    /** C8: "all doors" lists every door of the community; a door's open button opens it. */
+    @Test
+    public void opensADoorFromTheAllDoorsList() {
+        UserInfoModel user = login("13800100803");
+        long relationId = bindCommunity(user, 83);
+        OpenDoorActivity screen = Robolectric.buildActivity(OpenDoorActivity.class, intent(OpenDoorActivity.class,
+                json("RELATION_SHAPE_ID", relationId, "COMMUNITY_NAME", "幸福小区"))).setup().get();
+        RecyclerView cards = screen.findViewById(R.id.hrvp_card_list);
+        waitFor(() -> cards.getAdapter().getItemCount() == 3);
+        tap(item(cards, 0).findViewById(R.id.imgbn_adapter_opendoor));
+        OpenDoorListActivity all = Robolectric.buildActivity(OpenDoorListActivity.class, VisitorTest.next(screen)).setup().get();
+        RecyclerView doors = all.findViewById(R.id.rv_cart_list);
+        assertEquals(2, doors.getAdapter().getItemCount());
+        assertEquals("北门", text(item(doors, 1), R.id.tv_item_opendoor_list_adapter));
+        tap(item(doors, 1).findViewById(R.id.iv_item_opendoor_list_adapter));
         waitFor(() -> "开门成功".equals(tip()));
     }
 

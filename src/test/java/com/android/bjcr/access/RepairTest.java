@@ -56,13 +56,13 @@ public class RepairTest extends AccessTestBase {
         certify(user);
         RepairReportMainPageActivity main = Robolectric.buildActivity(RepairReportMainPageActivity.class,
                 intent(RepairReportMainPageActivity.class, mainPageInfo(111))).setup().get();
-        main.findViewById(R.id.cv_house_repair).performClick();
+        tap(main.findViewById(R.id.cv_house_repair));
 
         ReportForRepairActivity form = Robolectric.buildActivity(ReportForRepairActivity.class, VisitorTest.next(main)).setup().get();
         assertEquals("房屋报修", text(form, R.id.tv_title));
         waitFor(() -> text(form, R.id.et_contacts).equals("张三"));
         RecyclerView photos = form.findViewById(R.id.rv_desc_icon_list);
-        item(photos, 0).findViewById(R.id.iv_item_report_repair_add).performClick();
+        tap(item(photos, 0).findViewById(R.id.iv_item_report_repair_add));
         shadowOf(Looper.getMainLooper()).idle();
         choiceDialog(form).getDialog().findViewById(R.id.tv_album).performClick();
         Intent picker = shadowOf(form).getNextStartedActivity();
@@ -72,7 +72,7 @@ public class RepairTest extends AccessTestBase {
 
         ((EditText) form.findViewById(R.id.edt_type)).setText("水龙头");
         ((EditText) form.findViewById(R.id.et_desc)).setText("厨房水龙头漏水");
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(form.isFinishing());
 
@@ -82,7 +82,7 @@ public class RepairTest extends AccessTestBase {
         View row = item(rows, 0);
         assertEquals("水龙头", text(row, R.id.tv_item_type));
         assertEquals("待处理", text(row, R.id.tv_item_state));
-        row.performClick();
+        tap(row);
 
         ReportRepairDetailActivity detail = Robolectric.buildActivity(ReportRepairDetailActivity.class, VisitorTest.next(records)).setup().get();
         waitFor(() -> text(detail, R.id.tv_desc).equals("厨房水龙头漏水"));
@@ -103,11 +103,11 @@ public class RepairTest extends AccessTestBase {
         RecyclerView rows = records.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("社区卫生", text(item(rows, 0), R.id.tv_item_type));
-        item(rows, 0).performClick();
+        tap(item(rows, 0));
 
         ReportRepairDetailActivity detail = Robolectric.buildActivity(ReportRepairDetailActivity.class, VisitorTest.next(records)).setup().get();
         waitFor(() -> text(detail, R.id.tv_state).equals("待评价"));
-        detail.findViewById(R.id.btn_go_comment).performClick();
+        tap(detail.findViewById(R.id.btn_go_comment));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment comment = choiceDialog(detail);
         View sheet = comment.getDialog().findViewById(R.id.totalComment).getRootView();
@@ -115,7 +115,7 @@ public class RepairTest extends AccessTestBase {
         ((AndRatingBar) sheet.findViewById(R.id.serviceComment)).setRating(4);
         ((AndRatingBar) sheet.findViewById(R.id.agingComment)).setRating(5);
         ((EditText) sheet.findViewById(R.id.edt_advice_content)).setText("很及时");
-        sheet.findViewById(R.id.btn_submit).performClick();
+        tap(sheet.findViewById(R.id.btn_submit));
         String finished = detail.getString(R.string.finished);
         waitFor(() -> text(detail, R.id.tv_state).equals(finished));
         assertEquals(4f, ((AndRatingBar) detail.findViewById(R.id.rateB_service)).getRating(), 0);
@@ -133,8 +133,8 @@ public class RepairTest extends AccessTestBase {
         ReportRepairDetailActivity detail = Robolectric.buildActivity(ReportRepairDetailActivity.class, intent(ReportRepairDetailActivity.class,
                 json("REPORT_REPAIR_MODEL", "{id:1103001}"))).setup().get();
         waitFor(() -> text(detail, R.id.tv_state).equals("待处理"));
-        detail.findViewById(R.id.btn_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(detail.findViewById(R.id.btn_cancel));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> text(detail, R.id.tv_state).equals("已取消"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_cancel).getVisibility());
     }
@@ -152,7 +152,7 @@ public class RepairTest extends AccessTestBase {
         assertFalse(form.findViewById(R.id.btn_submit).isEnabled());
         ((EditText) form.findViewById(R.id.et_desc)).setText("晚上路灯不亮");
         assertTrue(form.findViewById(R.id.btn_submit).isEnabled());
-        form.findViewById(R.id.btn_submit).performClick();
+        tap(form.findViewById(R.id.btn_submit));
         waitFor(() -> "请输入正确的手机号".equals(tip()));
         assertFalse(form.isFinishing());
     }

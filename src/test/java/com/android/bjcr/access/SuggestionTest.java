@@ -30,7 +30,7 @@ public class SuggestionTest extends AccessTestBase {
         login("13800101301");
         AddSuggestionActivity screen = open(131);
         ((EditText) screen.findViewById(R.id.et_suggestion)).setText("希望增加快递柜");
-        screen.findViewById(R.id.btn_submit).performClick();
+        tap(screen.findViewById(R.id.btn_submit));
         waitFor(screen::isFinishing);
         assertEquals("success", ShadowToast.getTextOfLatestToast());
     }
@@ -40,7 +40,7 @@ public class SuggestionTest extends AccessTestBase {
     public void refusesAnEmptySuggestion() {
         login("13800101302");
         AddSuggestionActivity screen = open(131);
-        screen.findViewById(R.id.btn_submit).performClick();
+        tap(screen.findViewById(R.id.btn_submit));
         assertEquals(screen.getString(R.string.null_tip), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }

@@ -38,14 +38,14 @@ public class VisitorTest extends AccessTestBase {
                         "COMMUNITY_ID", 91, "ACCESS_DOOR_TYPE", 1))).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_content);
         waitFor(() -> list.findViewById(R.id.tv_no_data).getVisibility() == android.view.View.VISIBLE);
-        list.findViewById(R.id.btn_invite).performClick();
+        tap(list.findViewById(R.id.btn_invite));
 
         VisitorAccessActivity form = Robolectric.buildActivity(VisitorAccessActivity.class, next(list)).setup().get();
         assertEquals("幸福小区 1栋 101", text(form, R.id.tv_current_house));
         ((EditText) form.findViewById(R.id.et_visitor_name)).setText("李四");
         ((EditText) form.findViewById(R.id.et_phone)).setText("13912345678");
-        form.findViewById(R.id.rb_man).performClick();
-        form.findViewById(R.id.btn_complete).performClick();
+        tap(form.findViewById(R.id.rb_man));
+        tap(form.findViewById(R.id.btn_complete));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(form.isFinishing());
 
@@ -55,7 +55,7 @@ public class VisitorTest extends AccessTestBase {
         assertEquals("访友", text(detail, R.id.tv_visitor_reason));
         assertEquals(detail.getString(R.string.invite_code_no_use), text(detail, R.id.tv_visitor_state));
 
-        detail.findViewById(R.id.rl_right).performClick();
+        tap(detail.findViewById(R.id.rl_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
         share.getDialog().findViewById(R.id.iv_copy_content).performClick();
@@ -63,8 +63,8 @@ public class VisitorTest extends AccessTestBase {
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(code));
 
-        detail.findViewById(R.id.btn_cancel).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        tap(detail.findViewById(R.id.btn_cancel));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> detail.getString(R.string.cancel_invite).equals(text(detail, R.id.tv_visitor_state)));
 
         // the list heard of the change and shows the cancelled invite

@@ -32,7 +32,7 @@ public class ActiveListTest extends CommunityTestBase {
         FragCommunity tab = CommunityTabTest.openTab();
         View v = tab.getView();
         waitFor(() -> ((RecyclerView) v.findViewById(R.id.hrv_community_active)).getAdapter().getItemCount() == 1);
-        v.findViewById(R.id.tv_more_active).performClick();
+        tap(v.findViewById(R.id.tv_more_active));
         Intent open = next(tab.getActivity());
         assertEquals(ActiveListActivity.class.getName(), open.getComponent().getClassName());
 
@@ -44,7 +44,7 @@ public class ActiveListTest extends CommunityTestBase {
         assertEquals("地址：中心广场", text(row, R.id.tv_active_addr));
         assertEquals("05", text(row, R.id.tv_date_header));
         assertEquals("立即报名", text(row, R.id.btn_go));
-        row.findViewById(R.id.btn_go).performClick();
+        tap(row.findViewById(R.id.btn_go));
         Intent web = next(list);
         assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
         JSONObject info = new JSONObject(web.getStringExtra("INTENT_INFO"));
@@ -62,7 +62,7 @@ public class ActiveListTest extends CommunityTestBase {
         View v = tab.getView();
         waitFor(() -> "未选择社区".equals(text(v, R.id.tv_community_choose)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_no_banner_show).getVisibility());
-        v.findViewById(R.id.iv_no_banner_show).performClick();
+        tap(v.findViewById(R.id.iv_no_banner_show));
         Intent open = next(tab.getActivity());
         assertEquals(CommunityAdActivity.class.getName(), open.getComponent().getClassName());
         CommunityAdActivity ad = Robolectric.buildActivity(CommunityAdActivity.class, open).setup().get();

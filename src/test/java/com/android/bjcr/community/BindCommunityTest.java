@@ -28,7 +28,7 @@ public class BindCommunityTest extends CommunityTestBase {
 
     /** Opens the screen the activity started for a result, runs pick on it, and hands its result back. */
     static void choose(BindNewCommunityActivity bind, int button, Class<? extends Activity> chooser, java.util.function.Consumer<Activity> pick) {
-        bind.findViewById(button).performClick();
+        tap(bind.findViewById(button));
         waitFor(() -> shadowOf(bind).peekNextStartedActivityForResult() != null);
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(bind).getNextStartedActivityForResult();
         while (started.intent.getComponent() == null) { // system requests (permissions) come first
@@ -48,7 +48,7 @@ public class BindCommunityTest extends CommunityTestBase {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (title.equals(text(item(list, i), textId))) {
-                item(list, i).performClick();
+                tap(item(list, i));
                 return;
             }
         }
@@ -74,11 +74,11 @@ public class BindCommunityTest extends CommunityTestBase {
         });
         assertEquals("1栋 102", text(bind, R.id.tv_room));
         assertTrue(bind.findViewById(R.id.btn_submit).isEnabled());
-        bind.findViewById(R.id.btn_submit).performClick();
+        tap(bind.findViewById(R.id.btn_submit));
         Intent result = next(bind);
         assertEquals(ResultBoundCommunityActivity.class.getName(), result.getComponent().getClassName());
         ResultBoundCommunityActivity done = Robolectric.buildActivity(ResultBoundCommunityActivity.class, result).setup().get();
-        done.findViewById(R.id.btn_back).performClick();
+        tap(done.findViewById(R.id.btn_back));
         assertEquals(MainActivity.class.getName(), next(done).getComponent().getClassName());
         assertTrue(bind.isFinishing());
 
@@ -105,7 +105,7 @@ public class BindCommunityTest extends CommunityTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("东园", text(item(list, 1), R.id.tv_item_community_name));
         assertEquals("西园", text(item(list, 3), R.id.tv_item_community_name));
-        item(list, 3).performClick();
+        tap(item(list, 3));
         waitFor(change::isFinishing);
         waitFor(() -> "西园".equals(text(tab.getView(), R.id.tv_community_choose)));
 
@@ -114,7 +114,7 @@ public class BindCommunityTest extends CommunityTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals("西园", text(item(rows, 1), R.id.tv_item_community_name));
         item(rows, 1).performLongClick();
-        dialog().findViewById(R.id.btn_confirm).performClick();
+        tap(dialog().findViewById(R.id.btn_confirm));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("东园", text(item(rows, 1), R.id.tv_item_community_name));
         waitFor(() -> "东园".equals(text(tab.getView(), R.id.tv_community_choose)));

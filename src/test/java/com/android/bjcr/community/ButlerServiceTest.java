@@ -29,7 +29,7 @@ public class ButlerServiceTest extends CommunityTestBase {
         FragCommunity tab = CommunityTabTest.openTab();
         RecyclerView menu = tab.getView().findViewById(R.id.rv_menu_community);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 1);
-        item(menu, 0).performClick();
+        tap(item(menu, 0));
         Intent open = next(tab.getActivity());
         assertEquals(ButlerServiceActivity.class.getName(), open.getComponent().getClassName());
 
@@ -39,7 +39,7 @@ public class ButlerServiceTest extends CommunityTestBase {
         View row = item(list, 0);
         assertEquals("王芳 楼栋管家", text(row, R.id.tv_item_butler_service_title));
         assertEquals("9:00-18:00", text(row, R.id.tv_butler_service_time));
-        row.findViewById(R.id.imbn_butler_service_callphone).performClick();
+        tap(row.findViewById(R.id.imbn_butler_service_callphone));
         assertEquals("13900000001", ((android.widget.TextView) dialog().findViewById(R.id.tv_tip)).getText().toString());
     }
 

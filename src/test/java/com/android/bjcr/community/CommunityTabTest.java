@@ -61,7 +61,7 @@ public class CommunityTabTest extends CommunityTestBase {
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 2);
         assertEquals("我的管家", text(item(menu, 0), R.id.tv_name));
         waitFor(() -> v.findViewById(R.id.iv_no_banner_show).getVisibility() == View.GONE);
-        item(menu, 1).performClick();
+        tap(item(menu, 1));
         waitFor(() -> "暂未开放".equals(tip()));
     }
 
@@ -74,9 +74,9 @@ public class CommunityTabTest extends CommunityTestBase {
         waitFor(() -> "未选择社区".equals(text(v, R.id.tv_community_choose)));
         assertEquals(View.VISIBLE, v.findViewById(R.id.iv_no_banner_show).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.rl_weather).getVisibility());
-        v.findViewById(R.id.tv_community_choose).performClick();
+        tap(v.findViewById(R.id.tv_community_choose));
         android.app.Dialog ask = dialogTitled(tab.getString(R.string.tip));
-        ask.findViewById(R.id.btn_confirm).performClick();
+        tap(ask.findViewById(R.id.btn_confirm));
         android.content.Intent open = next(tab.getActivity());
         assertEquals(AuthenticationActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(BindNewCommunityActivity.class.getName(),
@@ -91,7 +91,7 @@ public class CommunityTabTest extends CommunityTestBase {
         String title = tab.getString(R.string.statements_and_terms);
         waitFor(() -> dialogTitled(title) != null);
         assertTrue(!privacyAgreed());
-        dialogTitled(title).findViewById(R.id.btn_confirm).performClick();
+        tap(dialogTitled(title).findViewById(R.id.btn_confirm));
         waitFor(CommunityTabTest::privacyAgreed);
     }
 
@@ -116,7 +116,7 @@ public class CommunityTabTest extends CommunityTestBase {
         FragCommunity tab = openTab();
         View v = tab.getView();
         assertEquals(tab.getString(R.string.please_login), text(v, R.id.tv_community_choose));
-        v.findViewById(R.id.tv_community_choose).performClick();
+        tap(v.findViewById(R.id.tv_community_choose));
         assertEquals(LoginActivity.class.getName(), next(tab.getActivity()).getComponent().getClassName());
     }
 }

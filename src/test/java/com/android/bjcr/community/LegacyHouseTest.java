@@ -57,22 +57,22 @@ public class LegacyHouseTest extends CommunityTestBase {
         login("13800900301");
         seedCommunity(908, "衢州", 9801, "柯城苑");
         ChoseCommunityActivity chose = Robolectric.buildActivity(ChoseCommunityActivity.class).setup().get();
-        forResult(chose, ChoseCommunityCityActivity.class, city -> row(city.findViewById(R.id.rv_list), "衢州").performClick());
+        forResult(chose, ChoseCommunityCityActivity.class, city -> tap(row(city.findViewById(R.id.rv_list), "衢州")));
         assertTrue(!chose.isFinishing());
-        row(chose.findViewById(R.id.rv_list), "柯城苑").performClick();
+        tap(row(chose.findViewById(R.id.rv_list), "柯城苑"));
         CommunityModel community = shadowOf(chose).getResultIntent().getParcelableExtra("model");
         assertEquals(9801, community.getId());
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HousePropertyListActivity.class).putExtra("model", community);
         HousePropertyListActivity houses = Robolectric.buildActivity(HousePropertyListActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, houses.findViewById(R.id.ll_no_house_property).getVisibility());
-        houses.findViewById(R.id.btn_add).performClick();
+        tap(houses.findViewById(R.id.btn_add));
         forResult(houses, BindHousePropertyActivity.class, bind -> {
             RecyclerView list = bind.findViewById(R.id.rv_list);
-            row(list, "1栋").performClick();
-            row(list, "101").performClick();
+            tap(row(list, "1栋"));
+            tap(row(list, "101"));
             assertEquals("当前定位：柯城苑/1栋/101", text(bind, R.id.tv_current_location));
-            bind.findViewById(R.id.btn_confirm).performClick();
+            tap(bind.findViewById(R.id.btn_confirm));
             waitFor(() -> dialog() instanceof ImageDialog);
             dialog().dismiss();
             waitFor(bind::isFinishing);
@@ -81,11 +81,11 @@ public class LegacyHouseTest extends CommunityTestBase {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals("101", text(item(list, 0), R.id.tv_right));
 
-        item(list, 0).findViewById(R.id.rl_view).performClick();
+        tap(item(list, 0).findViewById(R.id.rl_view));
         forResult(houses, HousePropertyActivity.class, detail -> {
             assertEquals("1栋", text(detail, R.id.tv_level_1));
-            detail.findViewById(R.id.btn_del).performClick();
-            dialog().findViewById(R.id.btn_confirm).performClick();
+            tap(detail.findViewById(R.id.btn_del));
+            tap(dialog().findViewById(R.id.btn_confirm));
             waitFor(detail::isFinishing);
         });
         waitFor(() -> houses.findViewById(R.id.ll_no_house_property).getVisibility() == View.VISIBLE);

@@ -31,7 +31,7 @@ public class PropertyNoticeTest extends CommunityTestBase {
         FragCommunity tab = CommunityTabTest.openTab();
         View v = tab.getView();
         waitFor(() -> ((RecyclerView) v.findViewById(R.id.rv_community_notice_list)).getAdapter().getItemCount() == 1);
-        v.findViewById(R.id.tv_more_notice).performClick();
+        tap(v.findViewById(R.id.tv_more_notice));
         Intent open = next(tab.getActivity());
         assertEquals(PropertyNoticeActivity.class.getName(), open.getComponent().getClassName());
 
@@ -39,7 +39,7 @@ public class PropertyNoticeTest extends CommunityTestBase {
         RecyclerView list = notices.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("停水通知", text(item(list, 1), R.id.tv_community_notice_title));
-        item(list, 0).performClick();
+        tap(item(list, 0));
         Intent web = next(notices);
         assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
         JSONObject info = new JSONObject(web.getStringExtra("INTENT_INFO"));

@@ -30,7 +30,7 @@ public class WeatherTest extends CommunityTestBase {
         FragCommunity tab = CommunityTabTest.openTab();
         View v = tab.getView();
         waitFor(() -> "多云".equals(text(v, R.id.tv_weather)));
-        v.findViewById(R.id.rl_weather).performClick();
+        tap(v.findViewById(R.id.rl_weather));
         Intent open = next(tab.getActivity());
         assertEquals(WeatherActivity.class.getName(), open.getComponent().getClassName());
 
@@ -40,7 +40,7 @@ public class WeatherTest extends CommunityTestBase {
         RecyclerView index = weather.findViewById(R.id.rv_weathers);
         waitFor(() -> "楼顶气象站".equals(text(weather, R.id.tv_weather_source)));
         assertEquals(2, index.getAdapter().getItemCount());
-        weather.findViewById(R.id.ll_source).performClick();
+        tap(weather.findViewById(R.id.ll_source));
         assertEquals("阿里云", text(weather, R.id.tv_weather_source));
         assertEquals("紫外线", text(item(index, 0), R.id.tv_name));
     }

@@ -37,6 +37,13 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         return fees;
     }
 
+    /** The item view at position of the list, as the screen lays it out (the base class lays lists out off screen). */
+    protected static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Two unpaid bills of May 2024 for the house: 100 and 50.5. */
     static void seedBills(long houseId) {
         BackendServer.seed("bills", "[{houseId:" + houseId + ",year:2024,month:5,billStatus:0,billName:'物业费',estateName:'物业费',"
@@ -61,14 +68,14 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         RecyclerView bills = bills(fees);
         assertEquals(2, bills.getAdapter().getItemCount());
         assertFalse(fees.findViewById(R.id.btn_pay_now).isEnabled());
-        fees.findViewById(R.id.ll_all_select).performClick();
+        tap(fees.findViewById(R.id.ll_all_select));
         assertEquals("¥150.5", text(fees, R.id.tv_actual_amount));
-        fees.findViewById(R.id.btn_pay_now).performClick();
+        tap(fees.findViewById(R.id.btn_pay_now));
 
         Intent toPay = started(fees, PropertyPaymentPayActivity.class);
         PropertyPaymentPayActivity pay = Robolectric.buildActivity(PropertyPaymentPayActivity.class, toPay).setup().get();
         assertEquals("150.5", text(pay, R.id.tv_pay_amount));
-        pay.findViewById(R.id.btn_to_pay).performClick();
+        tap(pay.findViewById(R.id.btn_to_pay));
         String orderSn = pay(pay);
         assertTrue(pay.isFinishing());
         Intent history = started(pay, OrderPropertyPaymentActivity.class);
@@ -82,9 +89,10 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         View all = orders.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView years = all.findViewById(R.id.rv_list);
         waitFor(() -> years.getAdapter() != null);
-        RecyclerView rows = item(years, 0).findViewById(R.id.rv_list);
+        // the bill list (frag_oreder_list) is laid out off screen until its layout shows it
+        RecyclerView rows = PaidServiceTestBase.item(years, 0).findViewById(R.id.rv_list);
         assertEquals(2, rows.getAdapter().getItemCount());
-        View row = item(rows, 0);
+        View row = PaidServiceTestBase.item(rows, 0);
         assertEquals("5月-物业费-" + str(R.string.paid_up), text(row, R.id.tv_title));
         row.findViewById(R.id.rl_month).performClick();
 
@@ -100,12 +108,13 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         UserInfoModel user = login("13801100002");
         seedBills(7102);
         PropertyPaymentActivity fees = openFees(user, 7102);
-        RecyclerView bills = bills(fees);
-        fees.findViewById(R.id.ll_all_select).performClick();
-        item(bills, 0).findViewById(R.id.ll_check).performClick();
+        bills(fees);
+        tap(fees.findViewById(R.id.ll_all_select));
+        // each tap rebinds the lists: find the bill again
+        tap(item(bills(fees), 0).findViewById(R.id.ll_check));
         assertEquals("¥50.5", text(fees, R.id.tv_actual_amount));
         assertTrue(fees.findViewById(R.id.btn_pay_now).isEnabled());
-        item(bills, 1).findViewById(R.id.ll_check).performClick();
+        tap(item(bills(fees), 1).findViewById(R.id.ll_check));
         assertEquals("¥0", text(fees, R.id.tv_actual_amount));
         assertFalse(fees.findViewById(R.id.btn_pay_now).isEnabled());
     }
@@ -117,10 +126,10 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         seedBills(7103);
         PropertyPaymentActivity fees = openFees(user, 7103);
         bills(fees);
-        fees.findViewById(R.id.ll_all_select).performClick();
-        fees.findViewById(R.id.btn_pay_now).performClick();
+        tap(fees.findViewById(R.id.ll_all_select));
+        tap(fees.findViewById(R.id.btn_pay_now));
         PropertyPaymentPayActivity pay = next(fees, PropertyPaymentPayActivity.class);
-        pay.findViewById(R.id.btn_to_pay).performClick();
+        tap(pay.findViewById(R.id.btn_to_pay));
         payWithStandIn(pay);
         assertFalse(pay.isFinishing());
         assertEquals(str(R.string.pay_err), ShadowToast.getTextOfLatestToast());
