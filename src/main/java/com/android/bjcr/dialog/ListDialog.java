@@ -89,7 +89,6 @@ public class ListDialog extends BaseDialog {
 
         @Override
         public ListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            // Inflated without a parent, so the item root's layout_* attributes are not applied.
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_list, parent, false);
             return new ListViewHolder(view);
         }
