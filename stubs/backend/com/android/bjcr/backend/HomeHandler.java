@@ -158,6 +158,10 @@ final class HomeHandler extends BaseHandler {
             d.add("spaceTitle", null);
         }
         store.removeWhere("rooms", "id", id);
+        // the rooms left keep their order and close the gap: spaceSort stays 1..n, as RoomsActivity places them
+        List<JsonObject> left = store.where("rooms", "familyId", l(room, "familyId"));
+        left.sort(Comparator.comparingLong(o -> l(o, "spaceSort")));
+        for (int k = 0; k < left.size(); k++) left.get(k).addProperty("spaceSort", k + 1);
         return ok();
     }
 

@@ -12,11 +12,13 @@ import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.bjcr.AppTestBase;
 import com.android.bjcr.R;
 import com.android.bjcr.activity.home.HomeActivity;
 import com.android.bjcr.activity.room.ChoseRoomActivity;
 import com.android.bjcr.activity.room.RoomActivity;
 import com.android.bjcr.activity.room.RoomsActivity;
+import com.android.bjcr.dialog.TipDialog;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.home.RoomInfoModel;
 
@@ -137,6 +139,26 @@ public class RoomsTest extends DeviceTestBase {
         waitFor(() -> str(R.string.have_n_devices, "1").equals(text(room, R.id.tv_dev_title)));
         GridView grid = room.findViewById(R.id.gv_device);
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    /** H3: deleting a room in the middle leaves the others listed in their order, with no empty row. */
+    @Test
+    public void deletingARoomKeepsTheOthersInOrder() {
+        userWithHome("13900040005", 94005, 0);
+        room(94005, 94501, "客厅", 1);
+        room(94005, 94502, "卧室", 2);
+        room(94005, 94503, "书房", 3);
+        RoomsActivity rooms = roomsOfHome();
+        waitFor(() -> rows(rooms) == 3);
+        row(item(list(rooms), 1)).performClick(); // act_rooms (another helper's) lists the rows below the screen
+        Intent opened = nextIntent(rooms, RoomActivity.class);
+        RoomActivity room = open(opened);
+        AppTestBase.tap(room.findViewById(R.id.btn_del));
+        AppTestBase.tap(dialog(TipDialog.class).findViewById(R.id.btn_confirm));
+        waitFor(room::isFinishing);
+        shadowOf(rooms).receiveResult(opened, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
+        waitFor(() -> rows(rooms) == 2 && "书房".equals(text(item(list(rooms), 1), R.id.tv_name)));
+        assertEquals("客厅", text(item(list(rooms), 0), R.id.tv_name));
     }
 
     static String str(int id, Object... args) {
