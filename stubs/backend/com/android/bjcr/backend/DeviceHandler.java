@@ -95,8 +95,12 @@ final class DeviceHandler extends BaseHandler {
     }
 
     private JsonObject device(Req r) {
+        return device(r, r.l("deviceId"));
+    }
+
+    private JsonObject device(Req r, long id) {
         long userId = myId(r);
-        JsonObject d = store.byId("devices", r.l("deviceId"));
+        JsonObject d = store.byId("devices", id);
         if (d == null) throw new Refused(fail("设备不存在"));
         if (l(d, "userId") != userId && !myHomes(userId).contains(l(d, "familyId"))) throw new Refused(fail("没有权限"));
         return d;
@@ -114,8 +118,19 @@ final class DeviceHandler extends BaseHandler {
         return ok();
     }
 
-    /** Removes the device, and a gateway's sub-devices with it. */
+    /**
+     * Removes the device the app names by deviceId and productModel, and a gateway's sub-devices with it; a
+     * gateway's sensor (a subDevices row, whose gateway the user may use) is removed from its gateway.
+     */
     private Object unbind(Req r) {
+        JsonObject sub = store.byId("subDevices", r.l("deviceId"));
+        JsonObject own = store.byId("devices", r.l("deviceId"));
+        if (sub != null && Store.same(sub.get("subProductModel"), r.s("productModel"))
+                && (own == null || !Store.same(own.get("productModel"), r.s("productModel")))) {
+            device(r, l(sub, "gatewayDeviceId"));
+            store.t("subDevices").remove(sub);
+            return ok();
+        }
         JsonObject d = device(r);
         long id = l(d, "id");
         store.removeWhere("devices", "id", id);

@@ -11,14 +11,22 @@ import com.android.bjcr.R;
 import com.android.bjcr.activity.device.gateway1c.SubDeviceLogsActivity;
 import com.android.bjcr.activity.device.gateway1c.gas.GasActivity;
 import com.android.bjcr.activity.device.gateway1c.gas.GasSetActivity;
+import com.android.bjcr.activity.device.gateway1c.infrared.InfraredSetActivity;
 import com.android.bjcr.activity.device.gateway1c.smoke.SmokeActivity;
 import com.android.bjcr.activity.web.BridgeWebActivity;
 import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.DeviceModel;
+import com.android.bjcr.network.CallBack;
+import com.android.bjcr.network.http.GatewayHttp;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** G3: a sensor under the gateway, from its tile: status, today's alert, rename, logs and settings. */
 public class SensorTest extends GatewayTestBase {
@@ -62,6 +70,26 @@ public class SensorTest extends GatewayTestBase {
         assertEquals("我的家", text(set, R.id.tv_room));
         set.findViewById(R.id.rl_user_manual).performClick();
         assertEquals(BridgeWebActivity.class.getName(), next(set).getComponent().getClassName());
+    }
+
+    /** G3: a sensor unbound in its settings leaves its gateway (the screen hides the button, so it is clicked as its code does). */
+    @Test
+    public void anUnboundSensorLeavesItsGateway() {
+        DeviceModel gw = device(70321, "gateway_1c", "网关", 1);
+        DeviceModel infrared = subDevice(gw, 70322, "person_ir_n1", "红外");
+        InfraredSetActivity set = Robolectric.buildActivity(InfraredSetActivity.class,
+                intent(InfraredSetActivity.class, json("DEVICE_MODEL", new Gson().toJson(infrared)))).setup().get();
+        set.findViewById(R.id.btn_unbind).performClick();
+        waitFor(set::isFinishing);
+        AtomicReference<Integer> left = new AtomicReference<>();
+        GatewayHttp.getSubDevSize(Collections.singletonList(70321L), new CallBack<CallBackModel<Integer>>() {
+            @Override
+            public void onSuccess(CallBackModel<Integer> result, String message) {
+                left.set(result.getData());
+            }
+        });
+        waitFor(() -> left.get() != null);
+        assertEquals(0, (int) left.get());
     }
 
     @Test
