@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.bjcr.AppTestBase;
 import com.android.bjcr.R;
 import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.activity.add.BindLockMSActivity;
 import com.android.bjcr.activity.add.BindPreActivity;
 import com.android.bjcr.activity.add.BindWristbandActivity;
 import com.android.bjcr.ble.BleDeviceBackData;
+import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.event.BleStatusEvent;
 import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.DeviceModel;
@@ -53,7 +56,7 @@ public class BindBleDeviceTest extends AddDeviceTestBase {
     }
 
     @Test
-    public void aLock1cIsBoundThenUnboundWhenTheIotCloudCannotBeReached() throws Exception {
+    public void aLock1cIsBoundToTheIotCloudAndGivenItsAdminPassword() throws Exception {
         userWithHome("13900040601", 94601, 0);
         phoneReady();
         String mac = "C1:00:00:00:06:01";
@@ -70,9 +73,14 @@ public class BindBleDeviceTest extends AddDeviceTestBase {
         pair[18] = 1;
         fromLock(mac, pair);
         fromLock(mac, 19, 0, 1, 2, 3, 4, 5, 6, 7, 8, 0, 0, 0, 0, 0, 0);
-        waitFor(bind::isFinishing);
-        assertEquals(bind.getString(R.string.connect_failed), tip());
-        assertTrue(serverDevices().isEmpty());
+        // the IoT cloud takes the lock and its admin key; then the lock's admin password is set and the lock enrols it
+        waitFor(() -> showing(EditTextDialog.class));
+        Dialog password = dialog(EditTextDialog.class);
+        ((EditText) password.findViewById(R.id.et_text)).setText("12345678");
+        AppTestBase.tap(password.findViewById(R.id.btn_confirm));
+        fromLock(mac, 49, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        waitFor(() -> "2/2".equals(text(bind, R.id.tv_right)));
+        assertEquals(1, serverDevices().size());
     }
 
     @Test
