@@ -236,11 +236,12 @@ public class Lock1sTest extends LockTestBase {
         grandma.setNickName("奶奶");
         shadowOf(name).receiveResult(members, Activity.RESULT_OK, new Intent().putExtra("homeMemberModel", grandma));
         assertEquals("奶奶", text(name, R.id.tv_user_name));
-        // the name goes to the lock's cloud over IoT, which is not reached here
+        // the name goes to the lock's cloud over IoT, which takes it
         ((EditText) name.findViewById(R.id.et_name)).setText("奶奶的卡");
         name.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(name.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
     }
 
     @Test

@@ -2,10 +2,13 @@
 // A plain device cloud. init connects the device it is given (productKey and deviceName; without them it ends in
 // CONNECTFAIL): the push listeners hear CONNECTING then CONNECTED, then onInitDone. The device thing accepts every
 // property and event post and answers onSuccess with the post's topic and a reply, as the cloud acknowledges one.
-// It stores and commands nothing; deinit takes the device offline. Answers come on the SDK's own thread.
+// It stores and commands nothing; deinit takes the device offline. Answers come later on the main thread, where the
+// app's callers take them (some update views and show toasts in them).
 package com.aliyun.alink.linkkit.api;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.aliyun.alink.dm.api.DeviceInfo;
 import com.aliyun.alink.dm.api.IThing;
@@ -19,8 +22,6 @@ import com.aliyun.alink.linksdk.tools.AError;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class LinkKit {
@@ -28,11 +29,6 @@ public class LinkKit {
     private static final LinkKit INSTANCE = new LinkKit();
 
     private final List<IConnectNotifyListener> pushListeners = new ArrayList<>();
-    private final ExecutorService sdkThread = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "linkkit");
-        t.setDaemon(true);
-        return t;
-    });
     private final AtomicLong messageId = new AtomicLong();
     private volatile IThing thing;
 
@@ -41,7 +37,7 @@ public class LinkKit {
     }
 
     public void init(Context context, LinkKitInitParams params, ILinkKitConnectListener listener) {
-        sdkThread.execute(() -> {
+        later(() -> {
             DeviceInfo device = params == null ? null : params.deviceInfo;
             if (device == null || empty(device.productKey) || empty(device.deviceName)) {
                 tell(ConnectState.CONNECTFAIL);
@@ -82,6 +78,10 @@ public class LinkKit {
         }
     }
 
+    private static void later(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
     private static boolean empty(String s) {
         return s == null || s.isEmpty();
     }
@@ -105,7 +105,7 @@ public class LinkKit {
         }
 
         private void answer(String topic, String method, boolean valid, IPublishResourceListener listener) {
-            sdkThread.execute(() -> {
+            later(() -> {
                 if (thing != this) {
                     AError error = new AError();
                     error.setMsg("device offline");
