@@ -74,6 +74,8 @@ final class CommonHandler extends BaseHandler {
         CommunityHandler.paid(store, orderNo);
         ChargeHandler.paid(store, orderNo);
         WashCarHandler.paid(store, orderNo);
+        ShopHandler.paid(store, orderNo);
+        DeliveryHandler.paid(store, orderNo);
         return ok(true);
     }
 }

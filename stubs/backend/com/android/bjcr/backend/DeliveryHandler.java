@@ -99,6 +99,14 @@ final class DeliveryHandler extends BaseHandler {
         return ok(true);
     }
 
+    /** The pay notice of a bill. */
+    static void paid(Store store, String orderSn) {
+        JsonObject b = store.find("deliveryBills", "orderSn", orderSn);
+        if (b == null) return;
+        b.addProperty("payStatus", 1);
+        b.addProperty("payTime", now());
+    }
+
     /** Completes a bill whose amount is 0. */
     private Object payZero(Req r) {
         JsonObject b = store.find("deliveryBills", "orderSn", r.s("orderSn"));

@@ -12,7 +12,7 @@ import java.util.Map;
  * Seeded: stores (StoreModel: storeId, name, ...), goodsTypes (GoodsTypeModel: id, name, storeId), goods
  * (GoodsDetailModel fields plus storeId and, for the recommended ones, recommend true), shopDeliveryAddrs
  * (CanChoseAddressModel). The app itself changes carts (CartGoodsModel), shopOrders (OrderModel: orderStatus 0
- * unpaid, 9 cancelled), addresses (ReceivingAddressModel) and selfDelivery (SelfDeliveryAddressModel).
+ * unpaid, 1 paid, 9 cancelled), addresses (ReceivingAddressModel) and selfDelivery (SelfDeliveryAddressModel).
  */
 final class ShopHandler extends BaseHandler {
 
@@ -212,6 +212,13 @@ final class ShopHandler extends BaseHandler {
 
     private Object orderDetail(Req r) {
         return ok(order(r, "orderSn", r.s("orderNo")));
+    }
+
+    /** The pay notice of an unpaid order: it waits to be taken by the shop (orderStatus 1). */
+    static void paid(Store store, String orderSn) {
+        JsonObject o = store.find("shopOrders", "orderSn", orderSn);
+        if (o == null || o.get("orderStatus").getAsInt() != 0) return;
+        o.addProperty("orderStatus", 1);
     }
 
     private Object cancelOrder(Req r) {

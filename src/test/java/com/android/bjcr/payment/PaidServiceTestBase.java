@@ -96,7 +96,7 @@ public abstract class PaidServiceTestBase extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void notifyPaid(String orderNo) {
+    public static void notifyPaid(String orderNo) {
         try {
             Request request = new Request.Builder().url(System.getProperty("bjcr.baseUrl") + "pay/notify")
                     .post(RequestBody.create(MediaType.parse("application/json"), json("order_no", orderNo).toString())).build();

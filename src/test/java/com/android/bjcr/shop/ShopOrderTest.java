@@ -21,6 +21,7 @@ import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.shop.ReceivingAddressModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.ShopHttp;
+import com.android.bjcr.payment.PaidServiceTestBase;
 import com.pingplusplus.android.PaymentActivity;
 
 
@@ -165,6 +166,23 @@ public class ShopOrderTest extends AppTestBase {
         assertEquals(OrderCenterActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("{\"TYPE\":1}", next.getStringExtra("INTENT_INFO"));
         assertTrue(confirm.isFinishing());
+    }
+
+    /** B2: an order paid from its detail (the provider's notice reaches the server) then waits for the shop to take it. */
+    @Test
+    public void anOrderPaidFromItsDetailWaitsForTheShop() {
+        ShopData.seed();
+        login("13800001209");
+        OrderModel order = ShopData.placeOrder(102, "薯片", 6);
+        Intent intent = new Intent().putExtra("INTENT_INFO", "{\"ORDER_SN\":\"" + order.getOrderSn() + "\"}");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.btn_pay));
+        ShadowActivity.IntentForResult pay = ShopData.startedForResult(detail, PaymentActivity.class);
+        PaidServiceTestBase.notifyPaid(order.getOrderSn());
+        shadowOf(detail).receiveResult(pay.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+        TextView status = detail.findViewById(R.id.tv_status);
+        waitFor(() -> detail.getString(R.string.waiting_for_received_order).equals(status.getText().toString()));
     }
 
     @Test
