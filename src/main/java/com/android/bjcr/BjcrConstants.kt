@@ -65,6 +65,16 @@ class BjcrConstants {
          */
         private const val BASE_URL_PROPERTY = "bjcr.baseUrl"
 
+        /**
+         * Aliyun OSS endpoint that uploads go to, and the public address of the bucket's files,
+         * unless the system properties "bjcr.ossEndpoint" and "bjcr.ossPublicUrl" give others
+         * (local runs and tests point both at the backend stand-in).
+         */
+        private const val DEFAULT_OSS_ENDPOINT = "https://oss-cn-beijing.aliyuncs.com"
+        private const val OSS_ENDPOINT_PROPERTY = "bjcr.ossEndpoint"
+        private const val DEFAULT_OSS_PUBLIC_URL = "https://img.cdn.example/"
+        private const val OSS_PUBLIC_URL_PROPERTY = "bjcr.ossPublicUrl"
+
         @JvmField
         val JSON: MediaType = "application/json; charset=utf-8".toMediaType()
 
@@ -142,6 +152,13 @@ class BjcrConstants {
         fun setBaseUrl(url: String?) {
             baseUrl = url
         }
+
+        @JvmStatic
+        fun getOssEndpoint(): String = System.getProperty(OSS_ENDPOINT_PROPERTY, DEFAULT_OSS_ENDPOINT)
+
+        /** Where an uploaded object is served: this address followed by its object key. */
+        @JvmStatic
+        fun getOssPublicUrl(): String = System.getProperty(OSS_PUBLIC_URL_PROPERTY, DEFAULT_OSS_PUBLIC_URL)
 
         //---------- 用户 ----------
 

@@ -22,6 +22,7 @@ public final class BackendServer {
     private static HttpServer server;
     private static Store store;
     private static final Map<String, BaseHandler.Route> routes = new LinkedHashMap<>();
+    private static OssHandler oss;
 
     private BackendServer() {
     }
@@ -59,6 +60,7 @@ public final class BackendServer {
             new ShopHandler(store, routes);
             new CoffeeHandler(store, routes);
             new OtherHandler(store, routes);
+            oss = new OssHandler(store, routes);
             s.createContext("/", BackendServer::serve);
             s.start();
             server = s;
@@ -66,6 +68,14 @@ public final class BackendServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The stand-in's OSS address: this server by the name localhost. The OSS SDK takes such a host for the bucket's
+     * own domain and puts an object to {address}{key}; the stand-in serves it back at that same address.
+     */
+    public static String ossUrl() {
+        return start().replace("127.0.0.1", "localhost");
     }
 
     public static void stop() {
@@ -132,7 +142,7 @@ public final class BackendServer {
         for (Map.Entry<String, String> h : r.replyHeaders.entrySet()) {
             ex.getResponseHeaders().set(h.getKey(), h.getValue());
         }
-        ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+        ex.sendResponseHeaders(r.status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
@@ -147,6 +157,9 @@ public final class BackendServer {
             return BaseHandler.ok();
         }
         BaseHandler.Route route = routes.get(r.path);
+        if (route == null && oss.takes(r)) {
+            return oss.object(r);
+        }
         if (route == null) {
             route = wildcard(r);
         }

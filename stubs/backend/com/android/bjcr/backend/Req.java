@@ -27,6 +27,8 @@ final class Req {
     String rest = "";
     /** Headers to send back (login puts its token here). */
     final Map<String, String> replyHeaders = new HashMap<>();
+    /** The HTTP status to answer with. */
+    int status = 200;
 
     Req(String method, String path, String rawQuery, String token, String contentType, byte[] raw) {
         this.method = method;

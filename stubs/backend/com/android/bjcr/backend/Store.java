@@ -20,6 +20,8 @@ final class Store {
     final Map<String, String> codes = new HashMap<>();
     /** Uploaded files by id, served back under files/{id}. */
     final Map<Long, byte[]> files = new HashMap<>();
+    /** OSS objects by key, served back under that path. */
+    final Map<String, byte[]> objects = new HashMap<>();
     final String baseUrl;
     private long nextId = 1;
 

@@ -23,12 +23,12 @@ import java.io.File;
  */
 public class AliOssHelper {
 
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = BjcrConstants.getOssEndpoint();
     private static final String bucketName = "ibjcr";
     /**
      * Public address of the bucket; the object key is appended to it.
      */
-    private static final String cdnHost = "https://img.cdn.example/";
+    private static final String cdnHost = BjcrConstants.getOssPublicUrl();
 
     private static volatile AliOssHelper aliOssHelper;
     private OSS oss;

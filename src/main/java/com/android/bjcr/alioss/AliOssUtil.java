@@ -27,7 +27,7 @@ public class AliOssUtil {
      * credentials from this address.
      */
     private static final String stsServer = BjcrConstants.getBaseUrl() + "v1/user/app/system/getSTS";
-    private static final String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+    private static final String endpoint = BjcrConstants.getOssEndpoint();
     private static final String bucketName = "ibjcr";
     private static OSSCredentialProvider credentialProvider;
 
@@ -71,6 +71,7 @@ public class AliOssUtil {
     public void uploadFile(String fileName, String filePath) {
         //创建上传请求对象
         PutObjectRequest put = new PutObjectRequest(bucketName, "release/" + fileName, filePath);
+        String url = BjcrConstants.getOssPublicUrl() + "release/" + fileName;
         Log.e("资源地址=", filePath);
         //设置上传过程回调
         put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
@@ -79,7 +80,7 @@ public class AliOssUtil {
                 Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
                 // Status 1 means progress. The percent is computed in long before the int cast;
                 // for example, 512 of 2048 bytes gives 25. Progress events carry no task.
-                EventBus.getDefault().post(new AliOssEvent(1, (int) (currentSize * 100 / totalSize), null, "https://img.cdn.example/release/" + fileName));
+                EventBus.getDefault().post(new AliOssEvent(1, (int) (currentSize * 100 / totalSize), null, url));
             }
         });
         //创建异步回调
@@ -90,14 +91,14 @@ public class AliOssUtil {
                 Log.d("ETag", result.getETag());
                 Log.d("RequestId", result.getRequestId());
                 // Status 2 means success, always reported as 100 percent.
-                EventBus.getDefault().post(new AliOssEvent(2, 100, task, "https://img.cdn.example/release/" + fileName));
+                EventBus.getDefault().post(new AliOssEvent(2, 100, task, url));
             }
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 // Status 3 means failure. It is also posted with 100 percent, and before the
                 // exceptions are logged.
-                EventBus.getDefault().post(new AliOssEvent(3, 100, task, "https://img.cdn.example/release/" + fileName));
+                EventBus.getDefault().post(new AliOssEvent(3, 100, task, url));
                 // 请求异常
                 if (clientException != null) {
                     // 本地异常如网络异常等

@@ -1,11 +1,14 @@
 package com.android.bjcr.delivery;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.R;
+import com.android.bjcr.activity.TakePhotoOrVideoActivity;
 import com.android.bjcr.activity.community.informationdelivery.ConfirmDeliveryOrderActivity;
 import com.android.bjcr.activity.community.informationdelivery.DeliveryAddActivity;
 import com.android.bjcr.activity.community.informationdelivery.DeliveryDeviceActivity;
@@ -24,15 +28,26 @@ import com.android.bjcr.activity.community.informationdelivery.DeliveryThemeDeta
 import com.android.bjcr.activity.community.informationdelivery.DeliveryThemeListActivity;
 import com.android.bjcr.activity.order.OrderDeliveryActivity;
 import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.event.AliOssEvent;
 import com.android.bjcr.model.community.CommunityBoundModel;
 import com.android.bjcr.model.user.UserInfoModel;
 import com.android.bjcr.view.WheelRecyclerView;
+import com.cjt2325.cameralibrary.JCameraView;
 import com.pingplusplus.android.PaymentActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class DeliveryTest extends AppTestBase {
 
@@ -97,6 +112,56 @@ public class DeliveryTest extends AppTestBase {
         View order = item(orderList, 0);
         assertEquals("节日祝福", text(order, R.id.tv_model_name));
         assertEquals(orders.getString(R.string.waiting_for_pay), text(order, R.id.tv_status));
+    }
+
+    private volatile AliOssEvent uploaded;
+
+    @Subscribe
+    public void onEvent(AliOssEvent event) {
+        if (event.status == 2) uploaded = event;
+    }
+
+    /** S4: a photo taken for a delivery is uploaded to OSS before the order is paid, and its address serves it back. */
+    @Test
+    public void publishesAPhotoThatIsUploadedAndServed() throws Exception {
+        UserInfoModel user = login("13800104002");
+        user.setCerName("张三");
+        user.setCerMobile("13800104002");
+        BjcrConstants.putUserInfoModel(user);
+        BackendServer.seed("deliveryDevices", "{communityId:42,type:'square',deviceId:'D2',deviceName:'广场大屏',company:'c1',status:1}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EventBus.getDefault().register(this);
+        try {
+            DeliveryAddActivity add = Robolectric.buildActivity(DeliveryAddActivity.class, intent(DeliveryAddActivity.class,
+                    json("LINK_COM_ID", 42, "THEME_MODEL", "{id:4201,name:'新店开业',originalPrice:0.5,discountedPrice:0.2}"))).setup().get();
+            // the camera, as the first choice of the add-material list opens it (that list's layout is another helper's)
+            TakePhotoOrVideoActivity camera = Robolectric.buildActivity(TakePhotoOrVideoActivity.class).setup().get();
+            ((JCameraView) camera.findViewById(R.id.jcv_camera)).getShutter().performClick(); // its layout gives the camera no height
+            pickDay(add, R.id.ll_start_data_time, 1);
+            pickDay(add, R.id.ll_end_data_time, 2);
+            add.findViewById(R.id.rl_playback_device).performClick(); // act_delivery_add (another helper's) gives it no size
+            Intent toDevices = next(add);
+            DeliveryDeviceActivity devices = Robolectric.buildActivity(DeliveryDeviceActivity.class, toDevices).setup().get();
+            RecyclerView screens = list(devices);
+            waitFor(() -> screens.getAdapter() != null && screens.getAdapter().getItemCount() == 1);
+            item(screens, 0).performClick(); // the screen's list (another helper's layout) does not show its rows
+            devices.finish();
+            shadowOf(add).receiveResult(toDevices, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
+            tap(add.findViewById(R.id.btn_submit));
+
+            ConfirmDeliveryOrderActivity confirm = Robolectric.buildActivity(ConfirmDeliveryOrderActivity.class, next(add)).setup().get();
+            tap(confirm.findViewById(R.id.btn_submit));
+            waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+            assertEquals(PaymentActivity.class.getName(), next(confirm).getComponent().getClassName());
+            String name = uploaded.url.substring(uploaded.url.lastIndexOf('/') + 1);
+            byte[] taken = Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "czylPhoto/" + name).toPath());
+            try (Response served = new OkHttpClient().newCall(new Request.Builder().url(uploaded.url).build()).execute()) {
+                assertArrayEquals(taken, served.body().bytes());
+            }
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     /** Opens the time dialog behind `row`, turns its day wheel to `day` days ahead and confirms. */
