@@ -59,7 +59,7 @@ final class CommunityHandler extends BaseHandler {
         on("v1/user/community/houseKeeper/app/getList", this::butlers);
         // doors and faces
         on("v1/user/community/openDoor/getAccessCards", r -> ok(arr(accessCards(r, r.l("relationId")))));
-        on("v1/user/community/openDoor/hasAccess", r -> ok(!accessCards(r, r.l("relationId")).isEmpty()));
+        on("v1/user/community/openDoor/hasAccess", this::hasAccess);
         on("v1/user/community/openDoor/openDoor", this::openDoor);
         on("v1/user/community/face/addFace", r -> face(r, r.s("facePath")));
         on("v1/user/community/face/addGlFace", this::glFace);
@@ -305,6 +305,15 @@ final class CommunityHandler extends BaseHandler {
         return store.where("accessCards", "communityId", l(b, "linkComId"));
     }
 
+    /** true when the binding has doors; a refusal (false) carries its reason as the message. */
+    private Object hasAccess(Req r) {
+        if (!accessCards(r, r.l("relationId")).isEmpty()) return ok(true);
+        JsonObject answer = ok(false);
+        boolean approved = i(bound(r, r.l("relationId")), "status") == 2;
+        answer.addProperty("message", approved ? "该小区暂未开通门禁" : "房屋绑定未通过审核，暂无门禁权限");
+        return answer;
+    }
+
     private Object openDoor(Req r) {
         for (JsonObject card : accessCards(r, r.l("relationId"))) {
             if (Store.same(card.get("accessCode"), r.s("accessCode"))) {
@@ -386,6 +395,7 @@ final class CommunityHandler extends BaseHandler {
                 "expireTimeStr", day + " 23:59:59", "createTime", System.currentTimeMillis());
         copy(r, v, "visitorName", "visitorGender", "visitorMobile", "visitorReasion", "visitorDateStr");
         store.add("visitors", v);
+        v.addProperty("faceLink", store.baseUrl + "visitorAccess/face/" + l(v, "id"));
         return visitorAnswer(v);
     }
 

@@ -65,6 +65,20 @@ public class CommunityTabTest extends CommunityTestBase {
         waitFor(() -> "暂未开放".equals(tip()));
     }
 
+    /** C8: "open door" in a community that has no doors yet says so instead of opening the doors. */
+    @Test
+    public void openDoorSaysWhyThereAreNoDoors() {
+        UserInfoModel user = login("13800900105");
+        seedCommunity(905, "杭州", 9105, "安居小区");
+        seedBinding(user, 9105, "安居小区", true);
+        BackendServer.seed("functions", "{comId:9105,functionName:'开门',clickType:2,functionType:1}");
+        View v = openTab().getView();
+        RecyclerView menu = v.findViewById(R.id.rv_menu_community);
+        waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 1);
+        item(menu, 0).performClick(); // item_community_menu (another helper's layout) has no height
+        waitFor(() -> "该小区暂未开通门禁".equals(tip()));
+    }
+
     /** Without a community, the title asks to bind one; a user without a real name is sent to authenticate first. */
     @Test
     public void unboundUserAuthenticatesBeforeBinding() throws Exception {
