@@ -153,6 +153,7 @@ class BjcrConstants {
             baseUrl = url
         }
 
+        /** The OSS endpoint that uploads go to. */
         @JvmStatic
         fun getOssEndpoint(): String = System.getProperty(OSS_ENDPOINT_PROPERTY, DEFAULT_OSS_ENDPOINT)
 
