@@ -171,8 +171,7 @@ public class ShopOrderTest extends AppTestBase {
     /** B2: an order paid from its detail (the provider's notice reaches the server) then waits for the shop to take it. */
     @Test
     public void anOrderPaidFromItsDetailWaitsForTheShop() {
-        ShopData.seed();
-        login("13800001209");
+        openShop("13800001209");
         OrderModel order = ShopData.placeOrder(102, "薯片", 6);
         Intent intent = new Intent().putExtra("INTENT_INFO", "{\"ORDER_SN\":\"" + order.getOrderSn() + "\"}");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
