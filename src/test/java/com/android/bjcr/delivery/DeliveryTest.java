@@ -137,15 +137,15 @@ public class DeliveryTest extends AppTestBase {
                     json("LINK_COM_ID", 42, "THEME_MODEL", "{id:4201,name:'新店开业',originalPrice:0.5,discountedPrice:0.2}"))).setup().get();
             // the camera, as the first choice of the add-material list opens it (that list's layout is another helper's)
             TakePhotoOrVideoActivity camera = Robolectric.buildActivity(TakePhotoOrVideoActivity.class).setup().get();
-            ((JCameraView) camera.findViewById(R.id.jcv_camera)).getShutter().performClick(); // its layout gives the camera no height
+            tap(((JCameraView) camera.findViewById(R.id.jcv_camera)).getShutter());
             pickDay(add, R.id.ll_start_data_time, 1);
             pickDay(add, R.id.ll_end_data_time, 2);
-            add.findViewById(R.id.rl_playback_device).performClick(); // act_delivery_add (another helper's) gives it no size
+            tap(add.findViewById(R.id.rl_playback_device));
             Intent toDevices = next(add);
             DeliveryDeviceActivity devices = Robolectric.buildActivity(DeliveryDeviceActivity.class, toDevices).setup().get();
             RecyclerView screens = list(devices);
             waitFor(() -> screens.getAdapter() != null && screens.getAdapter().getItemCount() == 1);
-            item(screens, 0).performClick(); // the screen's list (another helper's layout) does not show its rows
+            tap(row(screens, 0));
             devices.finish();
             shadowOf(add).receiveResult(toDevices, shadowOf(devices).getResultCode(), shadowOf(devices).getResultIntent());
             tap(add.findViewById(R.id.btn_submit));
