@@ -95,9 +95,7 @@ public class ShellTest extends AppTestBase {
         MainActivity main = startMain();
         JSONObject code = new JSONObject().put("type", 1).put("createTime", System.currentTimeMillis())
                 .put("model", new JSONObject().put("familyId", 777).put("familyName", "Home").toString());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
+        grantCamera();
         QRCodeView.showToCamera(code.toString());
         Intent scan = new Intent(main, ZxingActivity.class);
         ZxingActivity zxing = Robolectric.buildActivity(ZxingActivity.class, scan).setup().get();
@@ -129,8 +127,8 @@ public class ShellTest extends AppTestBase {
         extra.put("familyTitle", "阳光之家");
         extra.put("time", "2026-12-01 10:00");
         new AliMessageReceiver().onNotification(RuntimeEnvironment.getApplication(), "告警", "燃气泄漏", extra);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.android.bjcr.dialog.AlertDialog);
-        Dialog alert = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.android.bjcr.dialog.AlertDialog));
+        Dialog alert = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.android.bjcr.dialog.AlertDialog).findFirst().get();
         assertEquals("燃气泄漏", ((android.widget.TextView) alert.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("阳光之家", ((android.widget.TextView) alert.findViewById(R.id.tv_home)).getText().toString());
         tap(alert.findViewById(R.id.btn_confirm));
@@ -141,16 +139,28 @@ public class ShellTest extends AppTestBase {
     @Test
     public void webPageGetsTheTokenThroughTheBridge() throws Exception {
         login("13800000104");
+        WebView view = webCalling("getToken").findViewById(R.id.dwv_view);
+        waitFor(() -> shadowOf(view).getLastEvaluatedJavascript() != null);
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(LocalStorageUtil.getBjcrToken()));
+    }
+
+    /** The scanner's permissions, as a person grants them. */
+    private static void grantCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_MEDIA_IMAGES);
+    }
+
+    /** Opens the H5 screen as its callers do and lets the page call the app's bridge method. */
+    private static BridgeWebActivity webCalling(String method) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeWebActivity.class)
                 .putExtra("INTENT_INFO", new JSONObject().put("TITLE", "mall").put("URL", "http://127.0.0.1/page.html").put("SHOW_TOP_BAR", true).put("LOAD_RICH_TEXT", false).toString());
         BridgeWebActivity web = Robolectric.buildActivity(BridgeWebActivity.class, intent).setup().get();
-        WebView view = web.findViewById(R.id.dwv_view);
-        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
+        Object bridge = shadowOf((WebView) web.findViewById(R.id.dwv_view)).getJavascriptInterface("_dsbridge");
         java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
-        call.invoke(bridge, "getToken", "{\"data\":{},\"_dscbstub\":\"cb\"}");
-        waitFor(() -> shadowOf(view).getLastEvaluatedJavascript() != null);
-        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(LocalStorageUtil.getBjcrToken()));
+        call.invoke(bridge, method, "{\"data\":{},\"_dscbstub\":\"cb\"}");
+        return web;
     }
 
     /** A3: a scanned parking-fee code opens its page in the web screen. */
@@ -158,9 +168,7 @@ public class ShellTest extends AppTestBase {
     public void scannedParkingCodeOpensItsPage() throws Exception {
         LocalStorageUtil.putNoFirstStart();
         MainActivity main = startMain();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
+        grantCamera();
         String url = "https://static.vendor.example/car/park?plate=A12345";
         QRCodeView.showToCamera(url);
         ZxingActivity zxing = Robolectric.buildActivity(ZxingActivity.class).setup().get();
@@ -174,18 +182,10 @@ public class ShellTest extends AppTestBase {
     /** A5: an H5 page asks the app to scan and gets the scanned code back. */
     @Test
     public void webPageGetsTheScannedCode() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BridgeWebActivity.class)
-                .putExtra("INTENT_INFO", new JSONObject().put("TITLE", "mall").put("URL", "http://127.0.0.1/page.html").put("SHOW_TOP_BAR", true).put("LOAD_RICH_TEXT", false).toString());
-        BridgeWebActivity web = Robolectric.buildActivity(BridgeWebActivity.class, intent).setup().get();
+        BridgeWebActivity web = webCalling("scanQrCode");
         WebView view = web.findViewById(R.id.dwv_view);
-        Object bridge = shadowOf(view).getJavascriptInterface("_dsbridge");
-        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
-        call.setAccessible(true);
-        call.invoke(bridge, "scanQrCode", "{\"data\":{},\"_dscbstub\":\"cb\"}");
         Intent scan = shadowOf(web).getNextStartedActivity();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                android.Manifest.permission.READ_MEDIA_IMAGES);
+        grantCamera();
         QRCodeView.showToCamera("{\"type\":4,\"devId\":\"W-77\"}");
         ZxingActivity zxing = Robolectric.buildActivity(ZxingActivity.class, scan).setup().get();
         waitFor(zxing::isFinishing);
