@@ -45,7 +45,7 @@ public class ComplaintTest extends AccessTestBase {
         ComplaintPraiseRecordActivity records = Robolectric.buildActivity(ComplaintPraiseRecordActivity.class, VisitorTest.next(form)).setup().get();
         RecyclerView all = list(records, 0);
         waitFor(() -> all.getAdapter().getItemCount() == 1);
-        View row = item(all, 0);
+        View row = row(all, 0);
         assertEquals("表扬对象", text(row, R.id.tv_item_type));
         assertEquals("保安王师傅", text(row, R.id.tv_targeted_object));
         assertEquals("帮忙搬东西", text(row, R.id.tv_item_content));
@@ -74,10 +74,10 @@ public class ComplaintTest extends AccessTestBase {
         assertEquals("表扬", tabs.getTabAt(3).getText());
         RecyclerView praise = list(records, tabs, 3);
         waitFor(() -> praise.getAdapter().getItemCount() == 1);
-        assertEquals("服务好", text(item(praise, 0), R.id.tv_item_content));
+        assertEquals("服务好", text(row(praise, 0), R.id.tv_item_content));
         RecyclerView suggestion = list(records, tabs, 2);
         waitFor(() -> suggestion.getAdapter().getItemCount() == 1);
-        assertEquals(View.GONE, item(suggestion, 0).findViewById(R.id.tv_targeted_object).getVisibility());
+        assertEquals(View.GONE, row(suggestion, 0).findViewById(R.id.tv_targeted_object).getVisibility());
     }
 
     /** Taps the record tab and answers its list, once the pager has made it. */

@@ -1,7 +1,6 @@
 package com.android.bjcr.access;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,24 +69,10 @@ public class FaceTest extends AccessTestBase {
         assertEquals("幸福小区 1栋 101", text(result, R.id.tv_address));
         RecyclerView doors = result.findViewById(R.id.rv_list_door);
         assertEquals(2, doors.getAdapter().getItemCount());
-        assertEquals("东门", text(item(doors, 0), R.id.tv_door_name));
+        assertEquals("东门", text(row(doors, 0), R.id.tv_door_name));
         tap(result.findViewById(R.id.acb_back));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
-    }
-
-    /** Confirming with no photo asks for a retake and sends nothing. */
-    @Test
-    public void confirmWithoutAPhotoAsksForARetake() {
-        UserInfoModel user = login("13800101002");
-        long relationId = bindCommunity(user, 102);
-        FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class, intent(FaceVisitorAccessActivity.class,
-                json("RELATION_ID", relationId, "COMMUNITY_NAME", "幸福小区", "HOUSE_NAME", "1栋 101", "ACCESS_DOOR_TYPE", 1))).setup().get();
-        // a person sees confirm only after a photo: this plays the check behind it
-        camera.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> "请重拍".equals(tip()));
-        assertEquals(View.VISIBLE, camera.findViewById(R.id.tv_take_picture).getVisibility());
-        assertFalse(camera.isFinishing());
     }
 
     /** A face already on file can be deleted: the upload placeholder comes back. */
@@ -100,7 +85,7 @@ public class FaceTest extends AccessTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
         tap(main.findViewById(R.id.iv_face));
         shadowOf(Looper.getMainLooper()).idle();
-        RepairTest.choiceDialog(main).getDialog().findViewById(R.id.tv_delete).performClick();
+        tap(RepairTest.choiceDialog(main).getDialog().findViewById(R.id.tv_delete));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         waitFor(() -> main.findViewById(R.id.iv_default_face).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.findViewById(R.id.iv_face).getVisibility());

@@ -23,8 +23,8 @@ public class OpenDoorTest extends AccessTestBase {
                 json("RELATION_SHAPE_ID", relationId, "COMMUNITY_NAME", "幸福小区"))).setup().get();
         RecyclerView cards = screen.findViewById(R.id.hrvp_card_list);
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
-        assertEquals("东门", text(item(cards, 1), R.id.tv_adapter_opendoor_title));
-        tap(item(cards, 1).findViewById(R.id.imgbn_adapter_opendoor));
+        assertEquals("东门", text(row(cards, 1), R.id.tv_adapter_opendoor_title));
+        tap(row(cards, 1).findViewById(R.id.imgbn_adapter_opendoor));
         waitFor(() -> "开门成功".equals(tip()));
     }
 
@@ -37,12 +37,12 @@ public class OpenDoorTest extends AccessTestBase {
                 json("RELATION_SHAPE_ID", relationId, "COMMUNITY_NAME", "幸福小区"))).setup().get();
         RecyclerView cards = screen.findViewById(R.id.hrvp_card_list);
         waitFor(() -> cards.getAdapter().getItemCount() == 3);
-        tap(item(cards, 0).findViewById(R.id.imgbn_adapter_opendoor));
+        tap(row(cards, 0).findViewById(R.id.imgbn_adapter_opendoor));
         OpenDoorListActivity all = Robolectric.buildActivity(OpenDoorListActivity.class, VisitorTest.next(screen)).setup().get();
         RecyclerView doors = all.findViewById(R.id.rv_cart_list);
         assertEquals(2, doors.getAdapter().getItemCount());
-        assertEquals("北门", text(item(doors, 1), R.id.tv_item_opendoor_list_adapter));
-        tap(item(doors, 1).findViewById(R.id.iv_item_opendoor_list_adapter));
+        assertEquals("北门", text(row(doors, 1), R.id.tv_item_opendoor_list_adapter));
+        tap(row(doors, 1).findViewById(R.id.iv_item_opendoor_list_adapter));
         waitFor(() -> "开门成功".equals(tip()));
     }
 

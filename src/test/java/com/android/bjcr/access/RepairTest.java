@@ -62,9 +62,9 @@ public class RepairTest extends AccessTestBase {
         assertEquals("房屋报修", text(form, R.id.tv_title));
         waitFor(() -> text(form, R.id.et_contacts).equals("张三"));
         RecyclerView photos = form.findViewById(R.id.rv_desc_icon_list);
-        tap(item(photos, 0).findViewById(R.id.iv_item_report_repair_add));
+        tap(row(photos, 0).findViewById(R.id.iv_item_report_repair_add));
         shadowOf(Looper.getMainLooper()).idle();
-        choiceDialog(form).getDialog().findViewById(R.id.tv_album).performClick();
+        tap(choiceDialog(form).getDialog().findViewById(R.id.tv_album));
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals("com.lzy.imagepicker.ui.ImageGridActivity", picker.getComponent().getClassName());
         shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photo("leak.jpg")));
@@ -79,7 +79,7 @@ public class RepairTest extends AccessTestBase {
         ReportRepairRecordActivity records = Robolectric.buildActivity(ReportRepairRecordActivity.class, VisitorTest.next(form)).setup().get();
         RecyclerView rows = records.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        View row = item(rows, 0);
+        View row = row(rows, 0);
         assertEquals("水龙头", text(row, R.id.tv_item_type));
         assertEquals("待处理", text(row, R.id.tv_item_state));
         tap(row);
@@ -102,8 +102,8 @@ public class RepairTest extends AccessTestBase {
                 intent(ReportRepairRecordActivity.class, json("COMMUNITY_ID", 112, "JUMP_MODE", 1))).setup().get();
         RecyclerView rows = records.findViewById(R.id.rv_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("社区卫生", text(item(rows, 0), R.id.tv_item_type));
-        tap(item(rows, 0));
+        assertEquals("社区卫生", text(row(rows, 0), R.id.tv_item_type));
+        tap(row(rows, 0));
 
         ReportRepairDetailActivity detail = Robolectric.buildActivity(ReportRepairDetailActivity.class, VisitorTest.next(records)).setup().get();
         waitFor(() -> text(detail, R.id.tv_state).equals("待评价"));
@@ -121,7 +121,7 @@ public class RepairTest extends AccessTestBase {
         assertEquals(4f, ((AndRatingBar) detail.findViewById(R.id.rateB_service)).getRating(), 0);
         assertEquals("很及时", text(detail, R.id.tv_val_sug_content));
         // the record list heard of it
-        waitFor(() -> text(item(rows, 0), R.id.tv_item_state).equals(finished));
+        waitFor(() -> text(row(rows, 0), R.id.tv_item_state).equals(finished));
     }
 
     /** A waiting repair can be cancelled from its detail. */

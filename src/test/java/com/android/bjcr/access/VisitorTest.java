@@ -58,7 +58,7 @@ public class VisitorTest extends AccessTestBase {
         tap(detail.findViewById(R.id.rl_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        share.getDialog().findViewById(R.id.iv_copy_content).performClick();
+        tap(share.getDialog().findViewById(R.id.iv_copy_content));
         waitFor(() -> detail.getString(R.string.copy_pwd_successful).equals(tip()));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(code));
@@ -69,8 +69,8 @@ public class VisitorTest extends AccessTestBase {
 
         // the list heard of the change and shows the cancelled invite
         waitFor(() -> rows.getAdapter().getItemCount() == 1
-                && list.getString(R.string.cancel_invite).equals(text(item(rows, 0), R.id.tv_visitor_state)));
-        assertEquals("李四" + list.getString(R.string.sir), text(item(rows, 0), R.id.tv_title));
+                && list.getString(R.string.cancel_invite).equals(text(row(rows, 0), R.id.tv_visitor_state)));
+        assertEquals("李四" + list.getString(R.string.sir), text(row(rows, 0), R.id.tv_title));
     }
 
     /** The invite cannot be sent without a name and a well-formed mobile number. */

@@ -67,7 +67,7 @@ public class MediaTest extends AppTestBase {
         Class<com.android.bjcr.activity.community.informationdelivery.DeliveryAddActivity> screen =
                 com.android.bjcr.activity.community.informationdelivery.DeliveryAddActivity.class;
         android.app.Activity add = Robolectric.buildActivity(screen, intent(screen, json("LINK_COM_ID", 41L, "THEME_MODEL", "{id:4101}"))).setup().get();
-        add.findViewById(R.id.rl_add).performClick(); // act_delivery_add: another part's layout
+        tap(add.findViewById(R.id.rl_add));
         android.app.Dialog list = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.rv_list);
         waitFor(() -> rows.getChildCount() == 2);

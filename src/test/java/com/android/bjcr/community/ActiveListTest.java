@@ -39,7 +39,7 @@ public class ActiveListTest extends CommunityTestBase {
         ActiveListActivity list = Robolectric.buildActivity(ActiveListActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_content);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        View row = item(rows, 0);
+        View row = row(rows, 0);
         assertEquals("亲子运动会", text(row, R.id.tv_active_name));
         assertEquals("地址：中心广场", text(row, R.id.tv_active_addr));
         assertEquals("05", text(row, R.id.tv_date_header));

@@ -47,8 +47,8 @@ public class BindCommunityTest extends CommunityTestBase {
     static void pickRow(RecyclerView list, int textId, String title) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (title.equals(text(item(list, i), textId))) {
-                tap(item(list, i));
+            if (title.equals(text(row(list, i), textId))) {
+                tap(row(list, i));
                 return;
             }
         }
@@ -85,8 +85,8 @@ public class BindCommunityTest extends CommunityTestBase {
         ChangeCommunityActivity change = Robolectric.buildActivity(ChangeCommunityActivity.class).setup().get();
         RecyclerView list = change.findViewById(R.id.rv_community_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("和园", text(item(list, 1), R.id.tv_item_community_name));
-        assertEquals("1栋 102(业主)", text(item(list, 1), R.id.tv_item_community_content));
+        assertEquals("和园", text(row(list, 1), R.id.tv_item_community_name));
+        assertEquals("1栋 102(业主)", text(row(list, 1), R.id.tv_item_community_content));
     }
 
     /** C2: on the change screen another community becomes current (the tab follows), and a long press unbinds it. */
@@ -103,20 +103,20 @@ public class BindCommunityTest extends CommunityTestBase {
         ChangeCommunityActivity change = Robolectric.buildActivity(ChangeCommunityActivity.class).setup().get();
         RecyclerView list = change.findViewById(R.id.rv_community_list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        assertEquals("东园", text(item(list, 1), R.id.tv_item_community_name));
-        assertEquals("西园", text(item(list, 3), R.id.tv_item_community_name));
-        tap(item(list, 3));
+        assertEquals("东园", text(row(list, 1), R.id.tv_item_community_name));
+        assertEquals("西园", text(row(list, 3), R.id.tv_item_community_name));
+        tap(row(list, 3));
         waitFor(change::isFinishing);
         waitFor(() -> "西园".equals(text(tab.getView(), R.id.tv_community_choose)));
 
         ChangeCommunityActivity again = Robolectric.buildActivity(ChangeCommunityActivity.class).setup().get();
         RecyclerView rows = again.findViewById(R.id.rv_community_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
-        assertEquals("西园", text(item(rows, 1), R.id.tv_item_community_name));
-        item(rows, 1).performLongClick();
+        assertEquals("西园", text(row(rows, 1), R.id.tv_item_community_name));
+        row(rows, 1).performLongClick();
         tap(dialog().findViewById(R.id.btn_confirm));
         waitFor(() -> rows.getAdapter().getItemCount() == 2);
-        assertEquals("东园", text(item(rows, 1), R.id.tv_item_community_name));
+        assertEquals("东园", text(row(rows, 1), R.id.tv_item_community_name));
         waitFor(() -> "东园".equals(text(tab.getView(), R.id.tv_community_choose)));
     }
 }

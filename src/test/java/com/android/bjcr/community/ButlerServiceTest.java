@@ -29,14 +29,14 @@ public class ButlerServiceTest extends CommunityTestBase {
         FragCommunity tab = CommunityTabTest.openTab();
         RecyclerView menu = tab.getView().findViewById(R.id.rv_menu_community);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 1);
-        tap(item(menu, 0));
+        tap(row(menu, 0));
         Intent open = next(tab.getActivity());
         assertEquals(ButlerServiceActivity.class.getName(), open.getComponent().getClassName());
 
         ButlerServiceActivity butlers = Robolectric.buildActivity(ButlerServiceActivity.class, open).setup().get();
         RecyclerView list = butlers.findViewById(R.id.rv_butler_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        View row = item(list, 0);
+        View row = row(list, 0);
         assertEquals("王芳 楼栋管家", text(row, R.id.tv_item_butler_service_title));
         assertEquals("9:00-18:00", text(row, R.id.tv_butler_service_time));
         tap(row.findViewById(R.id.imbn_butler_service_callphone));

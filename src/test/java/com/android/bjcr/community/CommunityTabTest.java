@@ -59,9 +59,9 @@ public class CommunityTabTest extends CommunityTestBase {
         waitFor(() -> notices.getAdapter().getItemCount() == 1);
         RecyclerView menu = v.findViewById(R.id.rv_menu_community);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 2);
-        assertEquals("我的管家", text(item(menu, 0), R.id.tv_name));
+        assertEquals("我的管家", text(row(menu, 0), R.id.tv_name));
         waitFor(() -> v.findViewById(R.id.iv_no_banner_show).getVisibility() == View.GONE);
-        tap(item(menu, 1));
+        tap(row(menu, 1));
         waitFor(() -> "暂未开放".equals(tip()));
     }
 

@@ -51,13 +51,6 @@ public abstract class CommunityTestBase extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The item view at position of the list, as its screen lays it out. */
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -41,7 +41,7 @@ public class LegacyHouseTest extends CommunityTestBase {
     static View row(RecyclerView list, String title) {
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View v = item(list, i);
+            View v = row(list, i);
             if (v.findViewById(R.id.rl_view) != null) {
                 if (title.equals(text(v, R.id.tv_left))) return v.findViewById(R.id.rl_view);
             } else if (title.equals(text(v, R.id.tv_name))) {
@@ -79,9 +79,9 @@ public class LegacyHouseTest extends CommunityTestBase {
         });
         RecyclerView list = houses.findViewById(R.id.rl_list);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
-        assertEquals("101", text(item(list, 0), R.id.tv_right));
+        assertEquals("101", text(row(list, 0), R.id.tv_right));
 
-        tap(item(list, 0).findViewById(R.id.rl_view));
+        tap(row(list, 0).findViewById(R.id.rl_view));
         forResult(houses, HousePropertyActivity.class, detail -> {
             assertEquals("1栋", text(detail, R.id.tv_level_1));
             tap(detail.findViewById(R.id.btn_del));

@@ -38,8 +38,8 @@ public class PropertyNoticeTest extends CommunityTestBase {
         PropertyNoticeActivity notices = Robolectric.buildActivity(PropertyNoticeActivity.class, open).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("停水通知", text(item(list, 1), R.id.tv_community_notice_title));
-        tap(item(list, 0));
+        assertEquals("停水通知", text(row(list, 1), R.id.tv_community_notice_title));
+        tap(row(list, 0));
         Intent web = next(notices);
         assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
         JSONObject info = new JSONObject(web.getStringExtra("INTENT_INFO"));
@@ -67,7 +67,7 @@ public class PropertyNoticeTest extends CommunityTestBase {
                 intent(PropertyNoticeActivity.class, json("COMMUNITY_ID", 9403))).setup().get();
         RecyclerView list = notices.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        item(list, 0).performClick();
+        tap(row(list, 0));
         Intent web = next(notices);
         assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
         JSONObject info = new JSONObject(web.getStringExtra("INTENT_INFO"));

@@ -42,6 +42,6 @@ public class WeatherTest extends CommunityTestBase {
         assertEquals(2, index.getAdapter().getItemCount());
         tap(weather.findViewById(R.id.ll_source));
         assertEquals("阿里云", text(weather, R.id.tv_weather_source));
-        assertEquals("紫外线", text(item(index, 0), R.id.tv_name));
+        assertEquals("紫外线", text(row(index, 0), R.id.tv_name));
     }
 }

@@ -105,7 +105,7 @@ public class DeliveryTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WheelRecyclerView days = dialog.findViewById(R.id.wv_0);
         days.getSelectedListener().onSelectedItem(day + 1);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm));
     }
 
     /** The list of the first (shown) page of a pager screen. */

@@ -62,7 +62,7 @@ public class BindLock1sTest extends AddDeviceTestBase {
     static void enterPassword(String text) {
         EditTextDialog d = dialog(EditTextDialog.class);
         ((EditText) d.findViewById(R.id.et_text)).setText(text);
-        d.findViewById(R.id.btn_confirm).performClick();
+        tap(d.findViewById(R.id.btn_confirm));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -116,7 +116,7 @@ public class BindLock1sTest extends AddDeviceTestBase {
         deviceInfo("C1:00:00:00:05:03", 1);
         waitFor(() -> showing(EditTextDialog.class));
         assertEquals(1, serverDevices().size());
-        dialog(EditTextDialog.class).findViewById(R.id.btn_cancel).performClick();
+        tap(dialog(EditTextDialog.class).findViewById(R.id.btn_cancel));
         waitFor(bind::isFinishing);
         assertTrue(serverDevices().isEmpty());
         assertNull(serverDevice("C10000000503"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.android.bjcr.BjcrConstants;
@@ -28,7 +27,6 @@ import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.user.MeTabTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -37,11 +35,10 @@ import java.util.Map;
 /** H4 the Me tab's device grid: one tile per device of the current home, each opening its own screen. */
 public class DeviceGridTest extends DeviceTestBase {
 
-    /** The grid's tile at position, shown on a screen of its own as the grid lays it out. */
+    /** The grid's tile at position, as the Me tab lays it out. */
     private static View tile(GridView grid, int position) {
-        View tile = grid.getAdapter().getView(position, null, new FrameLayout(grid.getContext()));
-        Robolectric.buildActivity(android.app.Activity.class).setup().get().setContentView(tile);
-        return tile;
+        waitFor(() -> grid.getChildCount() > position && !grid.isLayoutRequested());
+        return grid.getChildAt(position);
     }
 
     @Test

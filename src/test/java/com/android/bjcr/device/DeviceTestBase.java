@@ -33,17 +33,6 @@ public abstract class DeviceTestBase extends UserTestBase {
     protected UserInfoModel user;
     protected HomeInfoModel home;
 
-    /** A tap as a person makes it (AppTestBase.tap: shown, big enough, within the window) on an enabled view. */
-    public static void tap(View v) {
-        if (!v.isEnabled()) throw new AssertionError("disabled: " + v.getResources().getResourceEntryName(v.getId()));
-        AppTestBase.tap(v);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
     /** Logs in and makes the user a member (roleId) of a seeded home, which becomes the current one. */
     protected void userWithHome(String mobile, long homeId, int roleId) {
         user = signIn(mobile);

@@ -54,19 +54,19 @@ public class FindNearbyDeviceTest extends AddDeviceTestBase {
         UdpReceiveData.receive(lanReply("A0:B1:C2:D3:E4:F5", "gateway_1c") + "tail");
         UdpReceiveData.receive(lanReply("A0:B1:C2:D3:E4:F5", "gateway_1c"));
         assertEquals(4, count(list));
-        View lock1s = item(list, 0);
+        View lock1s = row(list, 0);
         assertEquals(find.getString(R.string.smart_lock_1s), text(lock1s, R.id.tv_name));
         assertEquals("C1:00:00:00:02:01", text(lock1s, R.id.tv_desc));
-        assertEquals("A0B1C2D3E4F5", text(item(list, 3), R.id.tv_desc));
+        assertEquals("A0B1C2D3E4F5", text(row(list, 3), R.id.tv_desc));
 
         tap(lock1s);
         nextIntent(find, BindLock1sActivity.class);
-        tap(item(list, 1));
+        tap(row(list, 1));
         nextIntent(find, BindLockMSActivity.class);
-        tap(item(list, 2));
+        tap(row(list, 2));
         nextIntent(find, BindPreActivity.class);
 
-        tap(item(list, 3));
+        tap(row(list, 3));
         waitFor(() -> org.robolectric.Shadows.shadowOf(find).peekNextStartedActivity() != null);
         AddInitActivity init = next(find, AddInitActivity.class);
         assertTrue(find.isFinishing());
@@ -97,8 +97,8 @@ public class FindNearbyDeviceTest extends AddDeviceTestBase {
         FindNearbyDeviceActivity find = fromMeTab();
         RecyclerView list = find.findViewById(R.id.rv_list);
         waitFor(() -> count(list) == 1);
-        assertEquals(View.VISIBLE, item(list, 0).findViewById(R.id.tv_added).getVisibility());
-        tap(item(list, 0));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_added).getVisibility());
+        tap(row(list, 0));
         assertEquals(find.getString(R.string.dev_added_tip), tip());
     }
 

@@ -52,8 +52,8 @@ public class GatewaySubDeviceTest extends AddDeviceTestBase {
         SelectGatewayActivity select = next(manual, SelectGatewayActivity.class);
         RecyclerView list = select.findViewById(R.id.rv_list);
         assertEquals(1, count(list));
-        assertEquals("客厅网关", text(item(list, 0), R.id.tv_name));
-        tap(item(list, 0));
+        assertEquals("客厅网关", text(row(list, 0), R.id.tv_name));
+        tap(row(list, 0));
         waitFor(() -> shadowOf(select).peekNextStartedActivity() != null);
         BindGatewaySubActivity bind = next(select, BindGatewaySubActivity.class);
         assertEquals(bind.getString(R.string.bind_gas_tip), text(bind, R.id.tv_desc));
@@ -79,7 +79,7 @@ public class GatewaySubDeviceTest extends AddDeviceTestBase {
                     + ",subDeviceTitle:'烟感',subProductModel:'smoke_n1'}");
         }
         SelectGatewayActivity select = open(SelectGatewayActivity.class, json(SelectGatewayActivity.PRODUCT_MODEL, "smoke_n1"));
-        tap(item(select.findViewById(R.id.rv_list), 0));
+        tap(row(select.findViewById(R.id.rv_list), 0));
         waitFor(() -> select.getString(R.string.gateway_add_5_tip).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, shadowOf(select).getNextStartedActivity());
     }

@@ -63,7 +63,7 @@ public class RoomsTest extends DeviceTestBase {
         assertEquals(str(R.string.name_exit), tip());
         enter("卧室");
         waitFor(() -> rows(rooms) == 2);
-        View first = item(list(rooms), 0);
+        View first = row(list(rooms), 0);
         assertEquals("客厅", text(first, R.id.tv_name));
         assertEquals(str(R.string.have_n_devices, "0"), text(first, R.id.tv_desc));
 
@@ -78,7 +78,7 @@ public class RoomsTest extends DeviceTestBase {
         enter("书房");
         waitFor(() -> "书房".equals(text(room, R.id.tv_name)));
         shadowOf(rooms).receiveResult(opened, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
-        waitFor(() -> rows(rooms) == 2 && "书房".equals(text(item(list(rooms), 0), R.id.tv_name)));
+        waitFor(() -> rows(rooms) == 2 && "书房".equals(text(row(list(rooms), 0), R.id.tv_name)));
 
         tap(room, R.id.btn_del);
         confirmTip();
@@ -95,12 +95,12 @@ public class RoomsTest extends DeviceTestBase {
         room(94002, 94202, "厨房", 2);
         RoomsActivity rooms = roomsOfHome();
         waitFor(() -> rows(rooms) == 2);
-        assertEquals("客厅", text(item(list(rooms), 0), R.id.tv_name));
+        assertEquals("客厅", text(row(list(rooms), 0), R.id.tv_name));
 
         tap(rooms, R.id.rl_right);
         assertEquals(View.GONE, rooms.findViewById(R.id.btn_add_room).getVisibility());
-        tap(item(list(rooms), 0).findViewById(R.id.iv_sort_down));
-        assertEquals("厨房", text(item(list(rooms), 0), R.id.tv_name));
+        tap(row(list(rooms), 0).findViewById(R.id.iv_sort_down));
+        assertEquals("厨房", text(row(list(rooms), 0), R.id.tv_name));
         tap(rooms, R.id.rl_right);
         waitFor(() -> rooms.findViewById(R.id.btn_add_room).getVisibility() == View.VISIBLE);
         assertEquals("厨房", serverRooms().get(0).getSpaceTitle());
@@ -124,9 +124,9 @@ public class RoomsTest extends DeviceTestBase {
         ChoseRoomActivity chose = open(ChoseRoomActivity.class, json(ChoseRoomActivity.DEVICE_MODEL, jsonOf(gateway)));
         RecyclerView list = chose.findViewById(R.id.rv_list);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(View.GONE, item(list, 1).findViewById(R.id.iv_selected).getVisibility());
-        tap(item(list, 1));
-        assertEquals(View.VISIBLE, item(list, 1).findViewById(R.id.iv_selected).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_selected).getVisibility());
+        tap(row(list, 1));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv_selected).getVisibility());
         tap(chose, R.id.rl_right);
         waitFor(chose::isFinishing);
         DeviceModel back = shadowOf(chose).getResultIntent().getParcelableExtra("deviceModel");

@@ -68,13 +68,13 @@ public class AlertRulesTest extends GatewayTestBase {
         SelectDevTriggerActivity select = Robolectric.buildActivity(SelectDevTriggerActivity.class, next(conditions.get())).setup().get();
         RecyclerView sensors = select.findViewById(R.id.rv_list);
         assertEquals(1, count(sensors));
-        tap(item(sensors, 0));
+        tap(row(sensors, 0));
         Intent actionIntent = next(select);
         DevTriggerActionActivity action = Robolectric.buildActivity(DevTriggerActionActivity.class, actionIntent).setup().get();
         RecyclerView rows = action.findViewById(R.id.rv_list);
         assertEquals(3, count(rows));
-        tap(item(rows, 0));
-        assertTrue(((CheckBox) item(rows, 0).findViewById(R.id.cb_check)).isChecked());
+        tap(row(rows, 0));
+        assertTrue(((CheckBox) row(rows, 0).findViewById(R.id.cb_check)).isChecked());
         tap(action.findViewById(R.id.rl_right));
         waitFor(action::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(action).getResultCode());
@@ -84,7 +84,7 @@ public class AlertRulesTest extends GatewayTestBase {
         conditions.pause().resume();
         RecyclerView list = conditions.get().findViewById(R.id.srv_list);
         waitFor(() -> count(list) == 1);
-        View row = item(list, 0);
+        View row = row(list, 0);
         assertEquals("大门门磁", text(row, R.id.tv_left));
         assertEquals(str(R.string.gate_magnetism_on), text(row, R.id.tv_right));
     }
@@ -124,12 +124,12 @@ public class AlertRulesTest extends GatewayTestBase {
     @Test
     public void workdaysChosenReadAsEveryWorkday() {
         EffectTimeSetActivity effect = Robolectric.buildActivity(EffectTimeSetActivity.class).setup().get();
-        effect.findViewById(R.id.rl_repeat).performClick();
+        tap(effect.findViewById(R.id.rl_repeat));
         Intent repeatIntent = next(effect);
         WeekRepeatActivity week = Robolectric.buildActivity(WeekRepeatActivity.class, repeatIntent).setup().get();
-        week.findViewById(R.id.rl_week_6).performClick();
-        week.findViewById(R.id.rl_week_7).performClick();
-        week.findViewById(R.id.rl_right).performClick();
+        tap(week.findViewById(R.id.rl_week_6));
+        tap(week.findViewById(R.id.rl_week_7));
+        tap(week.findViewById(R.id.rl_right));
         shadowOf(effect).receiveResult(repeatIntent, Activity.RESULT_OK, shadowOf(week).getResultIntent());
         assertEquals(str(R.string.every_workday), text(effect, R.id.tv_repeat));
     }

@@ -53,7 +53,7 @@ public class GatewayHomeTest extends GatewayTestBase {
         GatewayHistoryListActivity alerts = Robolectric.buildActivity(GatewayHistoryListActivity.class, next(home)).setup().get();
         RecyclerView days = alerts.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 1);
-        assertEquals(str(R.string.today), text(item(days, 0), R.id.tv_day));
+        assertEquals(str(R.string.today), text(row(days, 0), R.id.tv_day));
 
         tap(home.findViewById(R.id.rl_sub_dev));
         Intent subs = next(home);
@@ -61,7 +61,7 @@ public class GatewayHomeTest extends GatewayTestBase {
         SubDevicesActivity list = Robolectric.buildActivity(SubDevicesActivity.class, subs).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv_list);
         waitFor(() -> count(rv) == 2);
-        assertEquals("厨房烟感", text(item(rv, 0), R.id.tv_left));
+        assertEquals("厨房烟感", text(row(rv, 0), R.id.tv_left));
     }
 
     @Test

@@ -108,7 +108,7 @@ public abstract class GatewayTestBase extends AppTestBase {
     protected static void rename(String name) {
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.et_text)).setText(name);
-        d.findViewById(R.id.btn_confirm).performClick();
+        tap(d.findViewById(R.id.btn_confirm));
     }
 
     protected static String str(int id) {
@@ -121,19 +121,6 @@ public abstract class GatewayTestBase extends AppTestBase {
 
     protected static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** The item view at position of the list, laid out. */
-    protected static View item(RecyclerView list, int position) {
-        for (int k = 0; k < 2; k++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.scrollToPosition(position);
-        }
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no item " + position);
-        return h.itemView;
     }
 
     protected static int count(RecyclerView list) {

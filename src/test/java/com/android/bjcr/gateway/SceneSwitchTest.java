@@ -46,12 +46,12 @@ public class SceneSwitchTest extends GatewayTestBase {
         Intent addIntent = next(scene);
         AddSceneActionActivity add = Robolectric.buildActivity(AddSceneActionActivity.class, addIntent).setup().get();
         RecyclerView kinds = add.findViewById(R.id.rv_list);
-        tap(item(kinds, 2));
+        tap(row(kinds, 2));
         rename("到家了");
         shadowOf(scene).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         RecyclerView actions = scene.findViewById(R.id.srv_list);
         assertEquals(1, count(actions));
-        assertEquals("到家了", text(item(actions, 0), R.id.tv_right));
+        assertEquals("到家了", text(row(actions, 0), R.id.tv_right));
 
         tap(scene.findViewById(R.id.rl_right));
         // no name yet: the screen offers one built from the press type

@@ -52,10 +52,10 @@ public class SensorTest extends GatewayTestBase {
         SubDeviceLogsActivity logs = Robolectric.buildActivity(SubDeviceLogsActivity.class, next(screen)).setup().get();
         RecyclerView days = logs.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 1);
-        assertEquals(str(R.string.today), text(item(days, 0), R.id.tv_day));
-        RecyclerView today = item(days, 0).findViewById(R.id.rv_list);
+        assertEquals(str(R.string.today), text(row(days, 0), R.id.tv_day));
+        RecyclerView today = row(days, 0).findViewById(R.id.rv_list);
         assertEquals(2, count(today));
-        assertEquals("燃气泄漏", text(item(today, 0), R.id.tv_right));
+        assertEquals("燃气泄漏", text(row(today, 0), R.id.tv_right));
 
         tap(screen.findViewById(R.id.rl_right));
         GasSetActivity set = Robolectric.buildActivity(GasSetActivity.class, next(screen)).setup().get();

@@ -21,6 +21,7 @@ import com.android.bjcr.model.user.UserInfoModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.HomeHttp;
 import com.android.bjcr.user.MeTabTest;
+import com.android.bjcr.user.UserTestBase;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -29,7 +30,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** H1 manage homes from the Me tab: create, switch, rename, delete, leave. */
-public class HomesTest extends HomeTestBase {
+public class HomesTest extends UserTestBase {
 
     /** The homes the server lists for the logged-in user. */
     static List<HomeInfoModel> serverHomes(long userId) {
@@ -62,7 +63,7 @@ public class HomesTest extends HomeTestBase {
         enter("我的家");
         waitFor(() -> rows(homes) != null && rows(homes).getItemCount() == 1);
         waitFor(() -> "我的家".equals(text(me, R.id.tv_home_name)));
-        View first = item(homes.findViewById(R.id.rv_list), 0);
+        View first = row(homes.findViewById(R.id.rv_list), 0);
         assertEquals("我的家", text(first, R.id.tv_name));
         assertEquals("1", text(first, R.id.tv_family_num));
 
@@ -71,7 +72,7 @@ public class HomesTest extends HomeTestBase {
         assertEquals(homes.getString(R.string.name_exit), ShadowToast.getTextOfLatestToast());
         enter("公司");
         waitFor(() -> rows(homes).getItemCount() == 2);
-        View second = item(homes.findViewById(R.id.rv_list), 1);
+        View second = row(homes.findViewById(R.id.rv_list), 1);
         assertEquals("公司", text(second, R.id.tv_name));
         tap(second.findViewById(R.id.ll_current));
         homes.finish();
@@ -91,7 +92,7 @@ public class HomesTest extends HomeTestBase {
         waitFor(() -> BjcrConstants.getUserHomeList() != null && BjcrConstants.getUserHomeList().size() == 2);
         MeTabTest.tapMe(me.findViewById(R.id.tv_home_name));
         HomesActivity homes = next(main, HomesActivity.class);
-        tap(item(homes.findViewById(R.id.rv_list), 0));
+        tap(row(homes.findViewById(R.id.rv_list), 0));
         HomeActivity home = next(homes, HomeActivity.class);
         assertEquals("老家", text(home, R.id.tv_home_name));
         assertEquals("超级管理员", text(home, R.id.tv_authority));
@@ -101,7 +102,7 @@ public class HomesTest extends HomeTestBase {
         assertEquals(home.getString(R.string.name_exit), ShadowToast.getTextOfLatestToast());
         enter("祖屋");
         waitFor(() -> "祖屋".equals(text(home, R.id.tv_home_name)));
-        waitFor(() -> "祖屋".equals(text(item(homes.findViewById(R.id.rv_list), 0), R.id.tv_name)));
+        waitFor(() -> "祖屋".equals(text(row(homes.findViewById(R.id.rv_list), 0), R.id.tv_name)));
         assertEquals("祖屋", serverHomes(user.getId()).get(0).getFamilyTitle());
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.btn_del).getVisibility());

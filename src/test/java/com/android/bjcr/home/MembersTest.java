@@ -33,6 +33,7 @@ import com.android.bjcr.model.user.UserInfoModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.HomeHttp;
 import com.android.bjcr.user.MeTabTest;
+import com.android.bjcr.user.UserTestBase;
 import com.android.bjcr.util.JsonUtil;
 import com.android.bjcr.view.NoScrollGridView;
 import com.android.bjcr.view.WheelRecyclerView;
@@ -51,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** H2 home members: invite by mobile, join by scanning the home code, change and remove a member. */
-public class MembersTest extends HomeTestBase {
+public class MembersTest extends UserTestBase {
 
     private static List<HomeMemberModel> serverMembers(long familyId) {
         AtomicReference<List<HomeMemberModel>> answer = new AtomicReference<>();

@@ -74,18 +74,18 @@ public class Lock1cTest extends LockTestBase {
         assertEquals("0", text(home, R.id.tv_lock_card_num));
         assertEquals("1", text(home, R.id.tv_band_num));
         RecyclerView log = home.findViewById(R.id.rv_list);
-        assertEquals("APP" + str(R.string.open_lock), text(item(log, 0), R.id.tv_desc));
-        assertEquals("App unlock", text(item(log, 0), R.id.tv_end));
-        assertEquals("Password unlock", text(item(log, 1), R.id.tv_end));
+        assertEquals("APP" + str(R.string.open_lock), text(row(log, 0), R.id.tv_desc));
+        assertEquals("App unlock", text(row(log, 0), R.id.tv_end));
+        assertEquals("Password unlock", text(row(log, 1), R.id.tv_end));
         assertEquals("00112233445566778899aabbccddeeff", BjcrConstants.getDeviceModel(lock.getId()).getAdminKey());
 
-        item(log, 0).performClick();
+        tap(row(log, 0));
         LockMSOpenHistoryListActivity records = next(home, LockMSOpenHistoryListActivity.class);
         RecyclerView days = records.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 2);
-        assertEquals(str(R.string.today), text(item(days, 0), R.id.tv_day));
-        RecyclerView today = item(days, 0).findViewById(R.id.rv_list);
-        assertEquals("Password unlock" + str(R.string.open_lock), text(item(today, 1), R.id.tv_lock_type));
+        assertEquals(str(R.string.today), text(row(days, 0), R.id.tv_day));
+        RecyclerView today = row(days, 0).findViewById(R.id.rv_list);
+        assertEquals("Password unlock" + str(R.string.open_lock), text(row(today, 1), R.id.tv_lock_type));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class Lock1cTest extends LockTestBase {
         LockMSOpenListActivity keys = next(home, LockMSOpenListActivity.class);
         RecyclerView fingers = keys.findViewById(R.id.srv_fingerprint_list);
         waitFor(() -> count(fingers) == 2);
-        assertEquals("右手", text(item(fingers, 1), R.id.tv_name));
+        assertEquals("右手", text(row(fingers, 1), R.id.tv_name));
         assertEquals(1, count(keys.findViewById(R.id.srv_band_list)));
         assertEquals(1, count(keys.findViewById(R.id.srv_password_list)));
     }
@@ -144,8 +144,8 @@ public class Lock1cTest extends LockTestBase {
         sent.set(table, "123456789012345".getBytes());
         fromLock(lock, 40, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16);
         assertEquals(100, count(list));
-        assertEquals(str(R.string.password) + "1", text(item(list, 0), R.id.tv_left));
-        String first = text(item(list, 0), R.id.tv_right);
+        assertEquals(str(R.string.password) + "1", text(row(list, 0), R.id.tv_left));
+        String first = text(row(list, 0), R.id.tv_right);
         assertTrue(first, first.matches("\\d{4}-\\d{4}-\\d{4}-\\d"));
         assertEquals(str(R.string.one_time_psd_refreshed), tip());
         List<String> kept = LocalStorageUtil.getLockMSOnceTimePsd(lock.getId());

@@ -128,10 +128,10 @@ public class Lock1sTest extends LockTestBase {
         assertEquals("1", text(home, R.id.tv_lock_password_num));
         assertEquals("2", text(home, R.id.tv_lock_card_num));
         assertEquals("0", text(home, R.id.tv_band_num));
-        assertEquals("手环", text(item(log, 0), R.id.tv_desc));
-        assertEquals("Band unlock", text(item(log, 0), R.id.tv_end));
-        assertEquals(str(R.string.admin), text(item(log, 1), R.id.tv_desc));
-        assertEquals("白卡", text(item(log, 2), R.id.tv_desc));
+        assertEquals("手环", text(row(log, 0), R.id.tv_desc));
+        assertEquals("Band unlock", text(row(log, 0), R.id.tv_end));
+        assertEquals(str(R.string.admin), text(row(log, 1), R.id.tv_desc));
+        assertEquals("白卡", text(row(log, 2), R.id.tv_desc));
         assertEquals(str(R.string.ble_disconnect_click_to_connect), text(home, R.id.tv_ble_status));
     }
 
@@ -187,12 +187,12 @@ public class Lock1sTest extends LockTestBase {
         LockOpenHistoryListActivity records = next(home, LockOpenHistoryListActivity.class);
         RecyclerView days = records.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 2);
-        assertEquals(str(R.string.today), text(item(days, 0), R.id.tv_day));
-        RecyclerView today = item(days, 0).findViewById(R.id.rv_list);
+        assertEquals(str(R.string.today), text(row(days, 0), R.id.tv_day));
+        RecyclerView today = row(days, 0).findViewById(R.id.rv_list);
         assertEquals(3, count(today));
-        assertEquals("Band unlock" + str(R.string.open_lock), text(item(today, 0), R.id.tv_lock_type));
-        assertEquals(str(R.string.admin), text(item(today, 1), R.id.tv_name));
-        assertEquals("Card unlock" + str(R.string.open_lock), text(item(today, 2), R.id.tv_lock_type));
+        assertEquals("Band unlock" + str(R.string.open_lock), text(row(today, 0), R.id.tv_lock_type));
+        assertEquals(str(R.string.admin), text(row(today, 1), R.id.tv_name));
+        assertEquals("Card unlock" + str(R.string.open_lock), text(row(today, 2), R.id.tv_lock_type));
     }
 
     @Test
@@ -213,8 +213,8 @@ public class Lock1sTest extends LockTestBase {
         LockOpenListActivity keys = next(home, LockOpenListActivity.class);
         RecyclerView cards = keys.findViewById(R.id.srv_lock_card_list);
         waitFor(() -> count(cards) == 2);
-        assertEquals("白卡", text(item(cards, 0), R.id.tv_name));
-        assertEquals("爸爸", text(item(cards, 0), R.id.tv_user));
+        assertEquals("白卡", text(row(cards, 0), R.id.tv_name));
+        assertEquals("爸爸", text(row(cards, 0), R.id.tv_user));
         assertEquals(View.GONE, keys.findViewById(R.id.srv_band_list).getVisibility());
 
         // the card screen as the key list opens it once the lock is reached; the lock reports card 6 enrolled
@@ -222,7 +222,7 @@ public class Lock1sTest extends LockTestBase {
                 json("DEVICE_MODEL", JsonUtil.getJsonStrFromModel(lock), "EXIST_LIST", "[{title:'白卡',infoType:3},{title:'蓝卡',infoType:3}]")));
         fromLock(lock, 4, 1, 0, 6);
         assertEquals(str(R.string.card_add_success), text(dialog().findViewById(R.id.tv_desc), R.id.tv_desc));
-        dialog().findViewById(R.id.btn_bottom).performClick();
+        assertFalse(dialog().isShowing()); // its 5 s countdown ran out while the looper idled: it closed itself
         AddLockTypeNameActivity name = next(card, AddLockTypeNameActivity.class);
         assertEquals("", text(name, R.id.tv_user_name));
         ((EditText) name.findViewById(R.id.et_name)).setText("蓝卡");
@@ -256,7 +256,7 @@ public class Lock1sTest extends LockTestBase {
         RecyclerView period = list.findViewById(R.id.srv_period_list);
         // no one-time password yet
         waitFor(() -> count(period) == 1 && list.findViewById(R.id.srv_onetime_list).getVisibility() == View.GONE);
-        assertEquals("保洁", text(item(period, 0), R.id.tv_name));
+        assertEquals("保洁", text(row(period, 0), R.id.tv_name));
 
         tap(list.findViewById(R.id.btn_add));
         LockPasswordTypeActivity type = next(list, LockPasswordTypeActivity.class);
@@ -279,7 +279,7 @@ public class Lock1sTest extends LockTestBase {
                 open(LockTimerPasswordListActivity.class, "DEVICE_MODEL", lock));
         RecyclerView onetime = again.findViewById(R.id.srv_onetime_list);
         waitFor(() -> count(onetime) == 1);
-        assertEquals("13800000999", text(item(onetime, 0), R.id.tv_name));
+        assertEquals("13800000999", text(row(onetime, 0), R.id.tv_name));
     }
 
     @Test

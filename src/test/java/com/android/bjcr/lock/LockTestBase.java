@@ -137,15 +137,6 @@ public abstract class LockTestBase extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The item view at position of the list, as its screen lays it out (scrolled into the list). */
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no item " + position);
-        return h.itemView;
-    }
-
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }

@@ -25,18 +25,6 @@ import okhttp3.Response;
 /** Screens of the paid services (property fee, charging, car wash) and the pay step they share. */
 public abstract class PaidServiceTestBase extends AppTestBase {
 
-    /** The item view at position of the list, laid out. */
-    protected static View item(RecyclerView list, int position) {
-        for (int pass = 0; pass < 2; pass++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no item " + position);
-        return h.itemView;
-    }
-
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

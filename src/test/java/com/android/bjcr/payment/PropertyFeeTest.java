@@ -37,13 +37,6 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         return fees;
     }
 
-    /** The item view at position of the list, as the screen lays it out (the base class lays lists out off screen). */
-    protected static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Two unpaid bills of May 2024 for the house: 100 and 50.5. */
     static void seedBills(long houseId) {
         BackendServer.seed("bills", "[{houseId:" + houseId + ",year:2024,month:5,billStatus:0,billName:'物业费',estateName:'物业费',"
@@ -55,8 +48,8 @@ public class PropertyFeeTest extends PaidServiceTestBase {
     static RecyclerView bills(Activity fees) {
         RecyclerView years = fees.findViewById(R.id.rv_list);
         waitFor(() -> years.getAdapter() != null && years.getAdapter().getItemCount() == 1);
-        RecyclerView months = item(years, 0).findViewById(R.id.rv_list);
-        return item(months, 0).findViewById(R.id.rv_list);
+        RecyclerView months = row(years, 0).findViewById(R.id.rv_list);
+        return row(months, 0).findViewById(R.id.rv_list);
     }
 
     /** S1: select the bills, pay them, and find them paid in the bill history and its detail. */
@@ -89,12 +82,11 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         View all = orders.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView years = all.findViewById(R.id.rv_list);
         waitFor(() -> years.getAdapter() != null);
-        // the bill list (frag_oreder_list) is laid out off screen until its layout shows it
-        RecyclerView rows = PaidServiceTestBase.item(years, 0).findViewById(R.id.rv_list);
+        RecyclerView rows = row(years, 0).findViewById(R.id.rv_list);
         assertEquals(2, rows.getAdapter().getItemCount());
-        View row = PaidServiceTestBase.item(rows, 0);
+        View row = row(rows, 0);
         assertEquals("5月-物业费-" + str(R.string.paid_up), text(row, R.id.tv_title));
-        row.findViewById(R.id.rl_month).performClick();
+        tap(row.findViewById(R.id.rl_month));
 
         OrderPropertyPaymentDetailActivity detail = next(orders, OrderPropertyPaymentDetailActivity.class);
         assertEquals(str(R.string.paid_up), text(detail, R.id.tv_status));
@@ -111,10 +103,10 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         bills(fees);
         tap(fees.findViewById(R.id.ll_all_select));
         // each tap rebinds the lists: find the bill again
-        tap(item(bills(fees), 0).findViewById(R.id.ll_check));
+        tap(row(bills(fees), 0).findViewById(R.id.ll_check));
         assertEquals("¥50.5", text(fees, R.id.tv_actual_amount));
         assertTrue(fees.findViewById(R.id.btn_pay_now).isEnabled());
-        tap(item(bills(fees), 1).findViewById(R.id.ll_check));
+        tap(row(bills(fees), 1).findViewById(R.id.ll_check));
         assertEquals("¥0", text(fees, R.id.tv_actual_amount));
         assertFalse(fees.findViewById(R.id.btn_pay_now).isEnabled());
     }

@@ -79,9 +79,9 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals(View.VISIBLE, completed.findViewById(R.id.btn_evaluate).getVisibility());
         tap(completed.findViewById(R.id.btn_evaluate));
         Dialog evaluate = ShadowDialog.getLatestDialog();
-        evaluate.findViewById(R.id.iv_star_4).performClick();
+        tap(evaluate.findViewById(R.id.iv_star_4));
         ((EditText) evaluate.findViewById(R.id.et_evaluate)).setText("好喝");
-        evaluate.findViewById(R.id.btn_confirm).performClick();
+        tap(evaluate.findViewById(R.id.btn_confirm));
         waitFor(() -> row(list, 0).findViewById(R.id.btn_evaluate).getVisibility() == View.GONE);
 
         tap(row(list, 1).findViewById(R.id.btn_cancel_order));

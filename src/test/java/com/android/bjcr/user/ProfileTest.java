@@ -94,7 +94,7 @@ public class ProfileTest extends UserTestBase {
         UserHeadActivity head = next(info, UserHeadActivity.class);
         tap(head, R.id.btn_change_head);
         View album = dialogFragment(head, ChooseImageDialog.class).getView().findViewById(R.id.tv_album);
-        album.performClick(); // dialog_choose_image is not laid out for a person yet (another part's layout)
+        tap(album);
         Intent picker = nextIntent(head, ImageGridActivity.class);
         assertFalse(picker.getBooleanExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, true));
 
@@ -153,7 +153,7 @@ public class ProfileTest extends UserTestBase {
         RecyclerView checks = cancel.findViewById(R.id.rv_list);
         waitFor(() -> checks.getAdapter() != null);
         assertEquals(2, checks.getAdapter().getItemCount());
-        assertEquals("名下家庭没有其他成员", text(item(checks, 0), R.id.tv_content));
+        assertEquals("名下家庭没有其他成员", text(row(checks, 0), R.id.tv_content));
         tap(cancel, R.id.btn_cancellation);
         confirmTip();
         Dialog code = dialog(SendCodeDialog.class);

@@ -38,7 +38,7 @@ public class UnwiredScreensTest extends UserTestBase {
         waitFor(() -> months.getAdapter() != null);
         assertEquals(1, months.getAdapter().getItemCount());
         assertEquals("2024" + points.getString(R.string.year) + "06" + points.getString(R.string.month),
-                text(item(months, 0), R.id.tv_title));
+                text(row(months, 0), R.id.tv_title));
         assertEquals(View.VISIBLE, points.findViewById(R.id.ll_record).getVisibility());
     }
 

@@ -40,15 +40,8 @@ public abstract class UserTestBase extends AppTestBase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /**
-     * The user part's tests tap only what a person could tap (AppTestBase.tap); the other parts that
-     * build on this base still click directly until their screens are laid out for a person.
-     */
-    private static boolean asAPerson;
-
     @Before
     public void noUser() {
-        asAPerson = getClass().getPackage().getName().equals("com.android.bjcr.user");
         settle();
         LocalStorageUtil.removeAll();
         // the Discover tab asks for location when the app starts; the user allowed it earlier
@@ -137,16 +130,12 @@ public abstract class UserTestBase extends AppTestBase {
         return intent;
     }
 
-    /** Clicks the view as a finger does: only when it is shown as enabled and a person could tap it. */
+    /** Taps the view as a person does (AppTestBase.tap), only when it is shown as enabled. */
     public static void tap(View v) {
         if (!v.isEnabled()) {
             throw new AssertionError("disabled: " + (v.getId() == View.NO_ID ? v : v.getResources().getResourceEntryName(v.getId())));
         }
-        if (asAPerson) {
-            AppTestBase.tap(v);
-        } else {
-            v.performClick();
-        }
+        AppTestBase.tap(v);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -202,19 +191,6 @@ public abstract class UserTestBase extends AppTestBase {
             if (kind.isInstance(f)) return kind.cast(f);
         }
         throw new AssertionError("no " + kind.getSimpleName() + " shown");
-    }
-
-    /** The item view at position of the list, laid out. */
-    public static View item(RecyclerView list, int position) {
-        for (int i = 0; i < 2; i++) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.scrollToPosition(position);
-        }
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
-        if (h == null) throw new AssertionError("no item " + position);
-        return h.itemView;
     }
 
     /** A small PNG file, as a camera or the gallery would leave one. */

@@ -110,9 +110,9 @@ public class WaterPurifierTest extends GatewayTestBase {
         WaterPurifierPoliceListActivity police = Robolectric.buildActivity(WaterPurifierPoliceListActivity.class, i).setup().get();
         RecyclerView days = police.findViewById(R.id.rv_list);
         waitFor(() -> count(days) == 2);
-        assertEquals(str(R.string.today), text(item(days, 0), R.id.tv_day));
-        RecyclerView today = item(days, 0).findViewById(R.id.rv_list);
-        assertEquals("缺水", text(item(today, 0), R.id.tv_name));
-        assertEquals(str(R.string.yesterday), text(item(days, 1), R.id.tv_day));
+        assertEquals(str(R.string.today), text(row(days, 0), R.id.tv_day));
+        RecyclerView today = row(days, 0).findViewById(R.id.rv_list);
+        assertEquals("缺水", text(row(today, 0), R.id.tv_name));
+        assertEquals(str(R.string.yesterday), text(row(days, 1), R.id.tv_day));
     }
 }

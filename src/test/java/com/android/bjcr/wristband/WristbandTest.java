@@ -85,7 +85,7 @@ public class WristbandTest extends GatewayTestBase {
         HeartRateRecordActivity record = Robolectric.buildActivity(HeartRateRecordActivity.class, next(heart)).setup().get();
         RecyclerView list = record.findViewById(R.id.rv_list);
         waitFor(() -> count(list) == 2);
-        assertEquals("82", text(item(list, 0), R.id.tv_value));
+        assertEquals("82", text(row(list, 0), R.id.tv_value));
     }
 
     @Test
