@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,11 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.R;
+import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.backend.BackendServer;
-import com.android.bjcr.item.device.DeviceItemFactory;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.home.HomeInfoModel;
 import com.android.bjcr.model.user.UserInfoModel;
+import com.android.bjcr.user.MeTabTest;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
@@ -40,6 +42,7 @@ public abstract class GatewayTestBase extends AppTestBase {
     protected static void loginWithHome(String mobile, long familyId) {
         user = login(mobile);
         homeId = familyId;
+        MeTabTest.home(user, familyId, "我的家", 1);
         HomeInfoModel home = new Gson().fromJson("{id:" + familyId + ",familyTitle:'我的家',roleId:1}", HomeInfoModel.class);
         BjcrConstants.putHomeInfoModel(home);
         BjcrConstants.putHomeDeviceList(new ArrayList<>());
@@ -82,13 +85,22 @@ public abstract class GatewayTestBase extends AppTestBase {
         BjcrConstants.putHomeDeviceList(list);
     }
 
-    /** Taps the device's tile, shown as the device grid shows it, and returns the screen it starts. */
+    /** Taps the device's tile in the Me tab's device grid and returns the screen it starts. */
     protected static Intent tapTile(DeviceModel model) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        View tile = DeviceItemFactory.getDeviceItem(host, model, true, true).getView();
-        host.setContentView(tile);
-        tap(tile.findViewById(R.id.rl_item));
-        return shadowOf(host).getNextStartedActivity();
+        // the Discover tab asks for location when the app starts; the user allowed it earlier
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        GridView grid = MeTabTest.meTab(main).findViewById(R.id.nsgv_dev_list);
+        View[] tile = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (model.getDeviceTitle().equals(text(grid.getChildAt(i), R.id.tv_name))) tile[0] = grid.getChildAt(i);
+            }
+            return tile[0] != null && !grid.isLayoutRequested();
+        });
+        tap(tile[0].findViewById(R.id.rl_item));
+        return shadowOf(main).getNextStartedActivity();
     }
 
     protected static Intent next(Activity a) {

@@ -312,7 +312,7 @@ public class UserCancellationActivity extends BaseActivity implements View.OnCli
         @NonNull
         @Override
         public CheckViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(mContext).inflate(R.layout.item_cancellation,null);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_cancellation, parent, false);
             return new CheckViewHolder(view);
         }
 
