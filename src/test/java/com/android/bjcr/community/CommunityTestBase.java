@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.R;
 import com.android.bjcr.backend.BackendServer;

@@ -1,13 +1,7 @@
 package com.android.bjcr.device;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
-
-import com.android.bjcr.AppTestBase;
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.CallBackModel;

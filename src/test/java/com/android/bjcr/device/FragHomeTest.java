@@ -25,7 +25,8 @@ public class FragHomeTest extends DeviceTestBase {
         waitFor(() -> childOf(host, FragDevice.class) != null && childOf(host, FragRoom.class) != null);
         android.widget.GridView grid = childOf(host, FragDevice.class).getView().findViewById(com.android.bjcr.R.id.gv_device);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
-        android.view.View tile = grid.getAdapter().getView(0, null, new android.widget.FrameLayout(host));
+        waitFor(() -> grid.getChildCount() == 1 && !grid.isLayoutRequested());
+        android.view.View tile = grid.getChildAt(0);
         assertEquals("网关", ((android.widget.TextView) tile.findViewById(com.android.bjcr.R.id.tv_name)).getText().toString());
     }
 

@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.android.bjcr.AppTestBase;
 import com.pingplusplus.android.PaymentActivity;
 
