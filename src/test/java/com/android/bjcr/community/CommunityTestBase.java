@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.R;
 import com.android.bjcr.backend.BackendServer;
@@ -49,13 +47,6 @@ public abstract class CommunityTestBase extends AppTestBase {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
-    }
-
-    /** The item view at position of the list, as its screen lays it out. */
-    static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String text(Activity a, int id) {
