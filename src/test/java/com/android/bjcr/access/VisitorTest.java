@@ -87,10 +87,10 @@ public class VisitorTest extends AccessTestBase {
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         VisitorAccessDetailActivity detail = Robolectric.buildActivity(VisitorAccessDetailActivity.class, next(form)).setup().get();
         waitFor(() -> text(detail, R.id.tv_door_pw).length() == 6);
-        detail.findViewById(R.id.rl_right).performClick(); // the detail's top bar (another helper's layout) has no height
+        tap(detail.findViewById(R.id.rl_right));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        share.getDialog().findViewById(R.id.iv_copy_content).performClick(); // the share dialog's layout gives it no size
+        tap(share.getDialog().findViewById(R.id.iv_copy_content));
         waitFor(() -> detail.getString(R.string.copy_pwd_successful).equals(tip()));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();

@@ -75,7 +75,7 @@ public class CommunityTabTest extends CommunityTestBase {
         View v = openTab().getView();
         RecyclerView menu = v.findViewById(R.id.rv_menu_community);
         waitFor(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() == 1);
-        item(menu, 0).performClick(); // item_community_menu (another helper's layout) has no height
+        tap(row(menu, 0));
         waitFor(() -> "该小区暂未开通门禁".equals(tip()));
     }
 

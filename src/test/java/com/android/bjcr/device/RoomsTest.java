@@ -46,7 +46,7 @@ public class RoomsTest extends DeviceTestBase {
 
     private RoomsActivity roomsOfHome() {
         HomeActivity homeScreen = open(HomeActivity.class, json("MODEL", jsonOf(home)));
-        UserTestBase.tap(homeScreen.findViewById(R.id.rl_room_manage)); // act_home: the home part's layout
+        tap(homeScreen, R.id.rl_room_manage);
         return next(homeScreen, RoomsActivity.class);
     }
 
@@ -113,7 +113,7 @@ public class RoomsTest extends DeviceTestBase {
     public void onlyTheSuperAdminOpensRoomManagement() {
         userWithHome("13900040003", 94003, 1);
         HomeActivity homeScreen = open(HomeActivity.class, json("MODEL", jsonOf(home)));
-        UserTestBase.tap(homeScreen.findViewById(R.id.rl_room_manage)); // act_home: the home part's layout
+        tap(homeScreen, R.id.rl_room_manage);
         assertNull(shadowOf(homeScreen).getNextStartedActivity());
     }
 
@@ -151,15 +151,15 @@ public class RoomsTest extends DeviceTestBase {
         room(94005, 94503, "书房", 3);
         RoomsActivity rooms = roomsOfHome();
         waitFor(() -> rows(rooms) == 3);
-        row(item(list(rooms), 1)).performClick(); // act_rooms (another helper's) lists the rows below the screen
+        tap(row(row(list(rooms), 1)));
         Intent opened = nextIntent(rooms, RoomActivity.class);
         RoomActivity room = open(opened);
-        AppTestBase.tap(room.findViewById(R.id.btn_del));
-        AppTestBase.tap(dialog(TipDialog.class).findViewById(R.id.btn_confirm));
+        tap(room, R.id.btn_del);
+        tap(dialog(TipDialog.class).findViewById(R.id.btn_confirm));
         waitFor(room::isFinishing);
         shadowOf(rooms).receiveResult(opened, shadowOf(room).getResultCode(), shadowOf(room).getResultIntent());
-        waitFor(() -> rows(rooms) == 2 && "书房".equals(text(item(list(rooms), 1), R.id.tv_name)));
-        assertEquals("客厅", text(item(list(rooms), 0), R.id.tv_name));
+        waitFor(() -> rows(rooms) == 2 && "书房".equals(text(row(list(rooms), 1), R.id.tv_name)));
+        assertEquals("客厅", text(row(list(rooms), 0), R.id.tv_name));
     }
 
     static String str(int id, Object... args) {
