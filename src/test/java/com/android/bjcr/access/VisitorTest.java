@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class VisitorTest extends AccessTestBase {
 
-    /** C9: invite a visitor from the list, get the door code, copy it to share, cancel the invite. */
+    /** C9: invite a visitor from the list, get the door code, copy it and the face-entry link to share, cancel the invite. */
     @Test
     public void invitesSharesAndCancels() {
         UserInfoModel user = login("13800100901");
@@ -61,7 +61,8 @@ public class VisitorTest extends AccessTestBase {
         tap(share.getDialog().findViewById(R.id.iv_copy_content));
         waitFor(() -> detail.getString(R.string.copy_pwd_successful).equals(tip()));
         ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains(code));
+        String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains(code) && copied.matches("(?s).*人脸录入：https?://\\S+"));
 
         tap(detail.findViewById(R.id.btn_cancel));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
@@ -71,30 +72,6 @@ public class VisitorTest extends AccessTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 1
                 && list.getString(R.string.cancel_invite).equals(text(row(rows, 0), R.id.tv_visitor_state)));
         assertEquals("李四" + list.getString(R.string.sir), text(row(rows, 0), R.id.tv_title));
-    }
-
-    /** C9: the copied invite gives the visitor its face-entry link. */
-    @Test
-    public void theCopiedInviteCarriesItsFaceEntryLink() {
-        UserInfoModel user = login("13800100903");
-        long relationId = bindCommunity(user, 93);
-        BackendServer.seed("realNames", "{userId:" + user.getId() + ",cerName:'张三',cerPhone:'13800100903'}");
-        VisitorAccessActivity form = Robolectric.buildActivity(VisitorAccessActivity.class, intent(VisitorAccessActivity.class,
-                json("RELATION_ID", relationId, "COMMUNITY_NAME", "幸福小区", "HOUSE_NAME", "1栋 101", "ACCESS_DOOR_TYPE", 1))).setup().get();
-        ((EditText) form.findViewById(R.id.et_visitor_name)).setText("王五");
-        ((EditText) form.findViewById(R.id.et_phone)).setText("13912345679");
-        tap(form.findViewById(R.id.btn_complete));
-        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
-        VisitorAccessDetailActivity detail = Robolectric.buildActivity(VisitorAccessDetailActivity.class, next(form)).setup().get();
-        waitFor(() -> text(detail, R.id.tv_door_pw).length() == 6);
-        tap(detail.findViewById(R.id.rl_right));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        DialogFragment share = (DialogFragment) detail.getSupportFragmentManager().getFragments().get(0);
-        tap(share.getDialog().findViewById(R.id.iv_copy_content));
-        waitFor(() -> detail.getString(R.string.copy_pwd_successful).equals(tip()));
-        ClipboardManager clip = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.matches(".*人脸录入：https?://\\S+"));
     }
 
     /** The invite cannot be sent without a name and a well-formed mobile number. */
