@@ -5,7 +5,13 @@ import android.content.Context;
 
 import com.crrepa.ble.conn.CRPBleDevice;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class CRPBleClient {
+
+    /** One band a MAC address, so that what the app sent it is still there when it connects again. */
+    private final Map<String, CRPBleDevice> devices = new HashMap<>();
 
     private CRPBleClient() {
     }
@@ -15,6 +21,11 @@ public class CRPBleClient {
     }
 
     public CRPBleDevice getBleDevice(String macAddress) {
-        return new CRPBleDevice(macAddress);
+        CRPBleDevice device = devices.get(macAddress);
+        if (device == null) {
+            device = new CRPBleDevice(macAddress);
+            devices.put(macAddress, device);
+        }
+        return device;
     }
 }

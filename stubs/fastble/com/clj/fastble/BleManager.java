@@ -136,7 +136,7 @@ public class BleManager {
         scanHandler.postDelayed(scanTimeout, time);
     }
 
-    /** The devices advertising near the phone, which a scan reports; there is no radio, so a test or a run fills it. */
+    /** The devices advertising near the phone, which a scan reports (and the CRP band stand-in connects to); there is no radio, so a test or a run fills it. */
     public static List<BleDevice> devicesInRange() {
         return IN_RANGE;
     }

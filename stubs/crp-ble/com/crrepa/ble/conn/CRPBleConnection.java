@@ -1,6 +1,13 @@
 // Stand-in for the CRP wristband BLE SDK (com.crrepa.ble), not served here: only the members the app calls.
-// A connection whose band never answers: commands are dropped and query callbacks are never called.
+// A connection to a CRPBleDevice. While it is up, the band keeps the settings the app sends and answers each query
+// from them on the main thread; its firmware is one fixed version with no newer one. It makes up no readings: sync
+// and measure calls send nothing, and the listeners the app sets are kept, so that a test can play the band's
+// readings through them. A connection that is not up drops commands and never answers.
 package com.crrepa.ble.conn;
+
+import android.bluetooth.BluetoothProfile;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.crrepa.ble.conn.bean.CRPAlarmClockInfo;
 import com.crrepa.ble.conn.bean.CRPFutureWeatherInfo;
@@ -27,39 +34,137 @@ import com.crrepa.ble.conn.listener.CRPSleepChangeListener;
 import com.crrepa.ble.conn.listener.CRPStepChangeListener;
 import com.crrepa.ble.conn.listener.CRPWeatherChangeListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class CRPBleConnection {
 
-    CRPBleConnection() {
+    /** The band's firmware version, the only one there is. */
+    static final String FIRMWARE_VERSION = "V1.0.0";
+
+    private final CRPBleDevice band;
+    private boolean up;
+    private boolean closed;
+    private CRPBleConnectionStateListener connectionStateListener;
+    private CRPStepChangeListener stepChangeListener;
+    private CRPWeatherChangeListener weatherChangeListener;
+    private CRPPhoneOperationListener phoneOperationListener;
+    private CRPCameraOperationListener cameraOperationListener;
+    private CRPSleepChangeListener sleepChangeListener;
+    private CRPFindPhoneListener findPhoneListener;
+    private CRPBloodOxygenChangeListener bloodOxygenChangeListener;
+    private CRPBloodPressureChangeListener bloodPressureChangeListener;
+    private CRPHeartRateChangeListener heartRateChangeListener;
+
+    CRPBleConnection(CRPBleDevice band) {
+        this.band = band;
+    }
+
+    /** The band answers: STATE_CONNECTED reaches the state listener set by then, unless the connection was closed. */
+    void open() {
+        later(new Runnable() {
+            @Override
+            public void run() {
+                if (closed) {
+                    return;
+                }
+                up = true;
+                if (connectionStateListener != null) {
+                    connectionStateListener.onConnectionStateChange(BluetoothProfile.STATE_CONNECTED);
+                }
+            }
+        });
+    }
+
+    void close() {
+        closed = true;
+        if (up) {
+            up = false;
+            if (connectionStateListener != null) {
+                connectionStateListener.onConnectionStateChange(BluetoothProfile.STATE_DISCONNECTED);
+            }
+        }
+    }
+
+    private static void later(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    /** Runs the band's answer on the main thread, if the connection is up then. */
+    private void answer(final Runnable r) {
+        later(new Runnable() {
+            @Override
+            public void run() {
+                if (up) {
+                    r.run();
+                }
+            }
+        });
+    }
+
+    private static CRPPeriodTimeInfo copy(CRPPeriodTimeInfo from) {
+        CRPPeriodTimeInfo to = new CRPPeriodTimeInfo();
+        to.setStartHour(from.getStartHour());
+        to.setStartMinute(from.getStartMinute());
+        to.setEndHour(from.getEndHour());
+        to.setEndMinute(from.getEndMinute());
+        return to;
+    }
+
+    private static CRPAlarmClockInfo copy(CRPAlarmClockInfo from) {
+        CRPAlarmClockInfo to = new CRPAlarmClockInfo();
+        to.setId(from.getId());
+        to.setHour(from.getHour());
+        to.setMinute(from.getMinute());
+        to.setRepeatMode(from.getRepeatMode());
+        to.setDate(from.getDate());
+        to.setEnable(from.isEnable());
+        return to;
     }
 
     public void setConnectionStateListener(CRPBleConnectionStateListener listener) {
+        connectionStateListener = listener;
     }
 
     public void setStepChangeListener(CRPStepChangeListener listener) {
+        stepChangeListener = listener;
     }
 
     public void setWeatherChangeListener(CRPWeatherChangeListener listener) {
+        weatherChangeListener = listener;
     }
 
     public void setPhoneOperationListener(CRPPhoneOperationListener listener) {
+        phoneOperationListener = listener;
     }
 
     public void setCameraOperationListener(CRPCameraOperationListener listener) {
+        cameraOperationListener = listener;
     }
 
     public void setSleepChangeListener(CRPSleepChangeListener listener) {
+        sleepChangeListener = listener;
+    }
+
+    /** The sleep listener the app set, through which a test plays the band's sleep reading. */
+    public CRPSleepChangeListener getSleepChangeListener() {
+        return sleepChangeListener;
     }
 
     public void setFindPhoneListener(CRPFindPhoneListener listener) {
+        findPhoneListener = listener;
     }
 
     public void setBloodOxygenChangeListener(CRPBloodOxygenChangeListener listener) {
+        bloodOxygenChangeListener = listener;
     }
 
     public void setBloodPressureChangeListener(CRPBloodPressureChangeListener listener) {
+        bloodPressureChangeListener = listener;
     }
 
     public void setHeartRateChangeListener(CRPHeartRateChangeListener listener) {
+        heartRateChangeListener = listener;
     }
 
     public void syncTime() {
@@ -84,51 +189,135 @@ public class CRPBleConnection {
     }
 
     public void sendGoalSteps(int goalSteps) {
+        if (up) {
+            band.goalStep = goalSteps;
+        }
     }
 
-    public void queryGoalStep(CRPDeviceGoalStepCallback callback) {
+    public void queryGoalStep(final CRPDeviceGoalStepCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onGoalStep(band.goalStep);
+            }
+        });
     }
 
+    /** Sets the alarm slot of the clock's id (0 to 2); other ids have no slot. */
     public void sendAlarmClock(CRPAlarmClockInfo alarmClockInfo) {
+        int id = alarmClockInfo.getId();
+        if (up && id >= 0 && id < band.alarmClocks.length) {
+            band.alarmClocks[id] = copy(alarmClockInfo);
+        }
     }
 
-    public void queryAllAlarmClock(CRPDeviceAlarmClockCallback callback) {
+    public void queryAllAlarmClock(final CRPDeviceAlarmClockCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                List<CRPAlarmClockInfo> alarms = new ArrayList<>();
+                for (CRPAlarmClockInfo alarm : band.alarmClocks) {
+                    alarms.add(copy(alarm));
+                }
+                callback.onAlarmClock(alarms);
+            }
+        });
     }
 
     public void sendDoNotDistrubTime(CRPPeriodTimeInfo periodTimeInfo) {
+        if (up) {
+            band.doNotDisturbTime = copy(periodTimeInfo);
+        }
     }
 
-    public void queryDoNotDistrubTime(CRPDevicePeriodTimeCallback callback) {
+    /** Answers with period type 1, do-not-disturb. */
+    public void queryDoNotDistrubTime(final CRPDevicePeriodTimeCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onPeriodTime(1, copy(band.doNotDisturbTime));
+            }
+        });
     }
 
     public void sendQuickView(boolean enable) {
+        if (up) {
+            band.quickView = enable;
+        }
     }
 
-    public void queryQuickView(CRPDeviceQuickViewCallback callback) {
+    public void queryQuickView(final CRPDeviceQuickViewCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onQuickView(band.quickView);
+            }
+        });
     }
 
     public void sendQuickViewTime(CRPPeriodTimeInfo periodTimeInfo) {
+        if (up) {
+            band.quickViewTime = copy(periodTimeInfo);
+        }
     }
 
-    public void queryQuickViewTime(CRPDevicePeriodTimeCallback callback) {
+    /** Answers with period type 2, quick view (raise to wake). */
+    public void queryQuickViewTime(final CRPDevicePeriodTimeCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onPeriodTime(2, copy(band.quickViewTime));
+            }
+        });
     }
 
     public void sendTimeSystem(byte timeSystem) {
+        if (up) {
+            band.timeSystem = timeSystem;
+        }
     }
 
-    public void queryTimeSystem(CRPDeviceTimeSystemCallback callback) {
+    public void queryTimeSystem(final CRPDeviceTimeSystemCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onTimeSystem(band.timeSystem);
+            }
+        });
     }
 
     public void sendDisplayWatchFace(byte watchFace) {
+        if (up) {
+            band.watchFace = watchFace;
+        }
     }
 
-    public void queryDisplayWatchFace(CRPDeviceDisplayWatchFaceCallback callback) {
+    public void queryDisplayWatchFace(final CRPDeviceDisplayWatchFaceCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onDisplayWatchFace(band.watchFace);
+            }
+        });
     }
 
-    public void queryFrimwareVersion(CRPDeviceFirmwareVersionCallback callback) {
+    public void queryFrimwareVersion(final CRPDeviceFirmwareVersionCallback callback) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onDeviceFirmwareVersion(FIRMWARE_VERSION);
+            }
+        });
     }
 
-    public void checkFirmwareVersion(CRPDeviceNewFirmwareVersionCallback callback, String version, int type) {
+    /** There is no newer firmware than the band's own. */
+    public void checkFirmwareVersion(final CRPDeviceNewFirmwareVersionCallback callback, String version, int type) {
+        answer(new Runnable() {
+            @Override
+            public void run() {
+                callback.onLatestVersion();
+            }
+        });
     }
 
     public void queryHsDfuAddress(CRPDeviceDfuAddressCallback callback) {

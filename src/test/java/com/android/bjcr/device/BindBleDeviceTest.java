@@ -17,7 +17,6 @@ import com.android.bjcr.activity.add.BindPreActivity;
 import com.android.bjcr.activity.add.BindWristbandActivity;
 import com.android.bjcr.ble.BleDeviceBackData;
 import com.android.bjcr.dialog.EditTextDialog;
-import com.android.bjcr.event.BleStatusEvent;
 import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.network.CallBack;
@@ -25,7 +24,6 @@ import com.android.bjcr.network.http.DeviceHttp;
 import com.android.bjcr.util.AESCryptUtil;
 import com.android.bjcr.util.Md5util;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 import java.util.List;
@@ -99,13 +97,11 @@ public class BindBleDeviceTest extends AddDeviceTestBase {
         userWithHome("13900040603", 94603, 0);
         phoneReady();
         String mac = "C1:00:00:00:06:03";
+        inRange("CXB", mac);
         BindPreActivity pre = open(BindPreActivity.class, BindLock1sTest.found("wristband", mac));
         assertEquals(pre.getString(R.string.select_band_tip, mac), text(pre, R.id.tv_desc));
         tap(pre, R.id.btn_next);
         BindWristbandActivity bind = next(pre, BindWristbandActivity.class);
-        assertEquals("1/3", text(bind, R.id.tv_right));
-        // WristbandHelper tells the screen the band came up (the CRP stand-in never reaches one)
-        EventBus.getDefault().post(new BleStatusEvent(2, mac));
         waitFor(() -> "2/3".equals(text(bind, R.id.tv_right)));
         assertTrue(serverDevices().isEmpty());
         assertEquals(bind.getString(R.string.cxb_band) + "_0603", userDevices().get(0).getDeviceTitle());

@@ -50,9 +50,14 @@ public abstract class GatewayTestBase extends AppTestBase {
 
     /** Seeds a device of the user's home and returns it as the app's device list carries it. */
     protected static DeviceModel device(long id, String productModel, String title, int linkStatus) {
+        return device(id, productModel, title, linkStatus, "");
+    }
+
+    /** As above, with more DeviceModel fields the back office holds (e.g. ",aliyunProductKey:'wristband'"). */
+    protected static DeviceModel device(long id, String productModel, String title, int linkStatus, String more) {
         String json = "{id:" + id + ",userId:" + user.getId() + ",linkType:3,familyId:" + homeId
                 + ",productModel:'" + productModel + "',deviceTitle:'" + title + "',linkStatus:" + linkStatus
-                + ",macAddress:'AA:BB:CC:00:" + (id % 100) + ":01',spaceId:-1}";
+                + ",macAddress:'AA:BB:CC:00:" + (id % 100) + ":01',spaceId:-1" + more + "}";
         BackendServer.seed("devices", json);
         DeviceModel model = new Gson().fromJson(json, DeviceModel.class);
         cache(model);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,10 +16,13 @@ import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.activity.device.wristband.HeartRateActivity;
 import com.android.bjcr.activity.device.wristband.HeartRateRecordActivity;
 import com.android.bjcr.activity.device.wristband.WristbandActivity;
+import com.android.bjcr.activity.device.wristband.WristbandAlarmSetActivity;
 import com.android.bjcr.activity.device.wristband.WristbandAlarmsActivity;
 import com.android.bjcr.activity.device.wristband.WristbandCameraActivity;
+import com.android.bjcr.activity.device.wristband.WristbandMessageActivity;
 import com.android.bjcr.activity.device.wristband.WristbandSetActivity;
 import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.ble.wristband.WristbandHelper;
 import com.android.bjcr.event.BleIntegrateBandCommandEvent;
 import com.android.bjcr.gateway.GatewayTestBase;
 import com.android.bjcr.model.DeviceModel;
@@ -26,11 +30,16 @@ import com.android.bjcr.model.integrateband.HeartRateModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.DeviceHttp;
 import com.android.bjcr.model.CallBackModel;
+import com.android.bjcr.util.StringUtil;
+import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
+import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,13 +47,27 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** W1-W3: the band's screens. The band itself never connects here (CRP stand-in), nor does the IoT cloud. */
+/** W1-W3: the band's screens. A band connects when it is in range (CRP stand-in); the device cloud comes up with it. */
 public class WristbandTest extends GatewayTestBase {
 
     @Before
     public void setUp() {
         loginWithHome("13900000801", 80100);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @After
+    public void outOfRange() {
+        WristbandHelper.getInstance().disConnect();
+        BleManager.devicesInRange().clear();
+    }
+
+    /** A band bound as the app binds one (with its device-cloud name), advertising near the phone, Bluetooth on. */
+    private static DeviceModel bandInRange(long id, String title) {
+        DeviceModel band = device(id, "wristband", title, 1, ",aliyunProductKey:'wristband',aliyunDeviceTitle:'SN" + id + "'");
+        BleManager.devicesInRange().add(new BleDevice(band.getMacAddress(), "CXB"));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        return band;
     }
 
     private static Intent screen(Class<?> c, DeviceModel band) throws Exception {
@@ -63,7 +86,7 @@ public class WristbandTest extends GatewayTestBase {
         assertEquals(WristbandActivity.class.getName(), open.getComponent().getClassName());
         WristbandActivity dash = Robolectric.buildActivity(WristbandActivity.class, open).setup().get();
         assertEquals("我的手环", text(dash, R.id.tv_title));
-        // no band answers, so the detail tiles stay closed
+        // the band is not in range and never connects, so the detail tiles stay closed
         tap(dash.findViewById(R.id.rl_heart_rate));
         assertNull(shadowOf(dash).getNextStartedActivity());
 
@@ -86,6 +109,64 @@ public class WristbandTest extends GatewayTestBase {
         RecyclerView list = record.findViewById(R.id.rv_list);
         waitFor(() -> count(list) == 2);
         assertEquals("82", text(row(list, 0), R.id.tv_value));
+    }
+
+    /** W1: a band in range connects, and the dashboard then loads its history from the server. */
+    @Test
+    public void aBandInRangeConnectsAndTheDashboardLoadsItsHistory() throws Exception {
+        DeviceModel band = bandInRange(80121, "我的手环");
+        long now = System.currentTimeMillis();
+        BackendServer.seed("bandHeartRate", "{deviceId:80121,heartRate:76,time:" + now + "}");
+        String[] yesterday = StringUtil.getDate(now - 86400000L, "yyyy-MM-dd").split("-");
+        BackendServer.seed("bandSteps", "{deviceId:80121,year:" + yesterday[0] + ",month:" + Integer.parseInt(yesterday[1])
+                + ",day:" + Integer.parseInt(yesterday[2]) + ",stepCount:6500}");
+
+        WristbandActivity dash = Robolectric.buildActivity(WristbandActivity.class, tapTile(band)).setup().get();
+        waitFor(() -> text(dash, R.id.tv_heart_rate).equals("76BPM"));
+        BarChart steps = dash.findViewById(R.id.b_chart_step);
+        assertEquals(6500f, steps.getData().getDataSets().get(0).getEntryForIndex(5).getY(), 0);
+
+        // the band answers the sleep sync with its night
+        WristbandHelper.getInstance().getBleConnection().getSleepChangeListener().onSleepChange(new CRPSleepInfo(420, 120, 240, 60, null));
+        assertEquals("420" + str(R.string.minute), text(dash, R.id.tv_sleep));
+        tap(dash.findViewById(R.id.rl_heart_rate));
+        assertEquals(HeartRateActivity.class.getName(), next(dash).getComponent().getClassName());
+    }
+
+    /** W2: with the band connected, its settings are saved through the device cloud, and the band keeps an alarm. */
+    @Test
+    public void bandSettingsAreSavedOnceTheBandIsConnected() throws Exception {
+        DeviceModel band = bandInRange(80131, "手环");
+        BackendServer.seed("deviceConfigs", new JSONObject().put("deviceId", 80131).put("configContent",
+                "{\"userHeight\":170,\"incomeAlert\":1}").toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS);
+        WristbandActivity dash = Robolectric.buildActivity(WristbandActivity.class, tapTile(band)).setup().get();
+        waitFor(() -> ((BarChart) dash.findViewById(R.id.b_chart_step)).getData() != null);
+
+        tap(dash.findViewById(R.id.rl_right));
+        WristbandSetActivity set = Robolectric.buildActivity(WristbandSetActivity.class, next(dash)).setup().get();
+        waitFor(() -> text(set, R.id.tv_version).equals("V1.0.0"));
+        tap(set.findViewById(R.id.rl_app_notice));
+        WristbandMessageActivity notice = Robolectric.buildActivity(WristbandMessageActivity.class, next(set)).setup().get();
+        touch(notice.findViewById(R.id.cv_sms));
+        tap(notice.findViewById(R.id.rl_right));
+        waitFor(notice::isFinishing);
+        assertEquals(3, shadowOf(notice).getResultIntent().getIntExtra("incomeAlert", -1));
+
+        tap(set.findViewById(R.id.rl_alarm));
+        WristbandAlarmsActivity alarms = Robolectric.buildActivity(WristbandAlarmsActivity.class, next(set)).setup().get();
+        waitFor(() -> text(alarms, R.id.tv_time_1).equals("00:00"));
+        tap(alarms.findViewById(R.id.rl_alarm_1));
+        WristbandAlarmSetActivity alarm = Robolectric.buildActivity(WristbandAlarmSetActivity.class, next(alarms)).setup().get();
+        tap(alarm.findViewById(R.id.cb_1));
+        String repeat = text(alarm, R.id.tv_repeat);
+        tap(alarm.findViewById(R.id.rl_right));
+        waitFor(alarm::isFinishing);
+
+        tap(set.findViewById(R.id.rl_alarm));
+        WristbandAlarmsActivity again = Robolectric.buildActivity(WristbandAlarmsActivity.class, next(set)).setup().get();
+        waitFor(() -> text(again, R.id.tv_repeat_1).equals(repeat));
+        assertTrue(!repeat.equals(str(R.string.only_one)));
     }
 
     @Test
