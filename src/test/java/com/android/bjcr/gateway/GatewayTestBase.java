@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** A logged-in user with a home and devices seeded as the back office and the device cloud would hold them. */
 public abstract class GatewayTestBase extends AppTestBase {
@@ -98,12 +99,15 @@ public abstract class GatewayTestBase extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView grid = MeTabTest.meTab(main).findViewById(R.id.nsgv_dev_list);
         View[] tile = new View[1];
-        waitFor(() -> {
+        BooleanSupplier shown = () -> {
+            tile[0] = null;
             for (int i = 0; i < grid.getChildCount(); i++) {
                 if (model.getDeviceTitle().equals(text(grid.getChildAt(i), R.id.tv_name))) tile[0] = grid.getChildAt(i);
             }
-            return tile[0] != null && !grid.isLayoutRequested();
-        });
+            return tile[0] != null && tile[0].isShown() && !grid.isLayoutRequested();
+        };
+        // an answer that came in while waiting may refill the grid in waitFor's last run of the looper: find the tile again
+        do waitFor(shown); while (!shown.getAsBoolean());
         tap(tile[0].findViewById(R.id.rl_item));
         return shadowOf(main).getNextStartedActivity();
     }
