@@ -1,8 +1,8 @@
 // Stand-in for the CRP wristband BLE SDK (com.crrepa.ble), not served here: only the members the app calls.
 // A connection to a CRPBleDevice. While it is up, the band keeps the settings the app sends and answers each query
 // from them on the main thread; its firmware is one fixed version with no newer one. It makes up no readings: sync
-// and measure calls send nothing, and the listeners the app sets are kept, so that a test can play the band's
-// readings through them. A connection that is not up drops commands and never answers.
+// and measure calls send nothing; the sleep listener the app sets is kept, so that a test can play the band's
+// sleep reading through it. A connection that is not up drops commands and never answers.
 package com.crrepa.ble.conn;
 
 import android.bluetooth.BluetoothProfile;
@@ -46,15 +46,7 @@ public class CRPBleConnection {
     private boolean up;
     private boolean closed;
     private CRPBleConnectionStateListener connectionStateListener;
-    private CRPStepChangeListener stepChangeListener;
-    private CRPWeatherChangeListener weatherChangeListener;
-    private CRPPhoneOperationListener phoneOperationListener;
-    private CRPCameraOperationListener cameraOperationListener;
     private CRPSleepChangeListener sleepChangeListener;
-    private CRPFindPhoneListener findPhoneListener;
-    private CRPBloodOxygenChangeListener bloodOxygenChangeListener;
-    private CRPBloodPressureChangeListener bloodPressureChangeListener;
-    private CRPHeartRateChangeListener heartRateChangeListener;
 
     CRPBleConnection(CRPBleDevice band) {
         this.band = band;
@@ -127,19 +119,15 @@ public class CRPBleConnection {
     }
 
     public void setStepChangeListener(CRPStepChangeListener listener) {
-        stepChangeListener = listener;
     }
 
     public void setWeatherChangeListener(CRPWeatherChangeListener listener) {
-        weatherChangeListener = listener;
     }
 
     public void setPhoneOperationListener(CRPPhoneOperationListener listener) {
-        phoneOperationListener = listener;
     }
 
     public void setCameraOperationListener(CRPCameraOperationListener listener) {
-        cameraOperationListener = listener;
     }
 
     public void setSleepChangeListener(CRPSleepChangeListener listener) {
@@ -152,19 +140,15 @@ public class CRPBleConnection {
     }
 
     public void setFindPhoneListener(CRPFindPhoneListener listener) {
-        findPhoneListener = listener;
     }
 
     public void setBloodOxygenChangeListener(CRPBloodOxygenChangeListener listener) {
-        bloodOxygenChangeListener = listener;
     }
 
     public void setBloodPressureChangeListener(CRPBloodPressureChangeListener listener) {
-        bloodPressureChangeListener = listener;
     }
 
     public void setHeartRateChangeListener(CRPHeartRateChangeListener listener) {
-        heartRateChangeListener = listener;
     }
 
     public void syncTime() {
