@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.bjcr.R;
 import com.android.bjcr.activity.community.ComplaintPraiseDetailActivity;
@@ -43,8 +44,7 @@ public class ComplaintTest extends AccessTestBase {
         waitFor(() -> org.robolectric.Shadows.shadowOf(form).peekNextStartedActivity() != null);
 
         ComplaintPraiseRecordActivity records = Robolectric.buildActivity(ComplaintPraiseRecordActivity.class, VisitorTest.next(form)).setup().get();
-        RecyclerView all = list(records, 0);
-        waitFor(() -> all.getAdapter().getItemCount() == 1);
+        RecyclerView all = list(records, 0, 1);
         View row = row(all, 0);
         assertEquals("表扬对象", text(row, R.id.tv_item_type));
         assertEquals("保安王师傅", text(row, R.id.tv_targeted_object));
@@ -72,28 +72,35 @@ public class ComplaintTest extends AccessTestBase {
                 intent(ComplaintPraiseRecordActivity.class, json("COMMUNITY_ID", 122, "JUMP_MODE", 1))).setup().get();
         com.google.android.material.tabs.TabLayout tabs = records.findViewById(R.id.tab_title);
         assertEquals("表扬", tabs.getTabAt(3).getText());
-        RecyclerView praise = list(records, tabs, 3);
-        waitFor(() -> praise.getAdapter().getItemCount() == 1);
+        RecyclerView praise = list(records, tabs, 3, 1);
         assertEquals("服务好", text(row(praise, 0), R.id.tv_item_content));
-        RecyclerView suggestion = list(records, tabs, 2);
-        waitFor(() -> suggestion.getAdapter().getItemCount() == 1);
+        RecyclerView suggestion = list(records, tabs, 2, 1);
         assertEquals(View.GONE, row(suggestion, 0).findViewById(R.id.tv_targeted_object).getVisibility());
     }
 
-    /** Taps the record tab and answers its list, once the pager has made it. */
-    static RecyclerView list(ComplaintPraiseRecordActivity records, com.google.android.material.tabs.TabLayout tabs, int tab) {
+    /** Taps the record tab and answers its list, as list(records, tab, rows) does. */
+    static RecyclerView list(ComplaintPraiseRecordActivity records, com.google.android.material.tabs.TabLayout tabs, int tab, int rows) {
         tabs.getTabAt(tab).select();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        return list(records, tab);
+        return list(records, tab, rows);
     }
 
-    /** The list of record tab `tab`, once the pager has made it. */
-    static RecyclerView list(ComplaintPraiseRecordActivity records, int tab) {
+    /**
+     * The list that record tab `tab` shows once its answer of `rows` rows is in. The screen then
+     * rebinds the tab's page (setItemShow), which puts a new list in place of the one shown before,
+     * so the list is looked up only when the pager is on the tab with no change left to lay out or
+     * animate.
+     */
+    static RecyclerView list(ComplaintPraiseRecordActivity records, int tab, int rows) {
+        ViewPager2 pager = records.findViewById(R.id.vp_content_list);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         RecyclerView[] found = new RecyclerView[1];
         waitFor(() -> {
             RecyclerView.Adapter<?> adapter = records.getTabLayoutVp2Manager().getItemAdapter(tab);
-            found[0] = adapter == null ? null : find(records.getWindow().getDecorView(), adapter);
-            return found[0] != null;
+            if (adapter == null || adapter.getItemCount() != rows || pager.getCurrentItem() != tab
+                    || pager.getScrollState() != ViewPager2.SCROLL_STATE_IDLE || pages.hasPendingAdapterUpdates()
+                    || pages.isAnimating() || pages.isLayoutRequested()) return false;
+            found[0] = find(pages, adapter);
+            return found[0] != null && found[0].isShown();
         });
         return found[0];
     }
