@@ -18,7 +18,6 @@ import com.android.bjcr.activity.home.ApplyJoinHomeActivity;
 import com.android.bjcr.activity.user.LoginActivity;
 import com.android.bjcr.activity.web.BridgeWebActivity;
 import com.android.bjcr.backend.BackendServer;
-import com.android.bjcr.dialog.TipDialog;
 import com.android.bjcr.dialog.UpgradeDialog;
 import com.android.bjcr.frag.FragCommunity;
 import com.android.bjcr.message.ali.AliMessageReceiver;
@@ -53,9 +52,10 @@ public class ShellTest extends AppTestBase {
     /** A2: on the first start the community tab asks for consent; agreeing is remembered. */
     @Test
     public void firstStartAsksForPrivacyConsent() {
-        startMain();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
-        Dialog tip = ShadowDialog.getLatestDialog();
+        MainActivity main = startMain();
+        String title = main.getString(R.string.statements_and_terms);
+        waitFor(() -> shownDialog(title) != null);
+        Dialog tip = shownDialog(title);
         tap(tip.findViewById(R.id.btn_confirm));
         assertTrue(LocalStorageUtil.getNoFirstStart());
     }
@@ -80,8 +80,9 @@ public class ShellTest extends AppTestBase {
         LocalStorageUtil.putBjcrToken(oldToken);
         com.android.bjcr.network.RetrofitUtil.getInstance().updateRetrofit();
         MainActivity main = startMain();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog && ShadowDialog.getLatestDialog().isShowing());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        String title = main.getString(R.string.logout_notice);
+        waitFor(() -> shownDialog(title) != null);
+        tap(shownDialog(title).findViewById(R.id.btn_confirm));
         assertNull(BjcrConstants.getUserInfoModel());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -142,6 +143,16 @@ public class ShellTest extends AppTestBase {
         WebView view = webCalling("getToken").findViewById(R.id.dwv_view);
         waitFor(() -> shadowOf(view).getLastEvaluatedJavascript() != null);
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(LocalStorageUtil.getBjcrToken()));
+    }
+
+    /** The last shown dialog with this title: an answer to a screen of an earlier test may show another dialog meanwhile. */
+    private static Dialog shownDialog(String title) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            android.widget.TextView t = d.findViewById(R.id.tv_title);
+            if (d.isShowing() && t != null && title.contentEquals(t.getText())) found = d;
+        }
+        return found;
     }
 
     /** The scanner's permissions, as a person grants them. */

@@ -20,6 +20,7 @@ import com.android.bjcr.activity.device.gateway1c.GatewayAlertSetActivity;
 import com.android.bjcr.activity.device.gateway1c.SelectDevTriggerActivity;
 import com.android.bjcr.activity.device.gateway1c.TriggerConditionsActivity;
 import com.android.bjcr.activity.device.gateway1c.WeekRepeatActivity;
+import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.gateway.GatewayStatusModel;
 import com.android.bjcr.view.CustomSwitch;
@@ -37,9 +38,11 @@ public class AlertRulesTest extends GatewayTestBase {
         loginWithHome("13900000702", 70200);
     }
 
+    /** Opens the alert settings once the gateway's screen shows its status (armed here, unlike the screen's start), which it hands on to them. */
     private GatewayAlertSetActivity openAlertSet(DeviceModel gw) {
+        BackendServer.seed("gatewayStatus", "{deviceId:" + gw.getId() + ",zigbeenetStatus:0,localalarmStatus:0,alertState:1,alarmNotice:1}");
         GatewayActivity home = Robolectric.buildActivity(GatewayActivity.class, tapTile(gw)).setup().get();
-        waitFor(() -> text(home, R.id.tv_alert).length() > 0);
+        waitFor(() -> str(R.string.alert_ing).equals(text(home, R.id.tv_alert)));
         tap(home.findViewById(R.id.rl_alert_set));
         Intent set = next(home);
         assertEquals(GatewayAlertSetActivity.class.getName(), set.getComponent().getClassName());
