@@ -172,10 +172,13 @@ public class ChargeTest extends PaidServiceTestBase {
 
         OrderChargeActivity orders = Robolectric.buildActivity(OrderChargeActivity.class).setup().get();
         waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 4);
-        ((ViewPager) orders.findViewById(R.id.v_pager)).setCurrentItem(2, false); // the finished tab
         Fragment finished = orders.getSupportFragmentManager().getFragments().get(2);
         RecyclerView list = finished.getView().findViewById(R.id.rv_list);
+        // the finished tab loads as the screen opens and again when it is shown, and each answer adds its rows to the
+        // same list: it is shown once the screen has loaded it
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        ((ViewPager) orders.findViewById(R.id.v_pager)).setCurrentItem(2, false); // the finished tab
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         View row = row(list, 0);
         assertEquals(str(R.string.bike), text(row, R.id.tv_receiving_type));
         tap(row);

@@ -97,7 +97,8 @@ public class SensorTest extends GatewayTestBase {
         DeviceModel gw = device(70311, "gateway_1c", "网关", 0);
         DeviceModel smoke = subDevice(gw, 70312, "smoke_n1", "烟感", ",alarmStatus:1");
         SmokeActivity screen = Robolectric.buildActivity(SmokeActivity.class, tapTile(smoke)).setup().get();
-        waitFor(() -> text(screen, R.id.tv_dev_status).equals(str(R.string.disconnected_1)));
+        // the status shows also on the device list's refresh, which may come before the screen's own answer and its tip
+        waitFor(() -> text(screen, R.id.tv_dev_status).equals(str(R.string.disconnected_1)) && tip() != null);
         assertEquals(str(R.string.no_wifi_tip), tip());
         assertEquals(str(R.string.disconnected_1_tip), text(screen, R.id.tv_status));
     }
