@@ -1,5 +1,6 @@
 package com.android.bjcr.activity;
 
+import static com.android.bjcr.community.CommunityTestBase.dialogTitled;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,8 +55,8 @@ public class ShellTest extends AppTestBase {
     public void firstStartAsksForPrivacyConsent() {
         MainActivity main = startMain();
         String title = main.getString(R.string.statements_and_terms);
-        waitFor(() -> shownDialog(title) != null);
-        Dialog tip = shownDialog(title);
+        waitFor(() -> showing(title));
+        Dialog tip = dialogTitled(title);
         tap(tip.findViewById(R.id.btn_confirm));
         assertTrue(LocalStorageUtil.getNoFirstStart());
     }
@@ -81,8 +82,8 @@ public class ShellTest extends AppTestBase {
         com.android.bjcr.network.RetrofitUtil.getInstance().updateRetrofit();
         MainActivity main = startMain();
         String title = main.getString(R.string.logout_notice);
-        waitFor(() -> shownDialog(title) != null);
-        tap(shownDialog(title).findViewById(R.id.btn_confirm));
+        waitFor(() -> showing(title));
+        tap(dialogTitled(title).findViewById(R.id.btn_confirm));
         assertNull(BjcrConstants.getUserInfoModel());
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -145,14 +146,10 @@ public class ShellTest extends AppTestBase {
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains(LocalStorageUtil.getBjcrToken()));
     }
 
-    /** The last shown dialog with this title: an answer to a screen of an earlier test may show another dialog meanwhile. */
-    private static Dialog shownDialog(String title) {
-        Dialog found = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            android.widget.TextView t = d.findViewById(R.id.tv_title);
-            if (d.isShowing() && t != null && title.contentEquals(t.getText())) found = d;
-        }
-        return found;
+    /** Whether the last dialog with this title is showing: an answer to a screen of an earlier test may show another dialog meanwhile. */
+    private static boolean showing(String title) {
+        Dialog d = dialogTitled(title);
+        return d != null && d.isShowing();
     }
 
     /** The scanner's permissions, as a person grants them. */

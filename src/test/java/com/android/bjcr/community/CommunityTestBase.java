@@ -36,7 +36,7 @@ public abstract class CommunityTestBase extends AppTestBase {
     }
 
     /** The last dialog shown whose title reads this text. */
-    static Dialog dialogTitled(String title) {
+    public static Dialog dialogTitled(String title) {
         java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             TextView tv = shown.get(i).findViewById(R.id.tv_title);
