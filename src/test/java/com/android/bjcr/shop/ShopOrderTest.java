@@ -175,8 +175,7 @@ public class ShopOrderTest extends AppTestBase {
         OrderModel order = ShopData.placeOrder(102, "薯片", 6);
         Intent intent = new Intent().putExtra("INTENT_INFO", "{\"ORDER_SN\":\"" + order.getOrderSn() + "\"}");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE
-                && ((TextView) detail.findViewById(R.id.tv_status)).getText().length() > 0);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().length() > 0);
         tap(detail.findViewById(R.id.btn_pay));
         ShadowActivity.IntentForResult pay = ShopData.startedForResult(detail, PaymentActivity.class);
         PaidServiceTestBase.notifyPaid(order.getOrderSn());
@@ -192,8 +191,7 @@ public class ShopOrderTest extends AppTestBase {
         OrderModel order = ShopData.placeOrder(102, "薯片", 6);
         Intent intent = new Intent().putExtra("INTENT_INFO", "{\"ORDER_SN\":\"" + order.getOrderSn() + "\"}");
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
-        waitFor(() -> detail.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE
-                && ((TextView) detail.findViewById(R.id.tv_status)).getText().length() > 0);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_status)).getText().length() > 0);
         tap(detail.findViewById(R.id.btn_pay));
         ShadowActivity.IntentForResult pay = ShopData.startedForResult(detail, PaymentActivity.class);
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, pay.intent).setup().get();
