@@ -533,8 +533,7 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
     private void checkTab(Intent intent) {
         if (intent == null)
             return;
-        mCurrentFrag = intent.getIntExtra("tab", mCurrentFrag);
-        changePage(mCurrentFrag);
+        changePage(intent.getIntExtra("tab", mCurrentFrag));
     }
 
     private void monitorManufacturerPush() {
@@ -552,7 +551,7 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                     }
                     JSONObject jsonObject = new JSONObject(extraMap);
                     String type = jsonObject.getString("type");
-                    if (StringUtil.isEmpty("type"))
+                    if (StringUtil.isEmpty(type))
                         return;
                     String extraMapStr = new JSONObject(extraMap).toString();
                     EventBus.getDefault().post(new NotificationEvent(title, summary, type, extraMapStr));
@@ -1054,7 +1053,7 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
     }
 
     private void scanHandelUrl(String resultStr) {
-        if (resultStr.contains("vendor.example/scan/coupon")) {
+        if (isCouponUrl(resultStr)) {
             OtherHttp.getScanRequest(resultStr, new CallBack<SimpleCallBackModel<String>>() {
                 @Override
                 public void onSuccess(SimpleCallBackModel<String> model, String msg) {
@@ -1062,7 +1061,7 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                         @Override
                         public void run() {
 
-                            String[] hosts = resultStr.split(".com");
+                            String[] hosts = resultStr.split("\\.com");
                             if (hosts.length == 0) {
                                 TopToastUtil.getInstance(MainActivity.this).show(R.string.qr_code_error);
                                 return;
@@ -1112,7 +1111,7 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                 e.printStackTrace();
             }
             jumpAct(MainActivity.this, object.toString(), BridgeWebActivity.class);
-        } else if (resultStr.contains("https://static.vendor.example/car/park")) {   //车牌缴费
+        } else if (resultStr.startsWith("https://static.vendor.example/car/park")) {   //车牌缴费
             JSONObject object = new JSONObject();
             try {
                 object.put("URL", resultStr);
@@ -1123,6 +1122,14 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
         } else {
             TopToastUtil.getInstance(MainActivity.this).show(R.string.qr_code_error);
         }
+    }
+
+    private boolean isCouponUrl(String url) {
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        String path = uri.getPath();
+        return host != null && path != null && path.startsWith("/scan/coupon")
+                && (host.equals("vendor.example") || host.endsWith(".vendor.example"));
     }
 
     private void scanHandelHomeMsg(JSONObject json) {
