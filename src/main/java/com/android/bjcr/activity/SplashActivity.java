@@ -45,6 +45,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
      * Last animator value handled; -1 means no frame has been seen yet.
      */
     private int lastVal = -1;
+    /**
+     * Set once leaving the splash has started, so it is not started again.
+     */
+    private boolean isSkipping = false;
 
     /**
      * Splash screen: either shows a server picker or goes straight to the logo fade or ad banner,
@@ -183,6 +187,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     //跳转页面
     private void skipToNextPage() {
+        if (isSkipping) {
+            return;
+        }
+        isSkipping = true;
         //判断缓存中是否有用户信息和Token，如果有，就访问接口，判断是否过期，如果没有，直接跳到主页面
         UserInfoModel userInfoModel = BjcrConstants.getUserInfoModel();
         String token = LocalStorageUtil.getBjcrToken();
