@@ -39,7 +39,7 @@ public class TakePhotoOrVideoActivity extends BaseActivity implements EasyPermis
     // 相机权限码
     public final static int cameraPermission = 1008;
     // 权限数组
-    private static final String[] upgradePermissions = {Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES};
+    private static final String[] upgradePermissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES};
     /**
      * Permission set used below Android 13.
      */
@@ -59,7 +59,7 @@ public class TakePhotoOrVideoActivity extends BaseActivity implements EasyPermis
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             currentPermissions = upgradePermissions;
         }
-        if (!PermissionUtil.checkPermissions(this, permissions)) {
+        if (!PermissionUtil.checkPermissions(this, currentPermissions)) {
             // The result arrives through the callbacks below under cameraPermission; other request
             // codes are ignored there.
             PermissionUtil.requestPermissions(this, R.string.request_scan, cameraPermission, currentPermissions);

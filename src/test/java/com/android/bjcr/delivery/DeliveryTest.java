@@ -130,7 +130,7 @@ public class DeliveryTest extends AppTestBase {
         BjcrConstants.putUserInfoModel(user);
         BackendServer.seed("deliveryDevices", "{communityId:42,type:'square',deviceId:'D2',deviceName:'广场大屏',company:'c1',status:1}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         EventBus.getDefault().register(this);
         try {
             DeliveryAddActivity add = Robolectric.buildActivity(DeliveryAddActivity.class, intent(DeliveryAddActivity.class,
