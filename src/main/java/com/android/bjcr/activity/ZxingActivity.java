@@ -218,12 +218,13 @@ public class ZxingActivity extends BaseActivity implements EasyPermissions.Permi
             @Override
             public void onSuccess(CallBackModel<QrCodeDataModel> data, String msg) {
                 try {
-                    // Replaces any earlier lookup result. If parsing fails, only a stack trace is
-                    // printed.
+                    // Replaces any earlier lookup result. If parsing fails, the error tip is
+                    // shown and scanning restarts.
                     onlineJsonObject = new JSONObject(JsonUtil.getJsonStrFromModel(data.getData()).replace("\\n",""));
                     checkOnlineScanMsg(codeValue);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToastAndRestart();
                 }
             }
 
