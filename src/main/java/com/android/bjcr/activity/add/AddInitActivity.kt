@@ -355,7 +355,11 @@ class AddInitActivity : BaseActivity(), View.OnClickListener {
 
                 // A failed rename does not stop the room update, and the user still gets the error
                 // toast.
-                saveRoom()
+                if (spaceId == -1L) {
+                    jumpToMain()
+                } else {
+                    saveRoom()
+                }
             }
 
         })
@@ -366,7 +370,7 @@ class AddInitActivity : BaseActivity(), View.OnClickListener {
         val map = HashMap<String, Any>()
         map["deviceId"] = mDeviceModel!!.id
         map["newSpaceId"] = spaceId
-        // Sends spaceId as it stands, including -1 when reached from the rename failure path.
+        // Sends spaceId as it stands. Both callers reach here only with a room chosen.
         HomeHttp.updateDeviceRoom(map, object : CallBack<CallBackModel<String>>() {
             override fun onSuccess(stringCallBackModel: CallBackModel<String>, msgId: String) {
                 clearLoading()
