@@ -34,6 +34,7 @@ import com.android.bjcr.network.http.HomeHttp;
 import com.android.bjcr.util.IconUtil;
 import com.android.bjcr.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -124,6 +125,9 @@ public class BindWaterPurifierActivity extends BaseActivity implements View.OnCl
                 // The list is cleared in place, so the adapter already attached to the grid sees
                 // the same list. If the data is null, the list stays empty and the grid is not
                 // reset.
+                if (spaceList == null) {
+                    spaceList = new ArrayList<>();
+                }
                 spaceList.clear();
                 List<RoomInfoModel> list = result.getData();
                 if (list != null) {
