@@ -73,6 +73,7 @@ public class BindWristbandActivity extends BaseActivity implements View.OnClickL
     private int weight = 140;
     private int gender;
     private DeviceModel mDeviceModel;
+    private boolean mBindRequested;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,8 +337,10 @@ public class BindWristbandActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(CallBackModel<DeviceModel> vo, String msg) {
                 mDeviceModel = vo.getData();
-                // Needs a live BLE connection, since getBleConnection is not null-checked here.
-                WristbandHelper.getInstance().getBleConnection().sendDeviceLanguage((byte) 1);
+                // The language goes to the band only when a BLE connection exists.
+                if (WristbandHelper.getInstance().getBleConnection() != null) {
+                    WristbandHelper.getInstance().getBleConnection().sendDeviceLanguage((byte) 1);
+                }
                 EventBus.getDefault().post(new RefreshEvent(0));
                 // A Thread can be started only once. A second start throws
                 // IllegalThreadStateException.
@@ -450,7 +453,8 @@ public class BindWristbandActivity extends BaseActivity implements View.OnClickL
         // server. Type -1 closes this screen and FindNearbyDeviceActivity. Type -2 connects again.
         switch (event.type) {
             case 2:
-                if (event.mac.equals(mModel.getMac()) && mStep == 0) {
+                if (event.mac.equals(mModel.getMac()) && mStep == 0 && !mBindRequested) {
+                    mBindRequested = true;
                     WristbandHelper.getInstance().getBleConnection().syncTime();
                     bindServer();
                 }
