@@ -118,8 +118,10 @@ public class EsptouchConnectWifiActivity extends BaseAddWifiConnectActivity {
          */
         void cancelEsptouch() {
             cancel(true);
-            if (mEsptouchTask != null) {
-                mEsptouchTask.interrupt();
+            synchronized (mLock) {
+                if (mEsptouchTask != null) {
+                    mEsptouchTask.interrupt();
+                }
             }
         }
 
@@ -144,6 +146,9 @@ public class EsptouchConnectWifiActivity extends BaseAddWifiConnectActivity {
             EsptouchConnectWifiActivity activity = mActivity.get();
             int taskResultCount;
             synchronized (mLock) {
+                if (isCancelled()) {
+                    return null;
+                }
                 byte[] apSsid = params[0];
                 byte[] apBssid = params[1];
                 byte[] apPassword = params[2];
@@ -171,6 +176,9 @@ public class EsptouchConnectWifiActivity extends BaseAddWifiConnectActivity {
                 return;
             }
             EsptouchConnectWifiActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
 
             // Cleared so that a later startConnectWifi does not try to cancel a task that has
             // already finished.
@@ -251,5 +259,14 @@ public class EsptouchConnectWifiActivity extends BaseAddWifiConnectActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTask != null) {
+            mTask.cancelEsptouch();
+            mTask = null;
+        }
+        super.onDestroy();
     }
 }
