@@ -156,10 +156,10 @@ public class FindNearbyDeviceActivity extends BaseActivity implements View.OnCli
     }
 
     private void startScan() {
-        // BLE scan needs Bluetooth on plus NEARBY_WIFI_DEVICES on Android 13+, or fine location
-        // below that. If either is missing, only the Wi-Fi scan can run.
+        // BLE scan needs Bluetooth on plus fine location, the permission requested in
+        // checkBlePermission. If either is missing, only the Wi-Fi scan can run.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (BleHelper.getInstance().isEnableBle() && PermissionUtil.checkPermissions(this, Manifest.permission.NEARBY_WIFI_DEVICES)) {
+            if (BleHelper.getInstance().isEnableBle() && PermissionUtil.checkPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 startBleScan();
             }
         } else {
