@@ -207,6 +207,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
         // Only the model is passed on; the admin password is not forwarded.
         json.put(MODEL, JsonUtil.getJsonStrFromModel(mDeviceModel))
         jumpAct(json.toString(), AddInitActivity::class.java)
+        countDownTimer?.cancel()
         finish()
     }
 
@@ -285,6 +286,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
                 connectProgress = 0
                 csb_progress.setCurProcess(connectProgress)
                 btn_next.text = resources.getString(R.string.next)
+                btn_next.isEnabled = et_password.text.length >= 8
             } else {
                 BleHelper.getInstance().write(mDeviceModel!!.macAddress, LockCommand.stateNoticeWifi(tv_wifi_ssid.text.toString(), et_password.text.toString()))
                 ll_wifi_enter.visibility = View.GONE
@@ -491,6 +493,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         // The null check guards the case where the bundle never produced a model.
         if (mDeviceModel != null && BleHelper.getInstance().isConnected(mDeviceModel!!.macAddress)) {
             BleHelper.getInstance().disconnect(mDeviceModel!!.macAddress)
