@@ -224,9 +224,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void run() {
                     // TimerTask runs on a background thread, so it only posts a message and leaves
-                    // the button to the handler. The counter increments after posting.
+                    // the button and the counter to the handler.
                     timerHandler.sendEmptyMessage(CALCULATE_TIMER_CODE);
-                    currentTimer ++;
                 }
             };
             // Fires immediately, then every 1000 ms.
@@ -241,7 +240,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     private Handler timerHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what == CALCULATE_TIMER_CODE){
+            if(msg.what == CALCULATE_TIMER_CODE && calculateTimer != null){
                 // Cancelling and nulling both objects lets the next tap create a fresh timer.
                 // Resetting the counter restarts the count at 0.
                 if(currentTimer >= maxTimer){
@@ -254,6 +253,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 }else{
                     // Shows elapsed seconds, not remaining.
                     sendMessageCodeBn.setText(currentTimer + " s");
+                    currentTimer ++;
                 }
             }
         }
@@ -454,5 +454,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         if(listDialog != null && listDialog.isShowing()){
             listDialog.dismiss();
         }
+        if(calculateTimer != null){
+            calculateTimer.cancel();
+            calculateTimer = null;
+        }
+        timerHandler.removeCallbacksAndMessages(null);
     }
 }
