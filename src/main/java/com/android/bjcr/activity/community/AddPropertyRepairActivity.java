@@ -404,6 +404,9 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
         showLoading();
 
         if (images.size()==0 || isUploadImg){
+            if (images.size()==0){
+                imgUrl.clear();
+            }
             serverSave();
         }else {
             imgUrl.clear();
