@@ -518,6 +518,8 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
         }
         if (noImg) {
             images.clear();
+            imgUrl.clear();
+            isUploadImg = false;
             setImage();
         }
     }
