@@ -77,7 +77,7 @@ class ChooseCommunityActivity : BaseActivity() {
                     areaCommunityModelList = t.data as ArrayList<AreaCommunityModel>
                 }
                 areaCommunityModelList?.forEachIndexed { _, item ->
-                    communityModels = item.communityList as ArrayList<CommunityModel>
+                    communityModels.addAll(item.communityList as ArrayList<CommunityModel>)
                 }
                 setView()
             }
