@@ -213,6 +213,7 @@ class ChooseRoomActivity : BaseActivity() {
                 // This appends to the shared titleList. The building name becomes the second
                 // title, which the title click at index 1 later removes.
                 titleList.add(itemList[position].title)
+                chooseRoomTitleAdapter?.notifyItemInserted(titleList.size - 1)
                 val houseModels = itemList[position].houseList
                 // A null or empty houseList both show the "no rooms" empty view. The building
                 // adapter stays attached while the list is hidden.
