@@ -286,7 +286,11 @@ public class ChoseCommunityActivity extends BaseActivity implements View.OnClick
                     }
                     // The old choice belongs to the previous area, so nothing stays highlighted.
                     mModel = null;
-                    setList();
+                    if (mAdapter == null) {
+                        setView();
+                    } else {
+                        setList();
+                    }
                 }
                 break;
         }
