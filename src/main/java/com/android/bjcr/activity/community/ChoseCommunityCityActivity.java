@@ -59,8 +59,8 @@ public class ChoseCommunityCityActivity extends BaseActivity implements View.OnC
      */
     private List<AreaCommunityModel> mShowList;
     /**
-     * This is the currently chosen community, or null when none was passed in. A row click
-     * replaces it before finish() reads it.
+     * This is the currently chosen community, or null when none was passed in. A row click on an
+     * area with communities replaces it before finish() reads it.
      */
     private CommunityModel mModel;
 
@@ -211,8 +211,8 @@ public class ChoseCommunityCityActivity extends BaseActivity implements View.OnC
     @Override
     public void finish() {
         // Only when no selection was passed in does leaving here also close
-        // ChoseCommunityActivity. A row click sets mModel first, so picking a city never closes
-        // it.
+        // ChoseCommunityActivity. A row click on an area with communities sets mModel first, so
+        // picking such a city never closes it.
         if (mModel == null) {
             ActManager.getInstance().finishActivity(ChoseCommunityActivity.class);
         }
@@ -269,7 +269,9 @@ public class ChoseCommunityCityActivity extends BaseActivity implements View.OnC
                         model1.setAreaTitle(model.getTitle());
                     }
 
-                    mModel = model.getCommunityList().get(0);
+                    if (!model.getCommunityList().isEmpty()) {
+                        mModel = model.getCommunityList().get(0);
+                    }
 
                     // putParcelableArrayListExtra takes an ArrayList, so this cast throws if
                     // getCommunityList returns any other List type.
