@@ -183,13 +183,13 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
                 super.onFailure(errorMsg, code)
                 refreshLayout?.finishLoadMore()
                 refreshLayout?.finishRefresh()
-                adapter.isPreloading = false
                 clearLoading()
                 if (!adapter.isPreloading && (loadDataCount == 0 || loadDataCount > 1)) {
                     errorMsg?.run {
                         showTopTip(this)
                     }
                 }
+                adapter.isPreloading = false
                 noNetWorkOperate(adapter.complaintPraiseModels, adapter.selfPosition)
                 ++loadDataCount
             }
@@ -326,7 +326,7 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
                 // Status 1 selects the "operating" delete tip, and any other status selects the
                 // "operated" tip.
                 toastDialogForUser(if (complaintPraiseModels[position].status==1) 0 else 1, complaintPraiseModels[position].id,position)
-                return@setOnLongClickListener false
+                return@setOnLongClickListener true
             }
 
             checkPreload(position)
@@ -409,7 +409,7 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
             CommunityHttp.deletePraiseById(id.toInt(),object :CallBack<CallBackModel<Boolean>>(){
                 override fun onSuccess(t: CallBackModel<Boolean>?, msg: String?) {
                     if (t != null) {
-                        if(t.data!!){
+                        if(t.data == true){
                             // When deleting from tab 0, the record's type picks the one typed tab
                             // that also holds it (1→1, 2→3, 3→2). From a typed tab, tab 0 is
                             // updated instead. This runs before removeAt below, because
