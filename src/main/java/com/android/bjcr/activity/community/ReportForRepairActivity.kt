@@ -570,7 +570,9 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
         isDoubleClick = false
     }
 
-    private val onGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+    private val onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        window.decorView.viewTreeObserver
+            .removeOnGlobalLayoutListener(onGlobalLayoutListener)
         tv_address.postDelayed({
             showSelectCommunityPop(true)
         }, 100)
@@ -619,6 +621,7 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
 
         showLoading()
         btn_submit.isEnabled = false
+        imagePathParams.clear()
 
         when (type) {
             1 -> {
@@ -761,7 +764,7 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
     private fun uploadSingleImage(index: Int) {
         // Only real images are uploaded; the "-1" placeholder tile is never sent. The chain
         // started at index 0 moves forward through the handler, one image per callback.
-        if (imageList[index].path != "-1" && imageList.size > index) {
+        if (imageList.size > index && imageList[index].path != "-1") {
             val userInfoModel = BjcrConstants.getUserInfoModel().id
 
             // bizType 6 is used for repair images and 7 for complaint/praise images, chosen by
@@ -789,7 +792,7 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
                         libMessage: String?
                     ) {
                         val dataMap = data?.data
-                        if (dataMap!!.containsKey("url")) {
+                        if (dataMap != null && dataMap.containsKey("url")) {
                             val msg = mHandler.obtainMessage()
                             msg.what = UPLOAD_IMAGE
                             msg.obj = dataMap["url"]
