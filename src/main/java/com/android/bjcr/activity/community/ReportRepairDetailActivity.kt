@@ -651,8 +651,8 @@ class ReportRepairDetailActivity : BaseActivity(), View.OnClickListener {
         CommunityHttp.getRepair(reportRepairListModel!!.id!!, object : CallBack<CallBackModel<RepairModel>>() {
             override fun onSuccess(t: CallBackModel<RepairModel>?, msg: String?) {
                 clearLoading()
-                // The flag is cleared only by a no-network failure. The first success after that
-                // swaps the error page back to the normal content.
+                // The flag is cleared by any failure that shows the error page. The first success
+                // after that swaps the error page back to the normal content.
                 if (!networkAvailable) {    //重新加载成功
                     networkAvailable = true
                     setViewForNetworkNotAvailable(false)
@@ -681,7 +681,10 @@ class ReportRepairDetailActivity : BaseActivity(), View.OnClickListener {
                 } else {  //跟后台交互失败
                     // A server error with a null message leaves the current view as it is and only
                     // clears the loading indicator.
-                    errorMsg?.let { setViewForNetworkNotAvailable(true, it) }
+                    errorMsg?.let {
+                        setViewForNetworkNotAvailable(true, it)
+                        networkAvailable = false
+                    }
                 }
                 clearLoading()
             }
