@@ -109,7 +109,7 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
                     if ((result.type == 1 && type == 1) || (result.type == 2 && type == 0)) {
                         // A live scan returns the scanner's own path. A picked image returns the
                         // chosen file's path.
-                        if (recogniseType == 0) {
+                        if (msg.arg1 == 0) {
                             intent.putExtra("OCRResult", result.data);
                             intent.putExtra("path", result.path);
                         } else {
@@ -158,6 +158,7 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
                     message.obj = result;
                     message.what = RECOGNISE_SUCCESS;
                     recogniseType = 0;
+                    message.arg1 = 0;
                     mHandler.sendMessage(message);
                 }
             }
@@ -194,6 +195,7 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
                         message.obj = result;
                         message.what = RECOGNISE_SUCCESS;
                         recogniseType = 1;
+                        message.arg1 = 1;
                         mHandler.sendMessageDelayed(message, 1000);
                     }
                 } catch (Exception e) {
