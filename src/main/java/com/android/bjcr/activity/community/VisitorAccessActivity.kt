@@ -160,7 +160,8 @@ class VisitorAccessActivity: BaseActivity(), View.OnClickListener {
                     return
                 }
                 // Disabled before the request to block a second submit. It is re-enabled in
-                // onFailure and when no user info exists; on success the activity finishes.
+                // onFailure, on a non-success code and when no user info exists; on success the
+                // activity finishes.
                 btn_complete.isEnabled = false
                 // Any value other than 1 or 2 sends no request.
                 when (accessDoorType) {
@@ -289,7 +290,8 @@ class VisitorAccessActivity: BaseActivity(), View.OnClickListener {
 
         CommunityHttp.applyPwd(paramsMap, object : CallBack<CallBackModel<VisitorAccessModel>>() {
             override fun onSuccess(t: CallBackModel<VisitorAccessModel>?, msg: String?) {
-                // "0000" is the only code treated as success. Other codes just show msg.
+                // "0000" is the only code treated as success. Other codes show msg and re-enable
+                // the button.
                 if (t?.code == "0000") {
                     // 发送添加访客数据
                     EventBus.getDefault().post(AddVisitorEvent())
@@ -307,6 +309,7 @@ class VisitorAccessActivity: BaseActivity(), View.OnClickListener {
                     msg?.let {
                         showTopTip(it)
                     }
+                    btn_complete.isEnabled = true
                 }
             }
 
@@ -361,6 +364,7 @@ class VisitorAccessActivity: BaseActivity(), View.OnClickListener {
                     msg?.let {
                         showTopTip(it)
                     }
+                    btn_complete.isEnabled = true
                 }
             }
 
