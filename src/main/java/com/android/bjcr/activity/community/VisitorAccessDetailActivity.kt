@@ -362,9 +362,9 @@ class VisitorAccessDetailActivity : BaseActivity(), View.OnClickListener {
                     userInfoModel.cerName = t?.data?.cerName
                     userInfoModel.cerMobile = t?.data?.cerPhone
                     BjcrConstants.putUserInfoModel(userInfoModel)
-                    // cerName must be present or the !! throws after the user model has already
-                    // been saved.
-                    realName = t?.data?.cerName!!
+                    // A missing cerName leaves realName empty after the user model has been
+                    // saved.
+                    realName = t?.data?.cerName ?: ""
                     if (!fromCreate) {
                         if (!shareWeChat) {
                             copyVisitorPwd()
