@@ -304,7 +304,7 @@ class VisitorAccessListActivity : BaseActivity(), View.OnClickListener {
             }
             holder.itemView.setOnLongClickListener {
                 onItemClickListener?.longClick(position)
-                false
+                true
             }
         }
 
