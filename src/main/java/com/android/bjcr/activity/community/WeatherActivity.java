@@ -188,7 +188,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         // list is showing. Only the first device is ever used.
         if (Objects.equals(getResources().getString(R.string.ali_cloud), tv_weather_source.getText().toString())){
             mList.clear();
-            mList.addAll(mDevWeatherList.get(0).getIndexList());
+            if (mDevWeatherList.get(0).getIndexList() != null){
+                mList.addAll(mDevWeatherList.get(0).getIndexList());
+            }
             tv_weather_source.setText(mDevWeatherList.get(0).getDeviceName());
             setWeatherList();
         }else {
