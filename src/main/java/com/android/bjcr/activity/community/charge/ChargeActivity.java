@@ -594,8 +594,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
      * 汽车充电扫码后的跳转到支付
      */
     private void scanJumpToChargeCarPay(JSONObject data) {
-        // MODEL is added only after every key reads. If any key is missing, ChargePayActivity
-        // still opens, with an empty JSON object.
+        // MODEL is added only after every key reads. If any key is missing, a tip is shown and
+        // ChargePayActivity does not open.
         JSONObject jsonObject = new JSONObject();
         ChargeSocketModel model = new ChargeSocketModel();
         model.setType(0);
@@ -612,6 +612,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
             jsonObject.put("MODEL",JsonUtil.getJsonStrFromModel(model));
         } catch (JSONException e) {
             e.printStackTrace();
+            showBaseTopTip(getResources().getString(R.string.please_scan_charge_qr_code));
+            return;
         }
         BaseActivity.jumpAct(this, jsonObject.toString(), ChargePayActivity.class);
     }
@@ -621,8 +623,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
      */
     private void scanJumpToBikeStation(JSONObject data) {
         // Uses the same field layout as the list conversion. Online is -1 so this station is
-        // distinct from listed states 0 and 1. A missing key leaves MODEL out, but the detail
-        // screen still opens.
+        // distinct from listed states 0 and 1. A missing key shows a tip and the detail
+        // screen does not open.
         JSONObject jsonObject = new JSONObject();
         ChargeStationModel station = new ChargeStationModel();
         station.setType(1);
@@ -645,6 +647,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
             jsonObject.put("MODEL",JsonUtil.getJsonStrFromModel(station));
         } catch (JSONException e) {
             e.printStackTrace();
+            showBaseTopTip(getResources().getString(R.string.please_scan_charge_qr_code));
+            return;
         }
         BaseActivity.jumpAct(this, jsonObject.toString(), ChargeStationActivity.class);
     }
