@@ -295,6 +295,7 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
      * 更新自行车的充电插座情况
      */
     private void controlBikeSockets(BikeChargeStationModel item) {
+        if (item == null || item.getPortStatus() == null) return;
         for (BikeChargeSocketModel status : item.getPortStatus()) {
             ChargeSocketModel socket = new ChargeSocketModel();
             socket.setType(1);
