@@ -417,6 +417,7 @@ public class ChargingActivity extends BaseActivity implements View.OnClickListen
      * current status model, which the caller has just checked is non-null.
      */
     private void chargeComplete() {
+        if (mTimer == null) return;
         if (stopDialog != null && stopDialog.isShowing()) {
             stopDialog.dismiss();
         }
