@@ -105,6 +105,10 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
      * Order number returned by addDelivery; payZero and getCharge both need it.
      */
     private String mOrderSn;
+    /**
+     * True from submit() until the current step ends in a failure or hands over to the payment SDK.
+     */
+    private boolean stepPending = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,9 +204,9 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
      * Payment goes through payZero when payAmount is 0, otherwise through a Ping++ charge.
      */
     private void submit() {
-        // Blocks double taps for 3000 ms per call; the postDelayed below re-enables it even when a
-        // step is still pending.
+        // Blocks double taps while a step is pending; it is re-enabled when the step ends.
         btn_submit.setEnabled(false);
+        stepPending = true;
         if (mModel.getBillType() != 2 && (mModel.getRegions().size() > 0)) {
             if (!uploaded) {
                 // Only the first material of the first region is uploaded; its material list must
@@ -230,6 +234,7 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                                 super.onFailure(status, msg);
                                 clearLoading();
                                 showBaseTopTip(status);
+                                onStepFinished();
                             }
                         });
                     } else {
@@ -257,6 +262,7 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                             super.onFailure(status, msg);
                             clearLoading();
                             showBaseTopTip(status);
+                            onStepFinished();
                         }
                     });
                 } else {
@@ -264,13 +270,20 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                 }
             }
         }
-        // Every call posts its own re-enable, including the call made from submitServer's success.
+        // Every call posts its own re-enable, which only applies once no step is pending.
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                btn_submit.setEnabled(true);
+                if (!stepPending) {
+                    btn_submit.setEnabled(true);
+                }
             }
         }, 3000);
+    }
+
+    private void onStepFinished() {
+        stepPending = false;
+        btn_submit.setEnabled(true);
     }
 
     /**
@@ -313,6 +326,7 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                 super.onFailure(status, msg);
                 clearLoading();
                 showBaseTopTip(status);
+                onStepFinished();
             }
         });
 
@@ -335,6 +349,7 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                 // Opens the Ping++ payment screen; its result comes back through onActivityResult
                 // with Pingpp.REQUEST_CODE_PAYMENT.
                 Pingpp.createPayment(ConfirmDeliveryOrderActivity.this, data.getData());
+                onStepFinished();
             }
 
             @Override
@@ -342,6 +357,7 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                 super.onFailure(status, msg);
                 clearLoading();
                 showBaseTopTip(status);
+                onStepFinished();
             }
         });
     }
@@ -370,7 +386,9 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
         } else if (event.status == 3) {//上传失败
             // uploaded stays false, so the next submit() retries the upload.
             getProgressDialog().dismiss();
+            mProgressDialog = null;
             showBaseTopTip(getResources().getString(R.string.upload_err));
+            onStepFinished();
         }
     }
 
