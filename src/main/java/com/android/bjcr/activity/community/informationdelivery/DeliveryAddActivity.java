@@ -411,6 +411,7 @@ public class DeliveryAddActivity extends BaseActivity implements View.OnClickLis
         // elsewhere valid.
         images=null;
         mModel.getRegions().get(0).setMaterialList(new ArrayList<DeliveryMaterialModel>());
+        checkBtnEnable();
     }
 
     private void showMaterial(){
@@ -966,13 +967,15 @@ public class DeliveryAddActivity extends BaseActivity implements View.OnClickLis
             fileName= System.currentTimeMillis()+StringUtil.getStringRandom(4)+".jpg";
 
             // The path below is built the same way saveImageToGallery builds it and is recorded
-            // whatever that call returns.
-            saveImageToGallery(imgBitmap,fileName);
+            // only when that call succeeds.
+            if(saveImageToGallery(imgBitmap,fileName)==-1){
+                delMaterial();
+                return;
+            }
             url=rootPath+"/"+dirName+"/"+fileName;
             model.setFileName(fileName);
-            // getByteCount is the in-memory pixel size, not a file size, e.g. 1080*1920*4 =
-            // 8,294,400 bytes gives 8100.
-            model.setFileSize((int)imgBitmap.getByteCount()/1024);
+            // The size is that of the saved JPEG file, in KB.
+            model.setFileSize((int)(new File(url).length()/1024));
             model.setMaterialType(2);
             model.setMaterialName(fileName);
             model.setResolvingPower(imgBitmap.getWidth()+"*"+imgBitmap.getHeight());
