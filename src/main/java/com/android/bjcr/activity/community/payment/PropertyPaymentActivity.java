@@ -386,7 +386,9 @@ public class PropertyPaymentActivity extends BaseActivity implements View.OnClic
                             }
                         }
 
-                        changeHouse();
+                        if (mCommunityList.size() > 0) {
+                            changeHouse();
+                        }
                     }
                 }
 
