@@ -111,6 +111,9 @@ public class WashingCarMjActivity extends BaseActivity implements View.OnClickLi
             // Only status 3 means finished. Other statuses wait for the next poll.
             if (model.getStatus() == 3) {
                 // 洗车完成
+                if (mTimer == null) return;
+                mTimer.cancel();
+                mTimer = null;
                 mobile = model.getCustomerPhone();
                 showCompleteDialog();
             }
