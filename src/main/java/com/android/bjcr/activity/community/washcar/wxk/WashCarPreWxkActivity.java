@@ -184,6 +184,10 @@ public class WashCarPreWxkActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(CallBackModel<Boolean> callBackModel, String detail) {
                 clearLoading();
+                if (Boolean.FALSE.equals(callBackModel.getData())) {
+                    showToast(detail);
+                    return;
+                }
                 // WashingCarWxkActivity reads the order number from this JSON under the same
                 // ORDER_SN key.
                 JSONObject param = new JSONObject();
@@ -265,7 +269,7 @@ public class WashCarPreWxkActivity extends BaseActivity implements View.OnClickL
                                 dialog.clearLoading();
                                 dialog.dismiss();
                                 // A false result still closes the screen, after showing detail.
-                                if (!callBackModel.getData()) {
+                                if (Boolean.FALSE.equals(callBackModel.getData())) {
                                     showToast(detail);
                                 }
                                 finish();
