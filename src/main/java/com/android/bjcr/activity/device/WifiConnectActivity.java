@@ -202,7 +202,7 @@ public class WifiConnectActivity
         } else {
             showPsd = true;
             iv_eye.setImageResource(R.mipmap.icon_eye_on);
-            et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
         // Keeps the cursor at the end of the text after the input type changes.
@@ -402,6 +402,10 @@ public class WifiConnectActivity
         if (wifiTipDialog != null && wifiTipDialog.isShowing()) {
             wifiTipDialog.dismiss();
         }
+        if (mTask != null) {
+            mTask.cancelEsptouch();
+            mTask = null;
+        }
         super.onDestroy();
     }
 
@@ -501,6 +505,9 @@ public class WifiConnectActivity
         @Override
         protected void onPostExecute(List<IEsptouchResult> result) {
             WifiConnectActivity activity = mActivity.get();
+            if (activity == null) {
+                return;
+            }
             // Cleared so the next startConnect does not cancel a task that has already finished.
             activity.mTask = null;
 
