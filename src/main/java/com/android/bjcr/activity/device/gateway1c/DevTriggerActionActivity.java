@@ -161,10 +161,11 @@ public class DevTriggerActionActivity extends BaseActivity {
 
         wheelDialogHelp = new WheelDialogHelp();
         getLifecycle().addObserver(wheelDialogHelp);
-        // The humidity wheel index plus 3 becomes the type. Index 0 gives 3 (dry) and index 1
-        // gives 4 (comfortable).
+        // The humidity wheel index plus 3 becomes the type. Index 0 gives 3 (dry), index 1
+        // gives 4 (comfortable) and index 2 gives 5 (damp).
         dampDataList.add(getResources().getString(R.string.dry));
         dampDataList.add(getResources().getString(R.string.comfortable));
+        dampDataList.add(getResources().getString(R.string.damp));
 
 
     }
