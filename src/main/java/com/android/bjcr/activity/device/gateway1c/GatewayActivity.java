@@ -465,6 +465,7 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
                     // Replaces the status with the one edited by the settings screen. A missing
                     // extra yields null, which alertClick treats as "not loaded".
                     gatewayStatusModel = data.getParcelableExtra("gatewayStatusModel");
+                    setAlertStatus();
                 }
                 break;
             default:
