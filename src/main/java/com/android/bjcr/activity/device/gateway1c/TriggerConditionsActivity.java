@@ -175,6 +175,7 @@ public class TriggerConditionsActivity extends BaseActivity implements View.OnCl
                 clearLoading();
                 mList.remove(position);
                 srv_list.setAdapter(mAdapter);
+                setView();
             }
 
             @Override
@@ -222,11 +223,13 @@ public class TriggerConditionsActivity extends BaseActivity implements View.OnCl
              public void onBindViewHolder(DevTriggerAdapter.DevTriggerViewHolder holder, final int position) {
                 AlertConditionModel model = list.get(position);
                 // The device title comes from the global cache by subConfigId. When no device is
-                // found, tv_left is left as is.
+                // found, tv_left is cleared.
                 DeviceModel deviceModel  = BjcrConstants.getDeviceModelFromSubId(model.getSubConfigId());
                 if (deviceModel!=null){
                     String title = StringUtil.getEllipsizedStr(deviceModel.getDeviceTitle(),7);
                     holder.tv_left.setText(title);
+                }else {
+                    holder.tv_left.setText("");
                 }
                 StringBuilder sb = new StringBuilder();
                 // Types 1 and 2 add paramValue with ℃; types 3–12 add only fixed labels. Any other
