@@ -428,6 +428,9 @@ public class AddSceneActionActivity  extends BaseActivity {
                 // The chosen device is written into the model before moving on, so step 2 knows
                 // which executions to list.
                 holder.view.setOnClickListener(view -> {
+                    if (!model.getProductModel().equals(mSceneActionModel.getActionDeviceProductModel())) {
+                        mSceneActionModel.setActionDeviceExecutionType(0);
+                    }
                     mSceneActionModel.setActionDeviceProductModel(model.getProductModel());
                     mSceneActionModel.setActionDeviceId(model.getId());
                     jumpToSelect();
