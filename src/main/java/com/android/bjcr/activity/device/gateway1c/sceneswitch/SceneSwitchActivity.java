@@ -95,11 +95,10 @@ public class SceneSwitchActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_scene_switch);
         initView();
-        // Without a network the page returns before setView and getLog. The device image then has
-        // no click handlers and the record area is never filled in.
+        // Without a network a tip is shown, but the page is still set up. The click handlers check
+        // the network themselves.
         if (!ConnectUtil.haveNetWork(this)) {
             showBaseTopTip(getResources().getString(R.string.no_network_please_set));
-            return;
         }
         setView();
         getLog();
@@ -211,8 +210,8 @@ public class SceneSwitchActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        // Returning false leaves the long press unconsumed. The framework may then also deliver
-        // onClick when the finger lifts.
+        // A triggered long press is consumed, so no onClick is delivered when the finger lifts.
+        // Without a network it returns false and is left unconsumed.
         iv_device.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -221,7 +220,7 @@ public class SceneSwitchActivity extends BaseActivity implements View.OnClickLis
                     return false;
                 }
                 doScene(3);
-                return false;
+                return true;
             }
         });
     }
