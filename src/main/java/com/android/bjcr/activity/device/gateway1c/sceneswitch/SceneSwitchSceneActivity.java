@@ -568,6 +568,10 @@ public class SceneSwitchSceneActivity extends BaseActivity implements View.OnCli
     }
 
     private void rename() {
+        if (mModel == null) {
+            return;
+        }
+
         new EditTextDialog.Builder(this)
                 .setTitle(getResources().getString(R.string.rename_1))
                 .setText(mModel.getSceneTitle())
