@@ -240,7 +240,8 @@ public class AddLockMSCardActivity extends BaseActivity {
                     startCommand();
                 } else {
                     clearLoading();
-                    showBaseTopTip(getResources().getString(R.string.connected));
+                    showToast(R.string.ble_connect_failed);
+                    finish();
                 }
                 break;
             case 49:
