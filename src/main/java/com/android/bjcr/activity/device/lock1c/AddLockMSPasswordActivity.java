@@ -62,6 +62,7 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
     private int step;
     private String password;
     private boolean showPassword;
+    private TextWatcher mTextWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,7 +127,8 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
                 }else{
                     et_enter.setInputType(InputType.TYPE_CLASS_NUMBER|InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 }
-                et_enter.addTextChangedListener(new TextWatcher() {
+                et_enter.removeTextChangedListener(mTextWatcher);
+                et_enter.addTextChangedListener(mTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -160,7 +162,8 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
                 tv_error.setText("");
                 btn_next.setText(R.string.submit);
                 et_enter.setInputType(InputType.TYPE_CLASS_TEXT);
-                et_enter.addTextChangedListener(new TextWatcher() {
+                et_enter.removeTextChangedListener(mTextWatcher);
+                et_enter.addTextChangedListener(mTextWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
