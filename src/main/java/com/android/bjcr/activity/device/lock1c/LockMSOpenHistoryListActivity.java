@@ -138,10 +138,9 @@ public class LockMSOpenHistoryListActivity extends BaseActivity implements View.
             return;
         }
         for (MSDiaryRecordModel model : allList) {
-            // A record with time 0 ends the whole pass. Later records are not grouped and setList
-            // is not reached.
+            // A record with time 0 is skipped and not grouped. Later records are still grouped.
             if (model.getTime() == 0) {
-                return;
+                continue;
             }
             String time = StringUtil.getDate(model.getTime(), "yyyy-MM-dd");
             // Today's and yesterday's groups are keyed by the localized labels, not by date
