@@ -109,6 +109,8 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
     private final int addResult = 10008;
     //删除操作
     private   MSDiaryRecordModel delModel;
+    //连接后待执行删除
+    private boolean pendingDel;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -358,10 +360,11 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                         showLoading();
-                        model.setFlag(2);
-                        model.setTitle(nameStr);
+                        MSDiaryRecordModel sendModel = new Gson().fromJson(new Gson().toJson(model), MSDiaryRecordModel.class);
+                        sendModel.setFlag(2);
+                        sendModel.setTitle(nameStr);
                         List<MSDiaryRecordModel> sendList = new ArrayList<>();
-                        sendList.add(model);
+                        sendList.add(sendModel);
                         AliIotLock1CCommand.sendUnlockTypeChangeListData(sendList, new AliIotCallback() {
                             @Override
                             public void sendSuccess(String onSuccess, Object onObj) {
@@ -407,6 +410,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             showLoading();
             BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.clearUser(delModel.getInfoCode()));
         } else {
+            pendingDel = true;
             showLoading(getResources().getString(R.string.ble_connect_ing));
             BleHelper.getInstance().connect(mDeviceModel.getMacAddress(), "smartlock");
         }
@@ -580,7 +584,12 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
                 break;
             case 0x13:
                 if (event.result == 0) {
-                    clearLoading();
+                    if (pendingDel && delModel != null) {
+                        pendingDel = false;
+                        BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.clearUser(delModel.getInfoCode()));
+                    } else {
+                        clearLoading();
+                    }
                 }
                 break;
             case 0x33://删除用户返回
