@@ -288,7 +288,7 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
                     startCommand();
                 } else {
                     clearLoading();
-                    showBaseTopTip(getResources().getString(R.string.connected));
+                    showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
             case 19:
