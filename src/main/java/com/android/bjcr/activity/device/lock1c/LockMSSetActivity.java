@@ -305,6 +305,8 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                         List<Integer> options0HexList = IntegerUtil.get2IntListFromInt(mModel.getOptions0(), 8);
                         options0HexList.set(4, isChecked ? 1 : 0);
                         int options0 = Integer.parseInt(options0HexList.get(0) + "" + options0HexList.get(1) + options0HexList.get(2) + options0HexList.get(3) + options0HexList.get(4) + options0HexList.get(5) + options0HexList.get(6) + options0HexList.get(7), 2);
+                        mModel.setElectronicSecurity(isChecked ? 1 : 0);
+                        mModel.setOptions0(options0);
                         BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.setOptions(options0, mModel.getOptions1(), mModel.getOptions2(), mModel.getOptions3()));
                     } else {
                         cs_electronic_security.setChecked(!isChecked);
@@ -334,6 +336,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                         AliIotLock1CCommand.sendAntiPryingAlarmData(mModel.getAntiPryingAlarm(), new AliIotCallback() {});
                     } else {
                         cs_anti_prying_alarm.setChecked(!isChecked);
+                        connectDevice();
                     }
                 }
             }
@@ -358,6 +361,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                         BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.setOptions(options0, mModel.getOptions1(), mModel.getOptions2(), mModel.getOptions3()));
                     } else {
                         cs_near_field_induction.setChecked(!isChecked);
+                        connectDevice();
                     }
                     cs_near_field_induction.setFromUser(false);
                 }
@@ -648,6 +652,9 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                     }
                     if (StringUtil.isEmpty(mModel.getSoftwareVersion())) {
                         BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.getVersion());
+                    } else {
+                        setView();
+                        clearLoading();
                     }
                 }
                 break;
