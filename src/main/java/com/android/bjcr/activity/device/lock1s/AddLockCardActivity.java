@@ -54,6 +54,8 @@ public class AddLockCardActivity extends BaseActivity {
     @BindView(R.id.tv_remark)
     TextView tv_remark;
     private EditTextDialog editTextDialog;
+    private ImageDialog successDialog;
+    private ValueAnimator successAnimator;
     private DeviceModel mDeviceModel;
     private OpelLockInfoModel mModel;
     private String name;
@@ -174,6 +176,8 @@ public class AddLockCardActivity extends BaseActivity {
         });
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
+        successDialog = dialog;
+        successAnimator = valueAnimator;
         dialog.show();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {//动画有效期改变的监听
             @Override
@@ -336,6 +340,12 @@ public class AddLockCardActivity extends BaseActivity {
     protected void onDestroy() {
         if (editTextDialog != null && editTextDialog.isShowing())
             editTextDialog.dismiss();
+        if (successAnimator != null)
+            successAnimator.cancel();
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
+        }
         super.onDestroy();
     }
 
