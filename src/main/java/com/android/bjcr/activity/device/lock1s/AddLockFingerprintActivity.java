@@ -64,6 +64,8 @@ public class AddLockFingerprintActivity extends BaseActivity {
     private String name;
     private int second = 5;
     private int lastNum = -1;
+    private ValueAnimator successAnimator;
+    private ImageDialog successDialog;
 
     @BindView(R.id.rl_content)
     RelativeLayout rl_content;
@@ -187,6 +189,8 @@ public class AddLockFingerprintActivity extends BaseActivity {
         });
         imageDialog.setCancelable(false);
         imageDialog.setCanceledOnTouchOutside(false);
+        successAnimator = valueAnimator;
+        successDialog = imageDialog;
         imageDialog.show();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -380,6 +384,13 @@ public class AddLockFingerprintActivity extends BaseActivity {
         // shows.
         if (editTextDialog != null && editTextDialog.isShowing()) {
             editTextDialog.dismiss();
+        }
+        if (successAnimator != null) {
+            successAnimator.cancel();
+        }
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
         }
         super.onDestroy();
     }
