@@ -496,7 +496,7 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 // A disconnect while the admin-password dialog is showing leaves the screen open,
-                // because verification success disconnects just before showing that dialog.
+                // because a refused verification disconnects just before showing that dialog.
                 if (editTextDialog == null || !editTextDialog.isShowing())
                     finish();
                 break;
@@ -574,17 +574,20 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                 break;
             case 2://验证网络信息
                 switch (bleLockCommandEvent.result) {
-                    case 1://验证成功
-                        // Verification success does not write the password. It disconnects and
-                        // asks for the admin password, whose confirm runs save again.
+                    case 1://验证失败
+                        // A refused verification disconnects and asks for the admin password,
+                        // whose confirm runs save again.
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         //需要超级管理员密码
                         clearLoading();
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2://验证失败
-                        clearLoading();
-                        showBaseTopTip(getResources().getString(R.string.ble_connect));
+                    case 2://验证成功
+                        // Verification success writes the password. The lock answers with
+                        // command 19.
+                        BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
+                                LockCommand.netRegisterSofInfo(2,2,2
+                                        ,0,0, password));
                         break;
                 }
                 break;
