@@ -492,7 +492,9 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
                         showDeviceEnterPsdDialog();
                         break;
                     case 2:
-                        clearLoading();
+                        BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.netRegisterSofInfo(2,2,2,
+                                mModel.getStartTime()/1000,
+                                mModel.getEndTime()/1000,et_password.getText().toString()));
                         break;
                 }
                 break;
