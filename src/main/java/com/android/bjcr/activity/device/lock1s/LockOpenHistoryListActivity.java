@@ -154,7 +154,7 @@ public class LockOpenHistoryListActivity extends BaseActivity implements View.On
         }
         for (DiaryRecordModel doorJlDiaryModel : allList) {
             if (StringUtil.isEmpty(doorJlDiaryModel.getTime())) {
-                return;
+                continue;
             }
             // getTime holds epoch milliseconds as a string. Long.parseLong throws on anything
             // non-numeric.
