@@ -899,6 +899,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // The connection is dropped and the flow stops before verification.
                 if ((status.lockInfoModel.getRecoveryStatus() == 1)) {//未绑定
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
+                    clearLoading();
                     showBaseTopTip(getResources().getString(R.string.no_bond_tip));
                     return;
                 }
