@@ -228,10 +228,21 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
         opelLockInfoModel.setFlag(0);
         list.add(opelLockInfoModel);
         AliIotLock1SCommand.sendUnlockTypeChangeListData(list, new AliIotCallback() {
+            @Override
+            public void sendSuccess(String s, Object o) {
+                super.sendSuccess(s, o);
+                clearLoading();
+                periodList.remove(delPosition);
+                setPeriodView();
+            }
+
+            @Override
+            public void sendError(String s, AError aError) {
+                super.sendError(s, aError);
+                clearLoading();
+                showToast(aError.getMsg());
+            }
         });
-        clearLoading();
-        periodList.remove(delPosition);
-        setPeriodView();
     }
 
     private void changeName(final int position) {
@@ -250,7 +261,8 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                             return;
                         }
                         showLoading();
-                        OpelLockInfoModel opelLockInfoModel = periodList.get(position);
+                        OpelLockInfoModel opelLockInfoModel = new Gson().fromJson(
+                                new Gson().toJson(periodList.get(position)), OpelLockInfoModel.class);
                         opelLockInfoModel.setTitle(text);
                         opelLockInfoModel.setFlag(2);
                         List<OpelLockInfoModel> list = new ArrayList<>();
