@@ -525,6 +525,9 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
         if (editTextDialog != null && editTextDialog.isShowing()) {
             editTextDialog.dismiss();
         }
+        if (wifiTipDialog != null && wifiTipDialog.isShowing()) {
+            wifiTipDialog.dismiss();
+        }
         super.onDestroy();
     }
 
