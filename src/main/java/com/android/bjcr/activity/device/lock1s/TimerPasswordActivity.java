@@ -108,6 +108,7 @@ public class TimerPasswordActivity extends BaseActivity implements View.OnClickL
                         }
                         mModel.setTitle(data);
                         tv_name.setText(data);
+                        dialog.dismiss();
                     }
                 }).build().show();
     }
@@ -136,6 +137,7 @@ public class TimerPasswordActivity extends BaseActivity implements View.OnClickL
                     public void confirm(DateTimeDialog dialog, long time) {
                         if (time < System.currentTimeMillis()) {
                             showToast(R.string.please_chose_time_tip_1);
+                            return;
                         }
                         if (isStart) {
                             // The start must be strictly before the end; an equal time is
