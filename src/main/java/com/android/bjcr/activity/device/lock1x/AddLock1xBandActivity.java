@@ -226,9 +226,10 @@ public class AddLock1xBandActivity extends BaseActivity {
 
                         @Override
                         public void confirm(EditTextDialog dialog, String result) {
-                            // Accepts only digits, at most 10 characters; on bad input the dialog
-                            // stays open.
-                            if (!StringUtil.isOnlyNum(result) || result.length() > 10) {
+                            // Accepts only digits, at most 10 characters and within int range; on
+                            // bad input the dialog stays open.
+                            if (!StringUtil.isOnlyNum(result) || result.length() > 10
+                                    || (result.length() == 10 && result.compareTo(String.valueOf(Integer.MAX_VALUE)) > 0)) {
                                 showToast(R.string.enter_error);
                                 return;
                             }
@@ -247,7 +248,7 @@ public class AddLock1xBandActivity extends BaseActivity {
     }
 
     /**
-     * 添加成功，倒计时 5s 后关闭页面
+     * 添加成功，倒计时 5s 后去命名
      */
     private void showSuccess() {
         second = 5;
@@ -267,14 +268,14 @@ public class AddLock1xBandActivity extends BaseActivity {
                 })
                 .build();
         // Every way of closing the dialog ends here: the animator is cancelled so no more updates
-        // touch the dismissed dialog, and the page closes.
+        // touch the dismissed dialog, and the naming step starts.
         imageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (valueAnimator.isRunning()) {
                     valueAnimator.cancel();
                 }
-                finish();
+                addName();
             }
         });
         // Back and outside touches cannot close it; only the button or the countdown reaching 0
@@ -294,8 +295,8 @@ public class AddLock1xBandActivity extends BaseActivity {
                     if (imageDialog.isShowing()) {
                         imageDialog.setBtnText(getResources().getString(R.string.confirm) + "（" + second + "s）");
                     }
-                    // Reaching 0 dismisses the dialog, which finishes the page through the dismiss
-                    // listener.
+                    // Reaching 0 dismisses the dialog, which starts the naming step through the
+                    // dismiss listener.
                     if (animatedValue == 0) {
                         imageDialog.dismiss();
                     }
