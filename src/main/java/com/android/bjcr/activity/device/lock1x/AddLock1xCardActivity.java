@@ -226,10 +226,11 @@ public class AddLock1xCardActivity extends BaseActivity {
 
                              @Override
                              public void confirm(EditTextDialog dialog, String value) {
-                                 // Accepts only digits, up to 10 characters. The hint asks for 6,
-                                 // but any length up to 10 passes. startCommand later parses this
-                                 // value with Integer.parseInt.
-                                 if (!StringUtil.isOnlyNum(value) || value.length() > 10) {
+                                 // Accepts only digits, up to 10 characters and within the int
+                                 // range, since startCommand later parses this value with
+                                 // Integer.parseInt. The hint asks for 6, but any such key passes.
+                                 if (!StringUtil.isOnlyNum(value) || value.length() > 10
+                                         || Long.parseLong(value) > Integer.MAX_VALUE) {
                                      showToast(R.string.enter_error);
                                      return;
                                  }
@@ -271,6 +272,7 @@ public class AddLock1xCardActivity extends BaseActivity {
                 if (valueAnimator.isRunning()) {
                     valueAnimator.cancel();
                 }
+                addName();
             }
         });
         // The dialog closes only through the button or when the countdown reaches 0.
