@@ -16,6 +16,7 @@ import com.android.bjcr.ble.lock1x.Lock1xCommand;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.dialog.ImageDialog;
+import com.android.bjcr.event.BleLock1xCommandEvent;
 import com.android.bjcr.event.BleStatusEvent;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.lock1x.Unlock1xInfoModel;
@@ -31,6 +32,7 @@ import com.obtenor.obblelock.LockChannel;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -179,7 +181,7 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
 
                 @Override
                 public void errDupl() {
-                    addError("门卡重复");
+                    addError("指纹重复");
                 }
 
                 @Override
@@ -224,10 +226,10 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
 
                         @Override
                         public void confirm(EditTextDialog edittextDialog, String s) {
-                            // Only digits are accepted, up to 10 characters, even though the hint
-                            // says 6. The key is persisted per device id before the capture is
-                            // retried.
-                            if (StringUtil.isOnlyNum(s) && s.length() <= 10) {
+                            // Only digits are accepted, up to 10 characters and within the int
+                            // range, even though the hint says 6. The key is persisted per device
+                            // id before the capture is retried.
+                            if (StringUtil.isOnlyNum(s) && s.length() <= 10 && fitsInt(s)) {
                                 edittextDialog.dismiss();
                                 LocalStorageUtil.putJlAdminPassword(mDeviceModel.getId(), s);
                                 mDeviceModel.setAdminKey(s);
@@ -242,6 +244,15 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
             editTextDialog.setCanceledOnTouchOutside(false);
         }
         editTextDialog.show();
+    }
+
+    private boolean fitsInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -273,6 +284,7 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
                 if (timerAnimator.isRunning()) {
                     timerAnimator.cancel();
                 }
+                addName();
             }
         });
         imageDialog.setCancelable(false);
@@ -345,6 +357,22 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
             case 2:
                 startCommand();
                 break;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BleLock1xCommandEvent event) {
+        if (!Objects.equals(event.devId, mDeviceModel.getMacAddress())) return;
+        // id 0 is the auth result: capture starts once the lock accepts the admin key.
+        if (event.id == 0) {
+            clearLoading();
+            if (event.isAuthSuc) {
+                startEnterFinger();
+            } else {
+                // A rejected key drops the link, so the key entered next is authenticated anew.
+                Lock1xHelper.getInstance().disconnect();
+                showDeviceEnterPsdDialog();
+            }
         }
     }
 
