@@ -27,6 +27,7 @@ import com.android.bjcr.base.BaseActivity;
 import com.android.bjcr.ble.lock1x.Lock1xCommand;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
+import com.android.bjcr.event.BleLock1xCommandEvent;
 import com.android.bjcr.event.BleStatusEvent;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.home.HomeMemberModel;
@@ -77,6 +78,7 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
     private boolean showPassword;//密码框明文密码
     private String password;
     private int step;//0录入密码 1确认密码 2命名密码
+    private TextWatcher stepWatcher;
 
     private DeviceModel mDeviceModel;
     private Unlock1xInfoModel mModel;
@@ -201,7 +203,8 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
                 } else {
                     et_enter.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 }
-                et_enter.addTextChangedListener(new TextWatcher() {
+                if (stepWatcher != null) et_enter.removeTextChangedListener(stepWatcher);
+                et_enter.addTextChangedListener(stepWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -240,7 +243,8 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
                 et_enter.setImeOptions(EditorInfo.IME_ACTION_SEND);
                 // The name step switches to plain text so names are not limited to digits.
                 et_enter.setInputType(InputType.TYPE_CLASS_TEXT);
-                et_enter.addTextChangedListener(new TextWatcher() {
+                if (stepWatcher != null) et_enter.removeTextChangedListener(stepWatcher);
+                et_enter.addTextChangedListener(stepWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -387,6 +391,7 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
 
                                                 }
                                             });
+                                            clearLoading();
                                             showToast(getResources().getString(R.string.add_failed));
                                         }
                                     }
@@ -398,28 +403,33 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
 
                 @Override
                 public void timeOut() {
+                    clearLoading();
                     showToast("录入超时");
                 }
 
                 @Override
                 public void errFull() {
+                    clearLoading();
                     showToast("钥匙已满");
                 }
 
                 @Override
                 public void errDupl() {
+                    clearLoading();
                     showToast("密码重复");
                 }
 
                 @Override
                 public void onStop() {
+                    clearLoading();
                     showToast(getResources().getString(R.string.add_failed));
                 }
             });
             return;
         }
 
-        // Not connected yet: onEvent runs auth once STATE_CONNECTED arrives.
+        // Not connected yet: onEvent runs auth once STATE_CONNECTED arrives, and save() again once
+        // the lock accepts it.
         showLoading(getResources().getString(R.string.ble_connect_ing));
         Lock1xHelper.getInstance().connect(mDeviceModel.getMacAddress());
     }
@@ -447,8 +457,10 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void confirm(EditTextDialog dialog, String input) {
-                            // Only digits are accepted, at most 10 of them.
-                            if (!StringUtil.isOnlyNum(input) || input.length() > 10) {
+                            // Only digits are accepted, at most 10 of them and within the int
+                            // range.
+                            if (!StringUtil.isOnlyNum(input) || input.length() > 10
+                                    || (input.length() == 10 && Long.parseLong(input) > Integer.MAX_VALUE)) {
                                 showToast(R.string.enter_error);
                             } else {
                                 dialog.dismiss();
@@ -499,6 +511,22 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
     private void startCommand() {
         // parseInt needs the admin key to be digits only.
         Lock1xCommand.auth(Integer.parseInt(mDeviceModel.getAdminKey()), false);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BleLock1xCommandEvent event) {
+        if (!Objects.equals(event.devId, mDeviceModel.getMacAddress())) return;
+        // id 0 is the auth result: the password is sent once the lock accepts the admin key.
+        if (event.id == 0) {
+            clearLoading();
+            if (event.isAuthSuc) {
+                save();
+            } else {
+                // A rejected key drops the link, so the key entered next is authenticated anew.
+                Lock1xHelper.getInstance().disconnect();
+                showDeviceEnterPsdDialog();
+            }
+        }
     }
 
     @Override
