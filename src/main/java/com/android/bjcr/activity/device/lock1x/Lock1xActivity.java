@@ -212,9 +212,9 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
                 } else {
                     connectDevice();
                 }
-                // Returning false leaves the press unconsumed, so onClick for rl_lock_touch also
-                // runs when the finger lifts.
-                return false;
+                // Returning true consumes the press, so onClick for rl_lock_touch does not also
+                // run when the finger lifts.
+                return true;
             }
         });
 
