@@ -322,9 +322,10 @@ public class Lock1xOpenListActivity extends BaseActivity implements View.OnClick
 
                         @Override
                         public void confirm(EditTextDialog dialog, String text) {
-                            // Accepts only digits, at most 10 characters, even though the hint
-                            // asks for 6.
-                            if (!StringUtil.isOnlyNum(text) || text.length() > 10) {
+                            // Accepts only digits, at most 10 characters and within the int
+                            // range, even though the hint asks for 6.
+                            if (!StringUtil.isOnlyNum(text) || text.length() > 10
+                                    || Long.parseLong(text) > Integer.MAX_VALUE) {
                                 showToast(R.string.enter_error);
                                 return;
                             }
