@@ -17,7 +17,6 @@ import com.android.bjcr.dialog.EditTextDialog
 import com.android.bjcr.event.BleStatusEvent
 import com.android.bjcr.model.DeviceModel
 import com.android.bjcr.model.home.HomeMemberModel
-import com.android.bjcr.model.lock1s.OpelLockInfoModel
 import com.android.bjcr.model.lock1x.Unlock1xInfoModel
 import com.android.bjcr.util.JsonUtil
 import com.google.gson.Gson
@@ -54,8 +53,8 @@ class Lock1xTypeNameSetActivity : BaseActivity(), View.OnClickListener {
      */
     override fun initBundle(`object`: JSONObject?) {
         val dType = object : TypeToken<DeviceModel>() {}.type
-        val mType = object : TypeToken<OpelLockInfoModel>() {}.type
-        val eType = object : TypeToken<ArrayList<OpelLockInfoModel>>() {}.type
+        val mType = object : TypeToken<Unlock1xInfoModel>() {}.type
+        val eType = object : TypeToken<ArrayList<Unlock1xInfoModel>>() {}.type
         try {
             mDeviceModel = Gson().fromJson(`object`!!.getString(DEVICE_MODEL), dType)
             mModel = Gson().fromJson(`object`.getString(MODEL), mType)
