@@ -127,6 +127,7 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
                     showBaseTopTip(getResources().getString(R.string.no_wifi_tip));
                     // Offline devices take no commands; the switch is flipped back to its previous
                     // state.
+                    cs_child_safe.setFromUser(false);
                     cs_child_safe.setChecked(!isChecked);
                     return;
                 }
