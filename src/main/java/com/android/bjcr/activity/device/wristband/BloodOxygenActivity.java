@@ -122,8 +122,8 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
             sb_percent.setProgress(mList.get(0).getBloodOxygen() - 80);
         }
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v_margin.getLayoutParams();
-        // The weight is the reading minus 80 with no floor, so 95 gives a weight of 15.
-        params.weight = mList.get(0).getBloodOxygen() - 80;
+        // The weight is the reading minus 80, floored at 0, so 95 gives a weight of 15.
+        params.weight = Math.max(0, mList.get(0).getBloodOxygen() - 80);
         v_margin.setLayoutParams(params);
         set7Times();
     }
