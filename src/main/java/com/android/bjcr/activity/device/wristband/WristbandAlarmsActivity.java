@@ -158,7 +158,8 @@ public class WristbandAlarmsActivity extends BaseActivity implements View.OnClic
 
                     // Sends to the band first, then redraws the row, then saves to the server.
                     // Only the server callbacks clear the loading shown above.
-                    WristbandHelper.getInstance().getBleConnection().sendAlarmClock(clockInfo1);
+                    if(null != WristbandHelper.getInstance().getBleConnection())
+                        WristbandHelper.getInstance().getBleConnection().sendAlarmClock(clockInfo1);
                     setAlarm(clockInfo1, rl_alarm_1, tv_time_1, tv_alarm_1, tv_repeat_1, cs_on_off_1);
                     serverSave(clockInfo1);
                     // Resets the flag so later programmatic changes to this switch are not treated
@@ -192,7 +193,8 @@ public class WristbandAlarmsActivity extends BaseActivity implements View.OnClic
                         }
                     }
 
-                    WristbandHelper.getInstance().getBleConnection().sendAlarmClock(clockInfo2);
+                    if(null != WristbandHelper.getInstance().getBleConnection())
+                        WristbandHelper.getInstance().getBleConnection().sendAlarmClock(clockInfo2);
                     setAlarm(clockInfo2, rl_alarm_2, tv_time_2, tv_alarm_2, tv_repeat_2, cs_on_off_2);
                     serverSave(clockInfo2);
                     cs_on_off_2.setFromUser(false);
@@ -224,7 +226,8 @@ public class WristbandAlarmsActivity extends BaseActivity implements View.OnClic
                         }
                     }
 
-                    WristbandHelper.getInstance().getBleConnection().sendAlarmClock(clockInfo3);
+                    if(null != WristbandHelper.getInstance().getBleConnection())
+                        WristbandHelper.getInstance().getBleConnection().sendAlarmClock(clockInfo3);
                     setAlarm(clockInfo3, rl_alarm_3, tv_time_3, tv_alarm_3, tv_repeat_3, cs_on_off_3);
                     serverSave(clockInfo3);
                     cs_on_off_3.setFromUser(false);
