@@ -123,7 +123,7 @@ public class WristbandCameraActivity extends BaseActivity implements EasyPermiss
         }
 
         long signTime = System.currentTimeMillis();
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
         // The name is the current time to the second, so two captures in the same second share a
         // name and the later file replaces the earlier one.
         String fileName = sf.format(new Date(signTime)) + ".jpg";
