@@ -1034,8 +1034,8 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Returns the new goal to the caller under "targetStep" when the send succeeds. An error only
-     * clears the loading.
+     * Returns the new goal to the caller under "targetStep" when the send succeeds. An error
+     * clears the loading and shows its message.
      */
     private void serverSaveTarget(int step) {
         AliIotBandCommand.sendAimStepCountData(step, new AliIotCallback() {
@@ -1050,13 +1050,15 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void sendError(String topic, AError value) {
                 clearLoading();
+                showBaseTopTip(value.getMsg());
             }
         });
 
     }
 
     /**
-     * Only clears the loading either way; mModel already holds the new type.
+     * Clears the loading either way and shows the message on error; mModel already holds the
+     * new type.
      */
     private void serverSaveWatchFace() {
         AliIotBandCommand.sendWatchFaceTypeData(mModel.getWatchFaceType(), new AliIotCallback() {
@@ -1068,12 +1070,14 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void sendError(String topic, AError value) {
                 clearLoading();
+                showBaseTopTip(value.getMsg());
             }
         });
     }
 
     /**
-     * Only clears the loading either way; mModel already holds the new type.
+     * Clears the loading either way and shows the message on error; mModel already holds the
+     * new type.
      */
     private void serverSaveTimeType() {
         AliIotBandCommand.sendTimeTypeData(mModel.getTimeType(), new AliIotCallback() {
@@ -1085,6 +1089,7 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void sendError(String topic, AError value) {
                 clearLoading();
+                showBaseTopTip(value.getMsg());
             }
         });
     }
