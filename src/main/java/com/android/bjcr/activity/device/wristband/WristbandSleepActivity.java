@@ -455,10 +455,9 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
             int start = sleepTypeInfoModel.getStartTime() / 60;
             int end = sleepTypeInfoModel.getEndTime() / 60;
             // A span whose end hour is below its start hour wraps past midnight; it is then drawn
-            // from hour 0 up to its end hour only, and the hours before midnight are left as they
-            // were.
+            // from its start hour through 23h and on from hour 0 up to its end hour.
             if (end < start) {
-                start = 0;
+                end += 24;
             }
             for (int i = 0; i <= end - start; i++) {
                 int states = sleepTypeInfoModel.getType();
@@ -466,13 +465,13 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
                 // unchanged. A later span overwrites an earlier one for the same hour.
                 switch (states) {
                     case 0:
-                        oneListDateMap.put(start + i, 3);
+                        oneListDateMap.put((start + i) % 24, 3);
                         break;
                     case 1:
-                        oneListDateMap.put(start + i, 1);
+                        oneListDateMap.put((start + i) % 24, 1);
                         break;
                     case 2:
-                        oneListDateMap.put(start + i, 0);
+                        oneListDateMap.put((start + i) % 24, 0);
                         break;
                 }
             }
@@ -486,7 +485,7 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
             }
 
             if (oneListDateMap.get(datePosition + 1) == null) {
-                break;
+                continue;
             }
 
             int currentState = oneListDateMap.get(datePosition);
@@ -658,7 +657,7 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
     public void topBarRightClick(View v) {
         // The dialog position is used directly as a historyList index, since timeList is built in
         // the same order.
-        if (historyList.size() == 0 && null != dayChart) {
+        if (historyList.size() == 0) {
             showBaseTopTip(getResources().getString(R.string.have_no_record));
             return;
         }
