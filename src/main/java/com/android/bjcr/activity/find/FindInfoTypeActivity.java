@@ -55,6 +55,7 @@ public class FindInfoTypeActivity extends BaseActivity implements View.OnClickLi
     private void getData() {
         // allList is still empty here, so showList starts empty.
         showList.addAll(allList);
+        setView();
     }
 
     @Override
