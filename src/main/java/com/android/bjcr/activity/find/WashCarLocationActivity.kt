@@ -86,8 +86,8 @@ class WashCarLocationActivity : BaseActivity(), EasyPermissions.PermissionCallba
                 positionModel.address = "示例市示例区示例路1号"
                 positionModel.cityCode = "0554"
                 positionModel.adCode = "340400"
-                positionModel.longitude = 32.626833
-                positionModel.latitude = 117.074353
+                positionModel.longitude = 117.074353
+                positionModel.latitude = 32.626833
                 // The fixed choice is stored before the jump so it is in place when the page
                 // opens.
                 LocalStorageUtil.putSelectPositionWashCar(positionModel)
