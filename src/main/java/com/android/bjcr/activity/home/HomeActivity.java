@@ -253,6 +253,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                                 // in step with the server. The refresh event is posted only when a
                                 // matching entry is found.
                                 List<HomeInfoModel> homes = BjcrConstants.getUserHomeList();
+                                if (homes == null) return;
                                 for (HomeInfoModel home : homes) {
                                     if (home.getId() == mModel.getId()) {
                                         home.setFamilyTitle(text);
