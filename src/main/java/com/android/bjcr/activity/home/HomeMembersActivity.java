@@ -141,6 +141,9 @@ public class HomeMembersActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void getData() {
+        if (mModel == null) {
+            return;
+        }
         showLoading();
         UserInfoModel userModel = BjcrConstants.getUserInfoModel();
         if (userModel == null) {
@@ -273,7 +276,9 @@ public class HomeMembersActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_me:
-                skipToHomeMember(mHomeMemberModel);
+                if (mHomeMemberModel != null) {
+                    skipToHomeMember(mHomeMemberModel);
+                }
                 break;
             case R.id.tv_dad:
                 quickAdd(getResources().getString(R.string.dad));
@@ -327,7 +332,7 @@ public class HomeMembersActivity extends BaseActivity implements View.OnClickLis
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jumpAct(jsonObject.toString(), InviteHomeMemberActivity.class);
+        jumpAct(jsonObject.toString(), InviteHomeMemberActivity.class, addMemberResult);
     }
 
     private void setBottomView() {
