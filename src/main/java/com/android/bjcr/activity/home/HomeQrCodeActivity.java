@@ -81,14 +81,16 @@ public class HomeQrCodeActivity extends BaseActivity {
             Glide.with(this).load(mUserModel.getIconUrl()).into(img_head);
         }
         // Concatenating turns a null title into the text "null".
-        tv_name.setText(mModel.getFamilyTitle() + "");
+        if (mModel != null) {
+            tv_name.setText(mModel.getFamilyTitle() + "");
+        }
     }
 
     private void setQrCode() {
         // The QR payload is this home, with the current user as super admin and status 0. It is
         // wrapped with type 1 and a millisecond creation time.
         JoinHomeModel joinHomeModel = new JoinHomeModel();
-        if (mModel == null) {
+        if (mModel == null || mUserModel == null) {
             return;
         }
         joinHomeModel.setFamilyId(mModel.getId());
