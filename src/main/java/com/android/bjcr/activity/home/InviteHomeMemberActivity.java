@@ -75,10 +75,10 @@ public class InviteHomeMemberActivity extends BaseActivity implements View.OnCli
         }.getType();
         Gson gson = new Gson();
         try {
-            // Any failure here, including a missing REMARK after MODEL parsed, leaves mModel null.
+            // A failure to read or parse MODEL leaves mModel null; a missing REMARK is left empty.
             // mRemark also stays null when the parse fails.
             mModel = gson.fromJson(jsonObject.getString(MODEL), type);
-            mRemark = jsonObject.getString(REMARK);
+            mRemark = jsonObject.optString(REMARK);
         } catch (JsonSyntaxException | JSONException e) {
             mModel = null;
         }
@@ -239,7 +239,7 @@ public class InviteHomeMemberActivity extends BaseActivity implements View.OnCli
             showBaseTopTip(getResources().getString(R.string.please_enter_phone));
         } else if (mRoleId == 0) {
             showBaseTopTip(getResources().getString(R.string.please_chose_user_role));
-        } else {
+        } else if (mModel != null) {
             String remark = tv_remark.getText().toString();
             showLoading();
             Map<String, Object> params = new HashMap<String, Object>();
