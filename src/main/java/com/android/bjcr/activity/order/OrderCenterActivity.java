@@ -238,7 +238,9 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
             if (mShopStore == null) {
                 mShopStore = mShopStoreList.get(0);
             }
-            tv_store_name.setText("（" + mShopStore.getNameShort() + "）");
+            if (mType == 1) {
+                tv_store_name.setText("（" + mShopStore.getNameShort() + "）");
+            }
         }
     }
 
