@@ -136,6 +136,9 @@ public class OrderCoffeeFragment extends BaseFragment {
         // request rather than in the callback.
         if (mCurrentPage == 1) {
             mCoffeeOrderList.clear();
+            if (mCoffeeAdapter != null) {
+                mCoffeeAdapter.notifyDataSetChanged();
+            }
         }
 
         CoffeeHttp.getOrderList(mCoffeeStore.getUrl(), mCurrentPage, mPageSize, mCoffeeOrderStatus, new CallBack<SimpleCallBackModel<CoffeeOrderGoodsPageModel>>() {
@@ -177,7 +180,7 @@ public class OrderCoffeeFragment extends BaseFragment {
 
     private void getRefreshData() {
         if (mCoffeeStore == null) {
-            srl_refresh.finishLoadMore();
+            srl_refresh.finishRefresh();
             return;
         }
         if (mCurrentPage == 1) {
@@ -208,6 +211,7 @@ public class OrderCoffeeFragment extends BaseFragment {
                             // further, so load-more is turned off.
                             if (pageModel.getTotal() > 30) {
                                 mCurrentPage = 4;
+                                srl_refresh.setEnableLoadMore(true);
                             } else {
                                 srl_refresh.setEnableLoadMore(false);
                             }
@@ -240,7 +244,8 @@ public class OrderCoffeeFragment extends BaseFragment {
             return;
         }
         // The page counter only advances while the server reports more pages. On the last page
-        // load-more is disabled, and only addOrderEvent turns it back on.
+        // load-more is disabled, and only addOrderEvent, the tab becoming visible or a refresh
+        // with more than 30 orders turns it back on.
         if (pageModel.getTotalPage() > mCurrentPage) {
             mCurrentPage++;
         } else {
@@ -412,6 +417,9 @@ public class OrderCoffeeFragment extends BaseFragment {
 
     // 再次购买
     private void buyCoffeeOrderAgain(CoffeeOrderModel model, int position) {
+        if (model.getOrderItemList() == null || model.getOrderItemList().isEmpty()) {
+            return;
+        }
         // The first call runs on the background thread started by the buy-again button, so the
         // loading view has to be posted to the UI thread.
         if (position == 0) {
@@ -442,17 +450,25 @@ public class OrderCoffeeFragment extends BaseFragment {
             @Override
             public void onSuccess(SimpleCallBackModel<String> result, String SuccessCode) {
                 if (position == model.getOrderItemList().size() - 1) {
-                    clearLoading();
-                    JSONObject object = new JSONObject();
-                    try {
-                        object.put("URL", BjcrConstants.MALL_URL + "&geolocation=false");
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                    if (getActivity() == null || getActivity().isDestroyed()) {
+                        return;
                     }
-                    // The mall host is stored before the mall page opens, so that page talks to
-                    // this store.
-                    LocalStorageUtil.putMallHost(mCoffeeStore.getUrl());
-                    BaseActivity.jumpAct(getActivity(), object.toString(), BridgeWebActivity.class);
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            clearLoading();
+                            JSONObject object = new JSONObject();
+                            try {
+                                object.put("URL", BjcrConstants.MALL_URL + "&geolocation=false");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            // The mall host is stored before the mall page opens, so that page talks to
+                            // this store.
+                            LocalStorageUtil.putMallHost(mCoffeeStore.getUrl());
+                            BaseActivity.jumpAct(getActivity(), object.toString(), BridgeWebActivity.class);
+                        }
+                    });
                 } else {
                     buyCoffeeOrderAgain(model, position + 1);
                 }
@@ -510,7 +526,7 @@ public class OrderCoffeeFragment extends BaseFragment {
                                         // moved while the dialog was open do not affect which one
                                         // goes.
                                         mCoffeeOrderList.remove(model);
-                                        mCoffeeAdapter.notifyDataSetChanged();
+                                        setList();
                                     }
                                 });
                             }
@@ -640,6 +656,7 @@ public class OrderCoffeeFragment extends BaseFragment {
         //判断fragment什么时候显示
         if (isVisibleToUser && mCoffeeOrderList != null) {
             // fragment显示时调用
+            srl_refresh.setEnableLoadMore(true);
             mCurrentPage = 1;
             getData();
         }
@@ -676,8 +693,8 @@ public class OrderCoffeeFragment extends BaseFragment {
                     StringBuilder attribute = new StringBuilder();
                     // productAttr is a JSON array of objects, and their "value" fields are joined
                     // with "/". For example, [{"value":"Large"},{"value":"Hot"}] shows as
-                    // "Large/Hot". On a JSON error the stack trace is printed and setText is
-                    // skipped.
+                    // "Large/Hot". On a JSON error the stack trace is printed and the text is
+                    // cleared.
                     JSONArray attributeArray = new JSONArray(model.getProductAttr());
                     for (int i = 0; i < attributeArray.length(); i++) {
                         JSONObject info = new JSONObject(attributeArray.get(i).toString());
@@ -689,6 +706,7 @@ public class OrderCoffeeFragment extends BaseFragment {
                     holder.tv_attribute.setText(attribute.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.tv_attribute.setText("");
                 }
             }
             holder.tv_num.setText("x" + model.getProductQuantity());
