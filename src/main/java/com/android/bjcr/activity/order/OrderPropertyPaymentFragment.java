@@ -59,6 +59,10 @@ public class OrderPropertyPaymentFragment extends BaseFragment {
     private int mPropertyPaymentStatus;
     private List<PropertyPaymentYearModel> mPropertyPaymentOrderList;
 
+    public OrderPropertyPaymentFragment() {
+        super();
+    }
+
     //选项卡下标 0：全部  1:已支付 2：未支付  3已取消/已退款
     public OrderPropertyPaymentFragment(int position) {
         super();
@@ -89,10 +93,19 @@ public class OrderPropertyPaymentFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mPropertyPaymentStatus = savedInstanceState.getInt("PROPERTY_PAYMENT_STATUS", mPropertyPaymentStatus);
+        }
         // initView must run first. It creates mPropertyPaymentOrderList, which both getData
         // callbacks read, and it reads the house id that getData sends.
         initView();
         getData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("PROPERTY_PAYMENT_STATUS", mPropertyPaymentStatus);
     }
 
     @Override
@@ -103,6 +116,7 @@ public class OrderPropertyPaymentFragment extends BaseFragment {
     private void initView() {
         tv_no_data_tip.setText(R.string.no_bill);
         mPropertyPaymentOrderList = new ArrayList<>();
+        mYearPaymentAdapter = null;
         if (getArguments() != null) {
             // Bundle.getLong returns 0 when the key is absent. With no arguments at all the id
             // also stays 0.
