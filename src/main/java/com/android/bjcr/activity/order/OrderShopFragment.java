@@ -137,6 +137,9 @@ public class OrderShopFragment extends BaseFragment {
         // setList shows the no-order view.
         if (mCurrentPage == 1) {
             mShopOrderList.clear();
+            if (mShopAdapter != null) {
+                mShopAdapter.notifyDataSetChanged();
+            }
         }
         List<Integer> orderStatusList = new ArrayList<>();
         orderStatusList.add(mShopOrderStatus);
@@ -182,6 +185,7 @@ public class OrderShopFragment extends BaseFragment {
                     // load.
                     if (orderGoodsPageModel.getTotal() > 30) {
                         mCurrentPage = 4;
+                        srl_refresh.setEnableLoadMore(true);
                     } else {
                         srl_refresh.setEnableLoadMore(false);
                     }
@@ -331,7 +335,7 @@ public class OrderShopFragment extends BaseFragment {
                                 // Removes by object identity from the shared list the adapter
                                 // displays.
                                 mShopOrderList.remove(orderModel);
-                                mShopAdapter.notifyDataSetChanged();
+                                setList();
                             }
 
                             @Override
@@ -458,6 +462,7 @@ public class OrderShopFragment extends BaseFragment {
             // The list is created in initView, so a null list means the view is not ready yet and
             // the fetch is skipped.
             if (mShopOrderList != null) {
+                srl_refresh.setEnableLoadMore(true);
                 mCurrentPage = 1;
                 getData();
             }
