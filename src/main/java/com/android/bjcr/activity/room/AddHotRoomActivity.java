@@ -166,10 +166,10 @@ public class AddHotRoomActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put(AddRoomActivity.MODEL, JsonUtil.getJsonStrFromModel(mModel));
-                        // Preset rooms send icon 0 and their name as title. The custom cell sends
+                        // Preset rooms send their icon index and their name as title. The custom cell sends
                         // neither, so AddRoomActivity starts with icon 0 and no title.
                         if(position!=iconList.size()-1){
-                            jsonObject.put(AddRoomActivity.ROOM_ICON, 0);
+                            jsonObject.put(AddRoomActivity.ROOM_ICON, position);
                             jsonObject.put(AddRoomActivity.ROOM_TITLE,nameList.get(position) );
                         }
                     } catch (JSONException e) {
