@@ -262,6 +262,9 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void topBarRightClick(View view) {
+        if (mModel == null) {
+            return;
+        }
         if (mModel.getRoleId() != 0) {
             showBaseTopTip(getResources().getString(R.string.call_super_admin_change_room_set));
             return;
