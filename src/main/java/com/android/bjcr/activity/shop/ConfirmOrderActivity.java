@@ -746,9 +746,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
         }
 
         params.put("payType", mPayType);
-        params.put("freightAmount", mModel.getCalcAmount().getFreightAmount());
-        params.put("packAmount", mModel.getCalcAmount().getPackAmount());
-        params.put("selfPickAmount", mModel.getCalcAmount().getSelfPickAmount());
+        CalcAmountModel calcAmountModel = mModel.getCalcAmount() != null
+                ? mModel.getCalcAmount() : new CalcAmountModel();
+        params.put("freightAmount", calcAmountModel.getFreightAmount());
+        params.put("packAmount", calcAmountModel.getPackAmount());
+        params.put("selfPickAmount", calcAmountModel.getSelfPickAmount());
         params.put("note", et_remark.getText().toString());
 
         ShopHttp.createOrder(params, new CallBack<CallBackModel<OrderModel>>() {
