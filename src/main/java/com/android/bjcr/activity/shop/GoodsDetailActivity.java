@@ -278,8 +278,8 @@ public class GoodsDetailActivity extends BaseActivity {
 
     private void setRecommendGoodsList() {
         if (mRecommendAdapter == null) {
-            // Whether the title shows is decided only when the adapter is first created. Later
-            // refreshes only notify the adapter.
+            // Whether the title shows is set when the adapter is first created and again on
+            // each later refresh.
             if (mRecommendGoodsList.size() == 0) {
                 tv_pick_goods_title.setVisibility(View.GONE);
             }
@@ -288,6 +288,7 @@ public class GoodsDetailActivity extends BaseActivity {
             mRecommendAdapter = new RecommendAdapter(this, mRecommendGoodsList);
             rv_pick_goods_list.setAdapter(mRecommendAdapter);
         } else {
+            tv_pick_goods_title.setVisibility(mRecommendGoodsList.size() == 0 ? View.GONE : View.VISIBLE);
             mRecommendAdapter.notifyDataSetChanged();
         }
     }
@@ -333,6 +334,8 @@ public class GoodsDetailActivity extends BaseActivity {
             List<GoodsAttributeModel> atrList = model.getPriceentity();
             if (atrList != null && atrList.size() > 0) {
                 holder.tv_price.setText("¥" + atrList.get(0).getPriceRetailpriceStr());
+            } else {
+                holder.tv_price.setText("");
             }
             holder.iv_add_cart.setVisibility(View.VISIBLE);
             int num = 0;
@@ -890,7 +893,7 @@ public class GoodsDetailActivity extends BaseActivity {
     //推荐商品等其他商品详情
     private void jumpToGoodsDetail(long productId) {
         // Tapping the goods already shown on this page does nothing.
-        if (productId == mModel.getId()) return;
+        if (mModel != null && productId == mModel.getId()) return;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(GOODS_ID, productId);
