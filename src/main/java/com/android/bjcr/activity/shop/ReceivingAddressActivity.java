@@ -414,7 +414,7 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
                 @Override
                 public boolean onLongClick(View v) {
                     delAddress(model);
-                    return false;
+                    return true;
                 }
             });
         }
