@@ -197,6 +197,9 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         // History is recorded before the request, so the term is kept even if the search fails.
         addHistory(search);
         mList.clear();
+        if (mGoodsAdapter != null) {
+            mGoodsAdapter.notifyDataSetChanged();
+        }
         showLoading();
         ShopHttp.getSearchGoodsList(map, new CallBack<CallBackModel<GoodsPageModel>>() {
             @Override
