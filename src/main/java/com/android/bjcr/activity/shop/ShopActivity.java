@@ -189,7 +189,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     canChangeType = true;
                 }
             }
@@ -199,7 +199,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Syncing the type list to the scroll position is skipped while canChangeType is
-                // false. It goes back to true once scrolling comes to rest.
+                // false. It goes back to true when the user drags or scrolling comes to rest.
                 if (!canChangeType) {
                     return;
                 }
@@ -343,9 +343,9 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void getGoodsTypeList() {
-        // Changing store is blocked while types and goods are still loading. It is only re-enabled
-        // after the last category's last page.
-        ll_change_shop.setClickable(false);
+        // Changing store is blocked while types and goods are still loading. It is re-enabled
+        // after the last category's last page, or when loading stops on a failure or no categories.
+        rl_store.setClickable(false);
         // Fetches types in pages of 100 and recurses until totalpage is reached. Only then does it
         // refresh the type list and start loading goods, which needs the full type list.
         ShopHttp.getGoodsTypeList(mGetGoodsTypePage, 100, new CallBack<CallBackModel<GoodsTypePageModel>>() {
@@ -369,6 +369,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(String msg, String errCode) {
                 super.onFailure(msg, errCode);
+                rl_store.setClickable(true);
                 showToast(msg);
             }
         });
@@ -390,6 +391,12 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
             public void run() {
                 // With no categories there is nothing to page through.
                 if (mGoodsTypeList.size() == 0) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            rl_store.setClickable(true);
+                        }
+                    });
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
@@ -432,7 +439,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                         // Stays on this category while totalPage is nonzero and the returned page
                         // is not the last. Otherwise it moves to the next category from page 1.
                         // After the last category the change-store row is clickable again.
-                        if (model.getTotalPage() != 0 && model.getPageNum() != model.getTotalPage()) {
+                        if (model != null && model.getTotalPage() != 0 && model.getPageNum() != model.getTotalPage()) {
                             mGetGoodsPage++;
                             getShopGoodsData();
                         } else {
@@ -441,7 +448,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                                 mGetGoodsPage = 1;
                                 getShopGoodsData();
                             } else {
-                                ll_change_shop.setClickable(true);
+                                rl_store.setClickable(true);
                             }
                         }
                     }
@@ -453,7 +460,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                         // stop the rest from loading.
                         if (mGetTypeGoodsPosition < mGoodsTypeList.size() - 1) {
                             mGetTypeGoodsPosition++;
+                            mGetGoodsPage = 1;
                             getShopGoodsData();
+                        } else {
+                            rl_store.setClickable(true);
                         }
                     }
                 });
@@ -688,6 +698,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) rv_commodity_list.getLayoutManager();
                         // This cast needs the commodity list's layout manager to be a
                         // LinearLayoutManager.
+                        canChangeType = false;
                         Objects.requireNonNull(layoutManager).scrollToPositionWithOffset(i, 0);
                         currentTypePosition = position;
                         GoodsTypeAdapter.this.notifyDataSetChanged();
@@ -1081,6 +1092,7 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onFailure(String msg, String errCode) {
                 super.onFailure(msg, errCode);
+                clearLoading();
                 showToast(msg);
             }
         });
