@@ -931,7 +931,19 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         if (null != countDownTimer) {
             countDownTimer.cancel();
         }
+        isSending = false;
+        if (null != phoneNumberEdt.getText() && phoneNumberEdt.getText().length() == 11 && StringUtil.isPhoneNum(phoneNumberEdt.getText().toString())) {
+            sendMessageCodeBn.setEnabled(true);
+        }
         sendMessageCodeBn.setText(getResources().getString(R.string.send_message_code_bn));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != countDownTimer) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     // 重置操作
