@@ -135,6 +135,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
                 isSending = false;
                 btn_send_code.setBackgroundResource(R.drawable.btn_type_2_8);
                 btn_send_code.setText(R.string.get_code);
+                btn_send_code.setEnabled(StringUtil.isPhoneNum(et_phone.getText().toString()));
             }
         };
         countDownTimer.start();
