@@ -124,6 +124,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     } else {
                         btn_send_code.setEnabled(false);
                     }
+                    String code = et_psd_or_code.getText().toString();
+                    btn_login.setEnabled(code.length() == 6 && StringUtil.isOnlyNum(code)
+                            && StringUtil.isPhoneNum(et_phone.getText().toString()));
                 }
             }
         });
