@@ -315,7 +315,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             et_code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             if (showPsd){
                 iv_eye.setImageResource(R.mipmap.icon_eye_off);
-                et_code.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                et_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else {
                 iv_eye.setImageResource(R.mipmap.icon_eye_on);
                 et_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -381,7 +381,7 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
         }else{
             showPsd = true;
             iv_eye.setImageResource(R.mipmap.icon_eye_off);
-            et_code.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         et_code.setSelection(et_code.getText().length());
     }
