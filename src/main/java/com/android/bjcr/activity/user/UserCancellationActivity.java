@@ -217,6 +217,7 @@ public class UserCancellationActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFinish() {
+                countDownTime = 0;
             }
         };
         countDownTimer.start();
