@@ -453,8 +453,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                             return;
                         }
 
-                        // The request is sent only when isPhoneNum returns false for the text.
-                        if (StringUtil.isPhoneNum(text)) {
+                        // The request is sent only when isPhoneNum returns true for the text.
+                        if (!StringUtil.isPhoneNum(text)) {
                             showToast(R.string.please_enter_right_phone);
                             return;
                         }
