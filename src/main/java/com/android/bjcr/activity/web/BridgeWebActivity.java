@@ -815,7 +815,7 @@ public class BridgeWebActivity extends BaseActivity implements EasyPermissions.P
                                 // The text before the first ".com" plus ".com" is stored as the
                                 // mall host. If ".com" does not appear, split returns the whole
                                 // string, so ".com" is appended to it.
-                                String[] strings = mShareModel.getHostUrl().split(".com");
+                                String[] strings = mShareModel.getHostUrl().split("\\.com");
                                 if (strings.length != 0) {
                                     LocalStorageUtil.putMallHost(strings[0] + ".com");
                                 }
