@@ -79,6 +79,7 @@ public class ChoseRoomAdapter extends BaseAdapter {
             holder.rl_bg.setBackgroundResource(R.drawable.bg_radio_theme_4);
             holder.iv_icon.setImageResource(IconUtil.getRoomSelectIcon(model.getIconNum()));
             holder.tv_name.setTextColor(mContext.getResources().getColor(R.color.white));
+            holder.tv_name.setTextSize(16);
         } else {
             holder.rl_bg.setBackgroundResource(R.drawable.bg_radio_f4f4f4_4);
             holder.iv_icon.setImageResource(IconUtil.getRoomIcon(model.getIconNum()));
