@@ -40,7 +40,7 @@ public class WashCarStationAdapter extends RecyclerView.Adapter<WashCarStationAd
     @NonNull
     @Override
     public StationViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.item_wash_car_station, null);
+        View v = LayoutInflater.from(mContext).inflate(R.layout.item_wash_car_station, parent, false);
         return new StationViewHolder(v);
     }
 
