@@ -138,7 +138,7 @@ public class BaseDialog extends Dialog {
             wl.width = mContext.getResources().getDisplayMetrics().widthPixels;
             window.setAttributes(wl);
         } else {
-            window.setGravity(Gravity.CENTER_HORIZONTAL);
+            window.setGravity(Gravity.CENTER);
         }
     }
 
