@@ -181,6 +181,7 @@ public class BaseSuperActivity extends SupportActivity {
             // skipped or runs without a registration.
             EventBus.getDefault().unregister(this);
         }
+        clearLoading();
         super.onDestroy();
     }
 
