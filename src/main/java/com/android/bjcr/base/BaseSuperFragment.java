@@ -114,6 +114,7 @@ public abstract class BaseSuperFragment extends SupportFragment {
         // Registration happens per view but this runs once per fragment, so isRegisterEvent must
         // return the same value for the fragment's whole life.
         if (isRegisterEvent()) EventBus.getDefault().unregister(this);
+        clearLoading();
         super.onDestroy();
     }
 
