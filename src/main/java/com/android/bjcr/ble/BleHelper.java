@@ -398,6 +398,7 @@ public class BleHelper {
                             //非曼申锁，连接成功
                             EventBus.getDefault().post(new BleStatusEvent(2, mac));
                         }
+                        notifyEncryptionMessage(mac, deviceType);
                     }
 
                     @Override
@@ -407,6 +408,7 @@ public class BleHelper {
                             disconnect(mac);
                             EventBus.getDefault().post(new BleStatusEvent(-2, mac));
                         }
+                        notifyEncryptionMessage(mac, deviceType);
                     }
 
                     @Override
@@ -415,8 +417,12 @@ public class BleHelper {
                     }
                 });
 
-        // "smartlock" also listens on an encrypted characteristic. Its data is decrypted with
-        // LockMSCommandID.sessionKey before going to the same handler as plain notifications.
+    }
+
+    // "smartlock" also listens on an encrypted characteristic, once the plain notification
+    // request has completed. Its data is decrypted with LockMSCommandID.sessionKey before going
+    // to the same handler as plain notifications.
+    private void notifyEncryptionMessage(String mac, String deviceType) {
         if (deviceType.equals("smartlock")) {
             BleManager.getInstance().notify(
                     getConnectedDevice(mac),
