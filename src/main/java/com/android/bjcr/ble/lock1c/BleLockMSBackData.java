@@ -267,7 +267,7 @@ public class BleLockMSBackData {
             case 54: {
                 if (length >= 1) {
                     int num = params.get(0);
-                    for (int i = 0; i < num; i++) {
+                    for (int i = 0; i < num && 3 + 3 * i < length; i++) {
                         int offset = 3 * i;
                         List<Integer> bits1 =IntegerUtil.get2IntListFromInt(params.get(1 + offset),8);
                         MSDiaryRecordModel recordModel = new MSDiaryRecordModel();
