@@ -56,11 +56,11 @@ public class BleLockBackData {
                 handleMessage(address,temp);
                 getLastDataMap().remove(address);
             }
-        } else if (last != null && last.size() >= 20 && last.get(5) > 13) {
+        } else if (last != null) {
             last.addAll(temp);
             // Complete once size equals length + 7, e.g. length 30 needs 37 bytes: a 20-byte first
             // piece plus 17 more.
-            if (last.get(4) * 256 + last.get(5) + 7 == last.size()) {//是否是最后一个数据包
+            if (last.size() >= 6 && last.get(4) * 256 + last.get(5) + 7 == last.size()) {//是否是最后一个数据包
                 Log.e("蓝牙合包数据",last.toString());
                 handleMessage(address,last);
                 getLastDataMap().remove(address);
@@ -345,7 +345,7 @@ public class BleLockBackData {
             case 15:
                 if (nowData.size()>=2){
                     int updateLockSetCode = nowData.get(0);
-                    int updateLockCodeType = nowData.get(0);
+                    int updateLockCodeType = nowData.get(1);
                     EventBus.getDefault().post(new BleLockCommandEvent(address,id,updateLockSetCode,updateLockCodeType));
                 }
                 break;
