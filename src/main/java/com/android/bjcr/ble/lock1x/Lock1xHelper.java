@@ -72,6 +72,7 @@ public class Lock1xHelper {
                                     Log.e(TAG, "连接关闭");
                                     // Posts status 0 on close. Status 2 means connected and
                                     // time-synced, and -2 means the scan ended without a match.
+                                    connectId = null;
                                     EventBus.getDefault().post(new BleStatusEvent(0, id));
                                 }
 
