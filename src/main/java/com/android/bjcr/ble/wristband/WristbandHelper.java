@@ -65,8 +65,8 @@ public class WristbandHelper {
         if (integratedBandHelper == null) {
             synchronized (WristbandHelper.class) {
                 if (integratedBandHelper == null) {
-                    integratedBandHelper = new WristbandHelper();
                     crpBleClient = CRPBleClient.create(BjcrApplication.context());
+                    integratedBandHelper = new WristbandHelper();
                 }
             }
         }
@@ -81,13 +81,16 @@ public class WristbandHelper {
 
     private CRPBleConnection bleConnection;
     private CRPBleDevice bleDevice;
+    private CRPBleDevice connectingDevice;
 
     public void connect(String mac) {
         // Drops any previously connected band first, so at most one device is held at a time.
         disConnect();
-        // The device object is stored only once STATE_CONNECTED arrives, so calling disConnect()
-        // while this attempt is still connecting finds no device and does nothing.
-        bleConnection = getCrpBleClient().getBleDevice(mac).connect();
+        // bleDevice is stored only once STATE_CONNECTED arrives. Until then disConnect() uses the
+        // device of the pending attempt.
+        connectingDevice = getCrpBleClient().getBleDevice(mac);
+        CRPBleConnection connection = connectingDevice.connect();
+        bleConnection = connection;
         bleConnection.setConnectionStateListener(new CRPBleConnectionStateListener() {
             @Override
             public void onConnectionStateChange(int status) {
@@ -117,10 +120,13 @@ public class WristbandHelper {
                         break;
                     case BluetoothProfile.STATE_DISCONNECTED:
                         //断开连接
-                        EventBus.getDefault().post(new BleStatusEvent(0, bleDevice.getMacAddress()));
+                        EventBus.getDefault().post(new BleStatusEvent(0, mac));
                         Log.e("蓝牙", "断开连接");
-                        bleConnection = null;
-                        bleDevice = null;
+                        if (bleConnection == connection) {
+                            bleConnection = null;
+                            bleDevice = null;
+                            connectingDevice = null;
+                        }
                         break;
                 }
             }
@@ -131,6 +137,8 @@ public class WristbandHelper {
     public void disConnect() {
         if (bleDevice != null) {
             bleDevice.disconnect();
+        } else if (connectingDevice != null) {
+            connectingDevice.disconnect();
         }
     }
 
