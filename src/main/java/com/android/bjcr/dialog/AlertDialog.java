@@ -75,6 +75,7 @@ public class AlertDialog extends BaseDialog {
         // weightSum is 1 when a single bottom button should fill the row, and 2 when two buttons
         // share it.
         ll_bottom.setWeightSum(mShowOneBottom ? 1f : 2f);
+        btn_cancel.setVisibility(mShowOneBottom ? View.GONE : View.VISIBLE);
 
         // Without a Builder listener, both buttons only close the dialog.
         if (listener == null) {
