@@ -13,6 +13,7 @@ import com.android.bjcr.R
 class BottomListDialogFrag(private val datas: ArrayList<String>) : BaseDialogFragment() {
 
     private var tv_title: TextView? = null
+    private var title: String? = null
     private var iv_close: ImageView? = null
     private var action: ((BottomListDialogFrag, pos: Int) -> Unit)? = null
     /**
@@ -27,6 +28,7 @@ class BottomListDialogFrag(private val datas: ArrayList<String>) : BaseDialogFra
         bottomRecycler.layoutManager = LinearLayoutManager(context)
         bottomRecycler.adapter = BottomDialogAdapter()
         tv_title = holder.getView<TextView>(R.id.tv_title)
+        title?.let { tv_title?.text = it }
         iv_close = holder.getView<ImageView>(R.id.iv_close)
         iv_close?.setOnClickListener {
             dismiss()
@@ -54,9 +56,10 @@ class BottomListDialogFrag(private val datas: ArrayList<String>) : BaseDialogFra
     }
 
     /**
-     * tv_title is null until convertView runs, so before that this call has no effect.
+     * tv_title is null until convertView runs, so the title is kept and applied there.
      */
     fun setTitle(title: String): BottomListDialogFrag {
+        this.title = title
         tv_title?.text = title
         return this
     }
