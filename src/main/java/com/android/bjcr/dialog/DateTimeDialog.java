@@ -315,7 +315,7 @@ public class DateTimeDialog extends BaseDialog implements View.OnClickListener {
                 }
                 Calendar cur = Calendar.getInstance();
                 cur.setTimeInMillis(current);
-                index0 = dataList0.indexOf(StringUtil.getDate(current, "yyyy-MM-dd"));
+                index0 = Math.max(0, dataList0.indexOf(StringUtil.getDate(current, "yyyy-MM-dd")));
                 index1 = cur.get(Calendar.HOUR_OF_DAY);
                 index2 = cur.get(Calendar.MINUTE);
             }
