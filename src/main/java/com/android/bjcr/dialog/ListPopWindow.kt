@@ -38,6 +38,7 @@ class ListPopWindow(val activity: Activity) : PopupWindow() {
 
     fun setContentView(contentView: RecyclerView){
         recyclerView = contentView
+        super.setContentView(contentView)
     }
 
     /**
