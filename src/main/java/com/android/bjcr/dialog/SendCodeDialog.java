@@ -165,9 +165,9 @@ public class SendCodeDialog extends BaseDialog {
                         // input.
                         listener.change(SendCodeDialog.this, et_text);
                     }
-                    // Confirm is enabled only at exactly mLength characters. With mLength 6,
-                    // "12345" disables it and "123456" enables it.
-                    btn_confirm.setEnabled(data.length() == mLength);
+                    // With a positive mLength, confirm is enabled only at exactly mLength
+                    // characters. With mLength 6, "12345" disables it and "123456" enables it.
+                    btn_confirm.setEnabled(mLength <= 0 || et_text.getText().length() == mLength);
                 }
             });
         }
