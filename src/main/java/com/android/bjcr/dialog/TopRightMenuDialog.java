@@ -118,6 +118,8 @@ public class TopRightMenuDialog {
      */
     public TopRightMenuDialog showIcon(boolean showIcon) {
         this.showIcon = showIcon;
+        mAdapter.shoIcon = showIcon;
+        mAdapter.notifyDataSetChanged();
         return this;
     }
 
@@ -126,6 +128,7 @@ public class TopRightMenuDialog {
      */
     public TopRightMenuDialog addMenuItem(TRItemModel item) {
         menuItemList.add(item);
+        mAdapter.notifyDataSetChanged();
         return this;
     }
 
@@ -135,6 +138,7 @@ public class TopRightMenuDialog {
     public TopRightMenuDialog addMenuList(List<TRItemModel> itemList) {
         // A null list throws NullPointerException.
         menuItemList.addAll(itemList);
+        mAdapter.notifyDataSetChanged();
         return this;
     }
 
@@ -243,8 +247,8 @@ public class TopRightMenuDialog {
         public void onBindViewHolder(TRMenuViewHolder holder, final int position) {
             TRItemModel item = list.get(position);
 
-            // An icon value of -1 means the item has no icon, and the view is hidden.
-            if (item.getIcon() == -1) {
+            // An icon value of -1 means the item has no icon; the view is hidden then or when icons are turned off.
+            if (!shoIcon || item.getIcon() == -1) {
                 holder.iv_icon.setVisibility(View.GONE);
             } else {
                 holder.iv_icon.setVisibility(View.VISIBLE);
