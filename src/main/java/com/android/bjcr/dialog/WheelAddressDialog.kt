@@ -276,9 +276,14 @@ class WheelAddressDialog : BaseDialogFragment() {
                     }
                     // A first-level match selects the first child at each lower level. The wheel
                     // positions stay at 0.
-                    secondSelectedContent = firstSelectedContent?.subItems?.get(0)
+                    secondSelectedContent = firstSelectedContent?.subItems?.firstOrNull()
 
-                    thirdSelectedContent = secondSelectedContent?.subItems?.get(0)
+                    thirdSelectedContent = secondSelectedContent?.subItems?.firstOrNull()
+
+                    thirdDatas.clear()
+                    secondSelectedContent?.subItems?.let {
+                        thirdDatas.addAll(it)
+                    }
 
                 } else {
                     for ((secondIndex, thirdLocation) in location.subItems.orEmpty().withIndex()) {
@@ -295,7 +300,7 @@ class WheelAddressDialog : BaseDialogFragment() {
 
                             // A null child list leaves thirdDatas unchanged and the third
                             // selection null.
-                            thirdSelectedContent = thirdLocation.subItems?.get(0)
+                            thirdSelectedContent = thirdLocation.subItems?.firstOrNull()
                             if (thirdSelectedContent != null) {
                                 secondSelectedContent?.subItems?.let {
                                     thirdDatas.clear()
