@@ -29,6 +29,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
     private val hourListData = arrayListOf<String>()
     private val minuteListData = arrayListOf<String>()
     private var title = ""
+    private var confirmCallback: ((year: Int, month: Int, day: Int, hour: Int, minute: Int) -> Unit)? = null
 
     /**
      * The year list is not built here. Only setStartYear fills it, and until then year lookups
@@ -47,6 +48,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
         // The day list is rebuilt for the current year and month so currentDay's index can be
         // found. For example, month 2 of 2023 gives 28 entries.
         getCurrentMonthDays(currentYear, currentMonth)
+        confirmCallback = callback
         if (wheelDateDialogFrag == null) {
             wheelDateDialogFrag = WheelDateFiveDialogFrag()
             wheelDateDialogFrag!!.setShowBottom_2(true)
@@ -61,8 +63,8 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
                 .setThirdSelectedPosition(dayListData.indexOf(currentDay.toString()))
                 .setFourSelectedPosition(hourListData.indexOf(currentHour.toString()))
                 .setFiveSelectedPosition(minuteListData.indexOf(currentMinute.toString()))
-            // The listener, and the callback it captures, is bound only when the dialog is first
-            // created. Later calls reuse it.
+            // The listener is bound only when the dialog is first created. Later calls reuse it,
+            // and it invokes the callback passed most recently.
             wheelDateDialogFrag?.onClickConfirmListener = object :
                     WheelDateFiveDialogFrag.OnClickConfirmListener {
                     override fun onClickConfirm(
@@ -74,7 +76,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
                     ) {
                         // Wheel entries are unpadded decimal strings, so toInt parses them
                         // directly.
-                        callback.invoke(
+                        confirmCallback?.invoke(
                             firstData.toInt(),
                             secondData.toInt(),
                             thirdData.toInt(),
@@ -120,7 +122,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
     }
 
     /**
-     * Only year % 4 decides leap years: 2024 gives 29 days in month 2, 2023 gives 28. Months other
+     * Leap years give 29 days in month 2: 2024 gives 29, 2023 and 2100 give 28. Months other
      * than the listed 31-day months and 2 get 30.
      */
     fun getCurrentMonthDays(year: Int, month: Int) {
@@ -129,7 +131,7 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
                 31
             }
             2 -> {
-                if (year % 4 == 0) {
+                if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) {
                     29
                 } else {
                     28
