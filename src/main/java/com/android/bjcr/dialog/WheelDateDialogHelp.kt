@@ -35,10 +35,13 @@ class WheelDateDialogHelp() : LifecycleEventObserver {
 
     private var title = ""
 
+    private var confirmCallback: ((Int, Int, Int) -> Unit)? = null
+
     init {
-        // Only the month list is filled here. The year list stays empty until setStartYear runs,
-        // and indexOf then gives -1 for the year position.
+        // The month list and the default year range are filled here. setStartYear refills the
+        // year list with another range.
         getMonthList()
+        getYearList()
     }
 
     fun showDateSelectedDialog(
@@ -48,6 +51,7 @@ class WheelDateDialogHelp() : LifecycleEventObserver {
         // The day list is rebuilt before the positions are computed, so the day index matches this
         // month's length.
         getCurrentMonthDays(currentYear, currentMonth)
+        confirmCallback = callback
         if (wheelDateDialogFrag == null) {
             wheelDateDialogFrag = WheelDateDialogFrag()
             wheelDateDialogFrag
@@ -63,7 +67,7 @@ class WheelDateDialogHelp() : LifecycleEventObserver {
                 WheelDateDialogFrag.OnClickConfirmListener {
                 override fun onClickConfirm(firstData: String, secondData: String, thirdData: String) {
                     // The values come from the integer string lists, so toInt parses them.
-                    callback(firstData.toInt(), secondData.toInt(), thirdData.toInt())
+                    confirmCallback?.invoke(firstData.toInt(), secondData.toInt(), thirdData.toInt())
                 }
 
                 override fun onChangeDayList(firstData: String, secondData: String) {
@@ -76,8 +80,8 @@ class WheelDateDialogHelp() : LifecycleEventObserver {
                 }
             }
         } else {
-            // Reuse path: the confirm listener was attached only at creation, so a callback passed
-            // on a later call is ignored and the first one stays in effect.
+            // Reuse path: the confirm listener was attached only at creation, and it calls the
+            // callback passed on the latest call.
             wheelDateDialogFrag
                 ?.setFirstDatas(yearListData)
                 ?.setSecondDatas(monthListData)
@@ -98,9 +102,8 @@ class WheelDateDialogHelp() : LifecycleEventObserver {
         val lastDay = when (month) {
             1, 3, 5, 7, 8, 10, 12 -> 31
             2 -> {
-                // Every year divisible by 4 gives February 29 days, e.g. 2024 gives 29 and 2023
-                // gives 28.
-                if (year % 4 == 0) 29
+                // Leap years give February 29 days, e.g. 2024 gives 29, 2023 and 1900 give 28.
+                if ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) 29
                 else 28
             }
             else -> 30
