@@ -113,14 +113,13 @@ class WheelDateFiveDialogFrag : BaseDialogFragment() {
         wrv1?.adapter = wheelAdapter_1_5
         wrv1?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
-                // Year changes only matter while February is selected. Parity under % 4 decides
-                // the day list: 2023 to 2024 fires the callback, 2024 to 2028 does not. Year and
-                // month entries must be plain integer strings because they are parsed with toInt.
-                if (selectedContent1.isNotEmpty() && selectedContent2.toInt() == 2) {
+                // Year changes only matter while February is selected. A change of leap status
+                // decides the day list: 2023 to 2024 fires the callback, 2024 to 2028 does not.
+                // Year and month entries must be plain integer strings, parsed with toInt.
+                if (selectedContent1.isNotEmpty() && selectedContent2.isNotEmpty() && selectedContent2.toInt() == 2) {
                     // 二月时，闰年与平年切换需要刷新天数
-                    if (selectedContent1.toInt() % 4 == 0 && datas1[position].toInt() % 4 != 0 ||
-                        selectedContent1.toInt() % 4 != 0 && datas1[position].toInt() % 4 == 0
-                    ) {
+                    val leap = { y: Int -> (y % 4 == 0 && y % 100 != 0) || y % 400 == 0 }
+                    if (leap(selectedContent1.toInt()) != leap(datas1[position].toInt())) {
                         // Passes the new year with the current month so the listener can rebuild
                         // the day column, for example through setThirdDatasNotify.
                         onClickConfirmListener?.onChangeDayList(datas1[position], selectedContent2)
