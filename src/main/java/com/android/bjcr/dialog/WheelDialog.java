@@ -215,9 +215,11 @@ public class WheelDialog extends BaseDialog implements View.OnClickListener {
     public void changeList(int wheel, List<Object> list) {
         switch (wheel) {
             case 0:
-                // index0 is kept as it is here, unlike wheels 1 and 2, so it may point past the
-                // end of a shorter list.
+                // index0 is reset here, like wheels 1 and 2, so it cannot point past the end of a
+                // shorter list.
                 list0 = list;
+                index0 = 0;
+                wv_0.setCurrentItem(0);
                 wv_0.setAdapter(new ArrayWheelAdapter<>(list0));
                 break;
             case 1:
