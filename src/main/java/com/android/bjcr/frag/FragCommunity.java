@@ -460,6 +460,7 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
         rv_menu_community.setLayoutManager(gridLayoutManager);
         menuRvAdapter = new MenuRvAdapter(getActivity(), functionList);
         rv_menu_community.setAdapter(menuRvAdapter);
+        rv_menu_community.clearOnScrollListeners();
         rv_menu_community.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Running horizontal offset, summed from every dx reported to this listener.
             int mmRvScrollX = 0;
@@ -885,7 +886,7 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             public void onSuccess(CallBackModel<ArrayList<CommunityActivityModel>> model, String showMsg) {
                 // Both a null response and an empty list hide the whole activity section and clear
                 // what was shown.
-                if (model == null || model.getData().isEmpty()) {
+                if (model == null || model.getData() == null || model.getData().isEmpty()) {
                     setNoDataForCommunityAct(true);
                     return;
                 }
