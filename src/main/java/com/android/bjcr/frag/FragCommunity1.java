@@ -137,10 +137,14 @@ public class FragCommunity1 extends BaseSuperFragment implements View.OnClickLis
         UserInfoModel userInfoModel = BjcrConstants.getUserInfoModel();
         if (userInfoModel == null)
             return;
+        final CommunityModel requestModel = mCommunityModel;
         CommunityHttp.getBoundHouseList(userInfoModel.getId(), mCommunityModel.getId(),
                 new CallBack<CallBackModel<List<HouseModel>>>() {
                     @Override
                     public void onSuccess(CallBackModel<List<HouseModel>> result, String msg) {
+                        // A response for a community that is no longer current is ignored.
+                        if (requestModel != mCommunityModel)
+                            return;
                         // A null data payload leaves the list empty.
                         List<HouseModel> list = result.getData();
                         if (list != null)
