@@ -105,6 +105,7 @@ public class FragCommunity2 extends BaseSuperFragment implements View.OnClickLis
     private void getData() {
         // Sample notices. The time is built as "13:0" + i, giving "13:00" to "13:04", and only
         // reads as a time while i stays below 10.
+        propertyNoticeModels.clear();
         for (int i = 0; i < 5; i++) {
             PropertyNoticeModel propertyNoticeModel = new PropertyNoticeModel();
             propertyNoticeModel.setContent("物业公告:请注意现在是上午十二点五十,请大家拿上自己的身份证到物业办了相关手续" + i);
@@ -114,7 +115,8 @@ public class FragCommunity2 extends BaseSuperFragment implements View.OnClickLis
             propertyNoticeModels.add(propertyNoticeModel);
         }
         propertyNoticeAdapter.notifyDataSetChanged();
-        // Entries are appended to the existing lists, and nothing here clears them before adding.
+        // Each list is cleared before its entries are appended.
+        adListData.clear();
         adListData.add("https://img.zcool.cn/community/013de756fb63036ac7257948747896.jpg");
         adListData.add("https://img.zcool.cn/community/01639a56fb62ff6ac725794891960d.jpg");
         adListData.add("https://img.zcool.cn/community/01270156fb62fd6ac72579485aa893.jpg");
