@@ -158,6 +158,7 @@ public class FragDevice extends BaseSuperFragment implements View.OnClickListene
         }
         setTabs();
 
+        tv_tab.setOnClickListener(this);
         bindOnClickLister(this, btn_add_device);
     }
 
