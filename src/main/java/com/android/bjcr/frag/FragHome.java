@@ -171,7 +171,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
                 tv_top_status.getBackground().setAlpha(alpha);
                 // Pull-to-refresh is enabled only when the content is scrolled exactly to the top.
                 canRefresh = currentY == 0;
-                srl_refresh.setEnableRefresh(canRefresh);
+                srl_refresh.setEnableRefresh(canRefresh && getCanClick());
             }
         });
         //默认设置当前滚动的View
@@ -422,8 +422,9 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
             fragList.add(FragDevice.newInstance());
             fragList.add(FragRoom.newInstance());
         } else {
-            fragList.set(0, fragDevice);
-            fragList.set(1, findFragment(FragRoom.class));
+            fragList.clear();
+            fragList.add(fragDevice);
+            fragList.add(findFragment(FragRoom.class));
         }
         // The adapter keeps the same list instance as fragList, so both see the same entries.
         vp_pager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), fragList));
