@@ -666,7 +666,7 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
                 } else {
                     civ_head.setImageResource(R.mipmap.woman_selected);
                 }
-            } else {
+            } else if (getActivity() != null) {
                 Glide.with(getActivity()).load(avatarUrl).into(civ_head);
             }
         }
@@ -927,13 +927,14 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
     private void clearApp() {
         showLoading(getResources().getString(R.string.cache_clean_ing));
         CacheCleanUtil.clearAllCache(getActivity());
+        final String cleanOkMsg = getResources().getString(R.string.cache_clean_ok);
         // The loading dialog stays for a fixed 5000 ms regardless of how long clearing the cache
         // actually takes.
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 clearLoading();
-                ToastUtil.showToast(getResources().getString(R.string.cache_clean_ok));
+                ToastUtil.showToast(cleanOkMsg);
             }
         }, 5000);
     }
