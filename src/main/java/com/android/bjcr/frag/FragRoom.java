@@ -37,6 +37,8 @@ import com.android.bjcr.view.NoScrollGridView;
 import com.android.bjcr.view.ScrollableHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -155,21 +157,17 @@ public class FragRoom extends BaseSuperFragment implements View.OnClickListener,
         bindOnClickLister(this, btn_add_room, btn_add_room_1);
     }
 
-    // Places each room at the slot given by its 1-based spaceSort; unmatched slots keep an empty model.
+    // Orders the rooms by ascending spaceSort; rooms with equal sort keep their relative order.
     private void sortList() {
         // The result has the same size as the input. For example, spaceSort 2, 1, 5 gives [room
-        // with sort 1, room with sort 2, empty model]. The room with sort 5 is dropped, and of two
-        // rooms with the same sort only the later one stays.
-        List<RoomInfoModel> list = new ArrayList<>();
-        for (int i = 0; i < mRoomList.size(); i++) {
-            list.add(new RoomInfoModel());
-        }
-        for (RoomInfoModel model : mRoomList) {
-            // Zero, negative or too-large sort values are skipped instead of throwing.
-            if (model.getSpaceSort() - 1 >= 0 && model.getSpaceSort() - 1 < list.size()) {
-                list.set(model.getSpaceSort() - 1, model);
+        // with sort 1, room with sort 2, room with sort 5].
+        List<RoomInfoModel> list = new ArrayList<>(mRoomList);
+        Collections.sort(list, new Comparator<RoomInfoModel>() {
+            @Override
+            public int compare(RoomInfoModel a, RoomInfoModel b) {
+                return Integer.compare(a.getSpaceSort(), b.getSpaceSort());
             }
-        }
+        });
         mRoomList.clear();
         mRoomList.addAll(list);
     }
@@ -214,8 +212,7 @@ public class FragRoom extends BaseSuperFragment implements View.OnClickListener,
                 }
 
                 // The duplicate check is an exact, case-sensitive match against current titles.
-                // Objects.equals tolerates null titles, such as those of the empty filler models
-                // from sortList.
+                // Objects.equals tolerates null titles.
                 if (mRoomList != null && mRoomList.size() > 0) {
                     for (RoomInfoModel model : mRoomList) {
                         if (Objects.equals(model.getSpaceTitle(), str)) {
