@@ -82,7 +82,7 @@ public abstract class BaseDeviceItem {
 
             if (mShowRoom) {
                 tv_room.setVisibility(View.VISIBLE);
-                switch (mModel.getProductModel()) {
+                switch (mModel.getProductModel() == null ? "wristband" : mModel.getProductModel()) {
                     // Wristbands show a fixed portable-equipment label instead of a room title.
                     case "wristband":
                         tv_room.setText(mContext.getResources().getString(R.string.portable_equipment));
