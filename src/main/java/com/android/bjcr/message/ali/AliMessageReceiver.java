@@ -67,7 +67,7 @@ public class AliMessageReceiver extends MessageReceiver {
         try {
             // 消息类型
             String msgType = new JSONObject(extraMap).getString("type");
-            if (StringUtil.isEmpty("msgType")) {
+            if (StringUtil.isEmpty(msgType)) {
                 return;
             }
 
@@ -119,7 +119,7 @@ public class AliMessageReceiver extends MessageReceiver {
         try {
             // 消息类型
             String msgType = new JSONObject(extraMap).getString("type");
-            if (StringUtil.isEmpty("msgType")) {
+            if (StringUtil.isEmpty(msgType)) {
                 return;
             }
 
