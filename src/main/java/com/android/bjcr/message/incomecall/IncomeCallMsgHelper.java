@@ -69,7 +69,7 @@ public class IncomeCallMsgHelper {
         List<DeviceModel> connectMac = BjcrConstants.getConnectedBleDevice();
         if (connectMac.size() > 0) {
             DeviceModel deviceModel = connectMac.get(0);
-            if (deviceModel!=null&&deviceModel.getProductModel().equals("wristband")) {
+            if (deviceModel!=null&&"wristband".equals(deviceModel.getProductModel())) {
                 IntegrateBandSetModel setModel = LocalStorageUtil.getIntegrateBandSetModel(deviceModel.getId());
 
                 if(setModel==null){
