@@ -14,12 +14,14 @@ import android.telephony.TelephonyManager;
 public class IncomeCallService extends Service {
     private String notificationId = "incomeCallId";
     private String notificationName = "incomeCallName";
+    private IncomeCallListener incomeCallListener;
 
     @Override
     public void onCreate() {
         super.onCreate();
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
-        telephonyManager.listen(new IncomeCallListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        incomeCallListener = new IncomeCallListener();
+        telephonyManager.listen(incomeCallListener, PhoneStateListener.LISTEN_CALL_STATE);
         keepLife();
     }
 
@@ -34,12 +36,23 @@ public class IncomeCallService extends Service {
 
     private Notification getNotification() {
         Notification.Builder builder = new Notification.Builder(this)
+                .setSmallIcon(android.R.drawable.sym_call_incoming)
                 .setContentTitle("title")
                 .setContentText("text");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(notificationId);
         }
         return builder.build();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (incomeCallListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
+            telephonyManager.listen(incomeCallListener, PhoneStateListener.LISTEN_NONE);
+            incomeCallListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override
