@@ -72,7 +72,7 @@ public class PropertyPaymentItemModel implements Parcelable {
     private String remark;
 
     /**
-     * The reads mirror writeToParcel field for field. remark is the last value, so a new field
+     * The reads mirror writeToParcel field for field. status is the last value, so a new field
      * goes after it on both sides.
      */
     protected PropertyPaymentItemModel(Parcel in) {
@@ -117,6 +117,7 @@ public class PropertyPaymentItemModel implements Parcelable {
         billName = in.readString();
         communityName = in.readString();
         remark = in.readString();
+        status = in.readInt();
     }
 
     @Override
@@ -163,6 +164,7 @@ public class PropertyPaymentItemModel implements Parcelable {
         dest.writeString(billName);
         dest.writeString(communityName);
         dest.writeString(remark);
+        dest.writeInt(status);
     }
 
     public long getId() {
