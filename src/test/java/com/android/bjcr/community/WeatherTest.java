@@ -44,4 +44,26 @@ public class WeatherTest extends CommunityTestBase {
         assertEquals("阿里云", text(weather, R.id.tv_weather_source));
         assertEquals("紫外线", text(row(index, 0), R.id.tv_name));
     }
+
+    /** A community station that reports no readings yet: the detail opens on it with an empty list and still switches back. */
+    @Test
+    public void opensOnAStationWithoutReadings() {
+        UserInfoModel user = login("13800900602");
+        seedCommunity(907, "绍兴", 9701, "兰亭苑");
+        seedBinding(user, 9701, "兰亭苑", true);
+        BackendServer.seed("communityWeather", "{communityId:9701,communityName:'兰亭苑',province:'浙江',city:'绍兴',description:'多云',"
+                + "temperature:'18',highestTemperature:'22',lowestTemperature:'12',indexList:[{indexName:'紫外线',indexData:'弱'}]}");
+        BackendServer.seed("weatherDevices", "{communityId:9701,deviceName:'楼顶气象站'}");
+        FragCommunity tab = CommunityTabTest.openTab();
+        View v = tab.getView();
+        waitFor(() -> "多云".equals(text(v, R.id.tv_weather)));
+        tap(v.findViewById(R.id.rl_weather));
+
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, next(tab.getActivity())).setup().get();
+        RecyclerView index = weather.findViewById(R.id.rv_weathers);
+        waitFor(() -> "楼顶气象站".equals(text(weather, R.id.tv_weather_source)));
+        assertEquals(0, index.getAdapter().getItemCount());
+        tap(weather.findViewById(R.id.ll_source));
+        assertEquals("紫外线", text(row(index, 0), R.id.tv_name));
+    }
 }
