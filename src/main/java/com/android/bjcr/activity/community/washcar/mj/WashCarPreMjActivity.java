@@ -249,7 +249,7 @@ public class WashCarPreMjActivity extends BaseActivity implements View.OnClickLi
                                 dialog.dismiss();
                                 // The page closes whatever the cancel result is. A false result
                                 // only adds the server message.
-                                if (!callBackModel.getData()) {
+                                if (Boolean.FALSE.equals(callBackModel.getData())) {
                                     showToast(msg);
                                 }
                                 finish();
