@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,9 +22,12 @@ import com.android.bjcr.activity.device.gateway1c.SelectDevTriggerActivity;
 import com.android.bjcr.activity.device.gateway1c.TriggerConditionsActivity;
 import com.android.bjcr.activity.device.gateway1c.WeekRepeatActivity;
 import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.dialog.WheelDialogFrag;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.model.gateway.GatewayStatusModel;
+import com.android.bjcr.user.UserTestBase;
 import com.android.bjcr.view.CustomSwitch;
+import com.android.bjcr.view.WheelRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,34 @@ public class AlertRulesTest extends GatewayTestBase {
         tap(action.findViewById(R.id.rl_right));
         assertEquals(str(R.string.please_chose), tip());
         assertFalse(action.isFinishing());
+    }
+
+    /** G2: a temperature/humidity sensor's condition is set to damp on the humidity wheel. */
+    @Test
+    public void addDampHumidityCondition() {
+        DeviceModel gw = device(70231, "gateway_1c", "网关", 1);
+        DeviceModel th = subDevice(gw, 70232, "temp_rh_n1", "温湿度");
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DevTriggerActionActivity.class)
+                .putExtra("INTENT_INFO", "{\"GATEWAY_DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(gw))
+                        + ",\"DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(th)) + "}");
+        DevTriggerActionActivity action = Robolectric.buildActivity(DevTriggerActionActivity.class, i).setup().get();
+        RecyclerView rows = action.findViewById(R.id.rv_list);
+        UserTestBase.tap(row(rows, 1));
+        Dialog wheel = UserTestBase.dialogFragment(action, WheelDialogFrag.class).getDialog();
+        WheelRecyclerView levels = wheel.findViewById(R.id.wrv_content);
+        waitFor(() -> levels.getChildCount() > 2 && str(R.string.dry).equals(text(levels.getChildAt(1), R.id.tv_content)));
+        levels.smoothScrollBy(0, 2 * levels.getItemHeight()); // turned two rows up, as a finger does
+        waitFor(() -> levels.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && str(R.string.damp).equals(text(levels.getChildAt(1), R.id.tv_content)));
+        tap(wheel.findViewById(R.id.tv_confirm));
+        assertEquals(str(R.string.damp), text(row(rows, 1), R.id.tv_right));
+        tap(action.findViewById(R.id.rl_right));
+        waitFor(action::isFinishing);
+
+        TriggerConditionsActivity conditions = Robolectric.buildActivity(TriggerConditionsActivity.class,
+                intent(TriggerConditionsActivity.class, json("DEVICE_MODEL", new com.google.gson.Gson().toJson(gw)))).setup().get();
+        RecyclerView list = conditions.findViewById(R.id.srv_list);
+        waitFor(() -> count(list) == 1);
+        assertEquals(str(R.string.humidity) + str(R.string.damp), text(row(list, 0), R.id.tv_right));
     }
 
     @Test
