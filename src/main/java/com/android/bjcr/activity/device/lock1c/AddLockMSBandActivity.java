@@ -241,7 +241,8 @@ public class AddLockMSBandActivity extends BaseActivity {
                     startCommand();
                 } else {
                     clearLoading();
-                    showBaseTopTip(getResources().getString(R.string.connected));
+                    showToast(R.string.ble_connect_failed);
+                    finish();
                 }
                 break;
             case 49:
