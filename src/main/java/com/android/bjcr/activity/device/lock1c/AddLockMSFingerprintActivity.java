@@ -248,7 +248,8 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
                     startCommand();
                 } else {
                     clearLoading();
-                    showBaseTopTip(getResources().getString(R.string.connected));
+                    showToast(R.string.ble_connect_failed);
+                    finish();
                 }
                 break;
             case 34:
