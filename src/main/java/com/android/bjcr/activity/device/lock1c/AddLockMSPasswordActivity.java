@@ -313,7 +313,7 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
                     startCommand();
                 } else {
                     clearLoading();
-                    showBaseTopTip(getResources().getString(R.string.connected));
+                    showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
             case 34:
