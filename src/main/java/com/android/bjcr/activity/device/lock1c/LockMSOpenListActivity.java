@@ -579,7 +579,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
                     startCommand();
                 } else {
                     clearLoading();
-                    showBaseTopTip(getResources().getString(R.string.connected));
+                    showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
             case 0x13:
