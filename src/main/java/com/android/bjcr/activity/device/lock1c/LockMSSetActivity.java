@@ -689,7 +689,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                     startCommand();
                 } else {
                     clearLoading();
-                    showBaseTopTip(getResources().getString(R.string.connected));
+                    showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
             case 37://获取软硬件版本
