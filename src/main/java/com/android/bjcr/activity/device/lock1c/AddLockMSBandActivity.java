@@ -56,6 +56,8 @@ public class AddLockMSBandActivity extends BaseActivity {
 
     private int second = 5;
     private int lastNum = -1;
+    private ValueAnimator successAnimator;
+    private ImageDialog successDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,6 +138,8 @@ public class AddLockMSBandActivity extends BaseActivity {
         });
         imageDialog.setCancelable(false);
         imageDialog.setCanceledOnTouchOutside(false);
+        successAnimator = valueAnimator;
+        successDialog = imageDialog;
         imageDialog.show();
 
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -289,6 +293,18 @@ public class AddLockMSBandActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (successAnimator != null) {
+            successAnimator.cancel();
+        }
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
