@@ -53,6 +53,8 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
 
     private int second = 5;
     private int lastNum = -1;
+    private ValueAnimator successAnimator;
+    private ImageDialog successDialog;
 
     private String name;
 
@@ -131,6 +133,8 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
         });
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
+        successAnimator = animator;
+        successDialog = dialog;
         dialog.show();
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -207,6 +211,18 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (successAnimator != null) {
+            successAnimator.cancel();
+        }
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override
