@@ -49,6 +49,8 @@ public class AddLockBandActivity extends BaseActivity {
 
     private int second = 5;
     private int lastNum = -1;
+    private ValueAnimator successAnimator;
+    private ImageDialog successDialog;
 
     private EditTextDialog editTextDialog;
     private OpelLockInfoModel mModel;
@@ -157,6 +159,8 @@ public class AddLockBandActivity extends BaseActivity {
         });
         imageDialog.setCancelable(false);
         imageDialog.setCanceledOnTouchOutside(false);
+        successAnimator = valueAnimator;
+        successDialog = imageDialog;
         imageDialog.show();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -316,6 +320,13 @@ public class AddLockBandActivity extends BaseActivity {
     protected void onDestroy() {
         if (editTextDialog != null && editTextDialog.isShowing()) {
             editTextDialog.dismiss();
+        }
+        if (successAnimator != null) {
+            successAnimator.cancel();
+        }
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
         }
         super.onDestroy();
     }
