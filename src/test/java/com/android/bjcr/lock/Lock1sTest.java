@@ -196,6 +196,21 @@ public class Lock1sTest extends LockTestBase {
     }
 
     @Test
+    public void aRecordWithoutATimeLeavesTheOthersListed() {
+        DeviceModel lock = lockOf("13800000512", "smartlock_1s", "C0:00:00:00:05:12");
+        long now = System.currentTimeMillis();
+        BackendServer.seed("lockLogs", "[{deviceId:" + lock.getId() + ",time:'" + (now - 2000) + "',title:'白卡',infoType:3},"
+                + "{deviceId:" + lock.getId() + ",time:'',title:'左手',infoType:1}]");
+        LockActivity home = home(lock);
+        tap(home.findViewById(R.id.rl_log_title));
+        LockOpenHistoryListActivity records = next(home, LockOpenHistoryListActivity.class);
+        RecyclerView days = records.findViewById(R.id.rv_list);
+        waitFor(() -> count(days) == 1);
+        assertEquals(str(R.string.today), text(row(days, 0), R.id.tv_day));
+        assertEquals(1, count(row(days, 0).findViewById(R.id.rv_list)));
+    }
+
+    @Test
     public void aLockWithoutRecordsSaysSo() {
         DeviceModel lock = lockOf("13800000506", "smartlock_1s", "C0:00:00:00:05:06");
         LockOpenHistoryListActivity records = start(LockOpenHistoryListActivity.class,
