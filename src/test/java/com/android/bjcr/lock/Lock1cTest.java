@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.R;
+import com.android.bjcr.activity.device.lock1c.AddLockMSCardActivity;
 import com.android.bjcr.activity.device.lock1c.LockMSActivity;
 import com.android.bjcr.activity.device.lock1c.LockMSOpenHistoryListActivity;
 import com.android.bjcr.activity.device.lock1c.LockMSOpenListActivity;
@@ -25,6 +26,7 @@ import com.android.bjcr.util.LocalStorageUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -121,6 +123,23 @@ public class Lock1cTest extends LockTestBase {
         assertEquals("右手", text(row(fingers, 1), R.id.tv_name));
         assertEquals(1, count(keys.findViewById(R.id.srv_band_list)));
         assertEquals(1, count(keys.findViewById(R.id.srv_password_list)));
+    }
+
+    @Test
+    public void aRefusedLinkIsReportedWhenAddingACard() {
+        DeviceModel lock = lockOf("13800000607", "smartlock", "C1:00:00:00:06:07");
+        seedLock(lock);
+        Lock1sTest.bluetoothOn();
+        LockMSActivity home = home(lock);
+        tap(home.findViewById(R.id.ll_open_type));
+        LockMSOpenListActivity keys = next(home, LockMSOpenListActivity.class);
+        waitFor(() -> count(keys.findViewById(R.id.srv_fingerprint_list)) == 2);
+        tap(keys.findViewById(R.id.rl_lock_card_add));
+        AddLockMSCardActivity card = next(keys, AddLockMSCardActivity.class);
+        // the lock answers the link with a failed handshake
+        fromLock(lock, 1, 1);
+        assertEquals(str(R.string.ble_connect_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(card.isFinishing());
     }
 
     @Test
