@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +33,7 @@ import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.DeviceHttp;
 import com.android.bjcr.model.CallBackModel;
 import com.android.bjcr.util.StringUtil;
+import com.android.bjcr.view.CustomSwitch;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
 import com.crrepa.ble.conn.bean.CRPSleepInfo;
@@ -167,6 +170,26 @@ public class WristbandTest extends GatewayTestBase {
         WristbandAlarmsActivity again = Robolectric.buildActivity(WristbandAlarmsActivity.class, next(set)).setup().get();
         waitFor(() -> text(again, R.id.tv_repeat_1).equals(repeat));
         assertTrue(!repeat.equals(str(R.string.only_one)));
+    }
+
+    /** W2: the band leaves after its alarms were read; switching an alarm on then still works. */
+    @Test
+    public void anAlarmSwitchedAfterTheBandLeftDoesNotCrash() throws Exception {
+        DeviceModel band = bandInRange(80141, "手环");
+        WristbandActivity dash = Robolectric.buildActivity(WristbandActivity.class, tapTile(band)).setup().get();
+        waitFor(() -> ((BarChart) dash.findViewById(R.id.b_chart_step)).getData() != null);
+        tap(dash.findViewById(R.id.rl_right));
+        WristbandSetActivity set = Robolectric.buildActivity(WristbandSetActivity.class, next(dash)).setup().get();
+        tap(set.findViewById(R.id.rl_alarm));
+        WristbandAlarmsActivity alarms = Robolectric.buildActivity(WristbandAlarmsActivity.class, next(set)).setup().get();
+        waitFor(() -> text(alarms, R.id.tv_time_1).equals("00:00"));
+
+        BleManager.devicesInRange().clear();
+        WristbandHelper.getInstance().disConnect();
+        touch(alarms.findViewById(R.id.cs_on_off_1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CustomSwitch) alarms.findViewById(R.id.cs_on_off_1)).isChecked());
+        assertEquals(alarms.getResources().getColor(R.color.theme), ((TextView) alarms.findViewById(R.id.tv_time_1)).getCurrentTextColor());
     }
 
     @Test
