@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +22,16 @@ import com.android.bjcr.AppTestBase;
 import com.android.bjcr.R;
 import com.android.bjcr.activity.shop.ReceivingAddressActivity;
 import com.android.bjcr.activity.shop.ReceivingAddressSetActivity;
+import com.android.bjcr.dialog.TipDialog;
 import com.android.bjcr.model.shop.ReceivingAddressModel;
+import com.android.bjcr.user.UserTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 public class AddressTest extends AppTestBase {
 
@@ -81,5 +89,35 @@ public class AddressTest extends AppTestBase {
         pickCommunity(set);
         ((EditText) set.findViewById(R.id.et_address_detail)).setText("3号楼");
         assertFalse(set.findViewById(R.id.btn_save_use).isEnabled());
+    }
+
+    @Test
+    public void aLongPressDeletesTheAddressWithoutChoosingIt() {
+        login("13800001211");
+        ReceivingAddressSetActivity set = openAdd(new ReceivingAddressActivity[1]);
+        ((EditText) set.findViewById(R.id.et_consignee_name)).setText("钱七");
+        ((EditText) set.findViewById(R.id.et_contact_mobile)).setText("13800001211");
+        pickCommunity(set);
+        ((EditText) set.findViewById(R.id.et_address_detail)).setText("5号楼");
+        tap(set.findViewById(R.id.btn_save_use));
+        waitFor(set::isFinishing);
+        Intent intent = new Intent().putExtra("INTENT_INFO", "{\"SHOP_ID\":" + ShopData.STORE + "}");
+        ReceivingAddressActivity list = Robolectric.buildActivity(ReceivingAddressActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+
+        // press the row, hold it past the long-press time, and let go
+        View row = row(rows, 0).findViewById(R.id.rl_content);
+        float x = row.getWidth() / 2f, y = row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(UserTestBase.dialog(TipDialog.class).findViewById(R.id.btn_confirm));
+        View empty = list.findViewById(R.id.ll_no_data);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertFalse(list.isFinishing());
     }
 }
