@@ -48,6 +48,22 @@ public class LoginTest extends UserTestBase {
         assertEquals("13900000101", LocalStorageUtil.getUserMobile());
     }
 
+    /** A digit of the phone is put right after the code was typed: the button follows both fields. */
+    @Test
+    public void logsInWhenThePhoneIsPutRightAfterTheCode() {
+        LoginActivity login = loginScreen();
+        type(login, R.id.et_phone, "13900000105");
+        sendCode(login, "13900000105");
+        type(login, R.id.et_phone, "1390000010");
+        type(login, R.id.et_psd_or_code, BackendServer.captcha("13900000105"));
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
+        type(login, R.id.et_phone, "13900000105");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        tap(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        assertEquals("13900000105", BjcrConstants.getUserInfoModel().getMobile());
+    }
+
     /** The code field takes 6 digits and the button waits for all 6; a password needs 8 characters or more. */
     @Test
     public void loginButtonFollowsTheLoginType() {
