@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             et_psd_or_code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             if (showPsd) {
                 iv_eye.setImageResource(R.mipmap.icon_eye_on);
-                et_psd_or_code.setInputType(0x00000090);
+                et_psd_or_code.setInputType(0x00000091);
             } else {
                 iv_eye.setImageResource(R.mipmap.icon_eye_off);
                 et_psd_or_code.setInputType(0x00000081);
@@ -390,7 +390,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else {
             showPsd = true;
             iv_eye.setImageResource(R.mipmap.icon_eye_on);
-            et_psd_or_code.setInputType(0x00000090);
+            et_psd_or_code.setInputType(0x00000091);
         }
         et_psd_or_code.setSelection(et_psd_or_code.getText().length());
     }
