@@ -152,7 +152,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         } else {
             showPsd = true;
             iv_eye.setImageResource(R.mipmap.icon_eye_on);
-            et_psd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_psd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         et_psd.setSelection(et_psd.getText().length());
     }
