@@ -94,7 +94,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 } else {
                     showPsd = true;
                     iv_eye.setImageResource(R.mipmap.icon_eye_off);
-                    et_password.setInputType(144);
+                    et_password.setInputType(145);
                 }
                 et_password.setSelection(et_password.getText().length());
                 break;
@@ -106,7 +106,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 } else {
                     showPsdAgain = true;
                     iv_eye_again.setImageResource(R.mipmap.icon_eye_off);
-                    et_password_again.setInputType(144);
+                    et_password_again.setInputType(145);
                 }
                 et_password_again.setSelection(et_password_again.getText().length());
                 break;
