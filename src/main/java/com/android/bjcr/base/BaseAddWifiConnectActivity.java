@@ -324,7 +324,7 @@ public abstract class BaseAddWifiConnectActivity extends BaseActivity implements
         } else {
             showPsd = true;
             iv_eye.setImageResource(R.mipmap.icon_eye_off);
-            et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Keep the cursor at the end after the input type change.
         et_password.setSelection(et_password.getText().length());
