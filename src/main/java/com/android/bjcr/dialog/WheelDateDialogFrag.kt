@@ -87,10 +87,11 @@ class WheelDateDialogFrag : BaseDialogFragment() {
         firstWrv?.selectedListener = object : SelectCurrentPositionListener {
             override fun onSelectedItem(position: Int) {
                 // Only in February does a year change alter the day count, and only when leap
-                // status by year % 4 flips: 2020 to 2021 asks for a new day list, but 2020 to 2024
-                // does not. The month wheel must already hold a number here, or toInt() throws.
-                if (firstSelectedContent.isNotEmpty() && secondSelectedContent.toInt() == 2) {
-                    if ((firstSelectedContent.toInt() % 4 == 0 && firstDatas[position].toInt() % 4 != 0) || (firstSelectedContent.toInt() % 4 != 0 && firstDatas[position].toInt() % 4 == 0)) {
+                // status flips: 2020 to 2021 asks for a new day list, but 2020 to 2024 does not.
+                // An empty month wheel is skipped.
+                if (firstSelectedContent.isNotEmpty() && secondSelectedContent.isNotEmpty() && secondSelectedContent.toInt() == 2) {
+                    val leap = { y: Int -> (y % 4 == 0 && y % 100 != 0) || y % 400 == 0 }
+                    if (leap(firstSelectedContent.toInt()) != leap(firstDatas[position].toInt())) {
                         onClickConfirmListener?.onChangeDayList(firstDatas[position], secondSelectedContent)
                     }
                 }
