@@ -26,6 +26,7 @@ import com.android.bjcr.model.user.UserInfoModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -94,6 +95,17 @@ public class MeTabTest extends UserTestBase {
         for (View v = me.findViewById(R.id.rl_about); v != content; v = (View) v.getParent()) assertNotSame(me, v);
         tapMe(me.findViewById(R.id.rl_about));
         next(main, AboutUsActivity.class);
+    }
+
+    /** Clear cache, then the app is closed within the 5 s the tab waits: the wait ends with its toast, not a crash. */
+    @Test
+    public void clearingTheCacheAndLeavingAtOnce() {
+        MainActivity main = mainScreen();
+        View me = meTab(main);
+        tapMe(me.findViewById(R.id.rl_clear));
+        closeAll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(main.getString(R.string.cache_clean_ok), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
