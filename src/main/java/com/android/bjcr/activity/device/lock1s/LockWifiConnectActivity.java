@@ -193,7 +193,7 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
         } else {
             showPsd = true;
             iv_eye.setImageResource(R.mipmap.icon_eye_on);
-            et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         // Changing the input type moves the caret, so it is put back after the last character.
         et_password.setSelection(et_password.getText().length());
