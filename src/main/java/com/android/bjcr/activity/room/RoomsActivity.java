@@ -45,6 +45,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,20 +158,19 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
         });
     }
 
-    // Reorders mList so that each room sits at the index given by its spaceSort (1-based)
+    // Orders mList by ascending spaceSort; rooms with equal sort keep their relative order. Each
+    // room then gets spaceSort index + 1, which the move buttons rely on.
     private void sortList() {
-        // Example: spaceSorts 3, 1, 2 give [sort 1, sort 2, sort 3]. If two rooms share a
-        // spaceSort, the later one takes the slot and the other slot keeps an empty RoomInfoModel.
-        List<RoomInfoModel> list = new ArrayList<>();
-        for (int i = 0; i < mList.size(); i++) {
-            list.add(new RoomInfoModel());
-        }
-        for (RoomInfoModel model : mList) {
-            // A spaceSort above the room count drops that room, and its slot keeps the empty
-            // placeholder.
-            if (model.getSpaceSort() - 1 < list.size()) {
-                list.set(model.getSpaceSort() - 1, model);
+        // Example: spaceSorts 3, 1, 5 give [sort 1, sort 2, sort 3], in the order 1, 3, 5.
+        List<RoomInfoModel> list = new ArrayList<>(mList);
+        Collections.sort(list, new Comparator<RoomInfoModel>() {
+            @Override
+            public int compare(RoomInfoModel a, RoomInfoModel b) {
+                return Integer.compare(a.getSpaceSort(), b.getSpaceSort());
             }
+        });
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setSpaceSort(i + 1);
         }
         mList.clear();
         mList.addAll(list);
