@@ -102,6 +102,20 @@ public class FindNearbyDeviceTest extends AddDeviceTestBase {
         assertEquals(find.getString(R.string.dev_added_tip), tip());
     }
 
+    /** On Android 13+ the screen asks only for location; with that allowed, a band nearby is listed. */
+    @Test
+    public void findsABandWithTheLocationPermissionTheScreenAsksFor() {
+        userWithHome("13900040204", 94204, 0);
+        phoneReady();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .denyPermissions(android.Manifest.permission.NEARBY_WIFI_DEVICES);
+        inRange("H19", "C1:00:00:00:02:05");
+        FindNearbyDeviceActivity find = fromMeTab();
+        RecyclerView list = find.findViewById(R.id.rv_list);
+        waitFor(() -> count(list) == 1);
+        assertEquals("C1:00:00:00:02:05", text(row(list, 0), R.id.tv_desc));
+    }
+
     @Test
     public void nothingFoundOffersAnotherScanAndManualAdding() {
         userWithHome("13900040203", 94203, 0);
