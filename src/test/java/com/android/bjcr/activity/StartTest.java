@@ -1,11 +1,13 @@
 package com.android.bjcr.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.android.bjcr.AppTestBase;
+import com.android.bjcr.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,5 +24,17 @@ public class StartTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         waitFor(() -> main.getSupportFragmentManager().getFragments().size() == 3);
+    }
+
+    /** A user taps skip during the logo fade: the main screen opens once, not again when the fade ends. */
+    @Test
+    public void skipDuringTheFadeOpensTheMainScreenOnce() {
+        login("13800000011");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        tap(splash.get().findViewById(R.id.rl_skip));
+        long fadeOver = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > fadeOver);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
