@@ -49,6 +49,8 @@ public class AddLock1xBandActivity extends BaseActivity {
      * card-entry mode and register the new band.
      */
     private EditTextDialog editTextDialog;
+    private ImageDialog successDialog;
+    private ValueAnimator successAnimator;
     private DeviceModel mDeviceModel;
     public static final String DEVICE_MODEL = "DEVICE_MODEL";
     public static final String EXIST_LIST = "EXIST_LIST";
@@ -282,6 +284,8 @@ public class AddLock1xBandActivity extends BaseActivity {
         // does.
         imageDialog.setCancelable(false);
         imageDialog.setCanceledOnTouchOutside(false);
+        successDialog = imageDialog;
+        successAnimator = valueAnimator;
         imageDialog.show();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -390,6 +394,12 @@ public class AddLock1xBandActivity extends BaseActivity {
         // Dismissed here so the dialog window does not outlive the activity.
         if (editTextDialog != null && editTextDialog.isShowing())
             editTextDialog.dismiss();
+        if (successAnimator != null)
+            successAnimator.cancel();
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
+        }
         super.onDestroy();
     }
 
