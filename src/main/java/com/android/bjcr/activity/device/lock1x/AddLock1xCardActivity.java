@@ -61,6 +61,8 @@ public class AddLock1xCardActivity extends BaseActivity {
     private int                  second    = 5;
     private int                  lastNum   = -1;
     private EditTextDialog       editTextDialog;
+    private ImageDialog          successDialog;
+    private ValueAnimator        successAnimator;
     private String               name;
     private ArrayList<Unlock1xInfoModel> existList;
 
@@ -278,6 +280,8 @@ public class AddLock1xCardActivity extends BaseActivity {
         // The dialog closes only through the button or when the countdown reaches 0.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
+        successDialog = dialog;
+        successAnimator = valueAnimator;
         dialog.show();
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -390,6 +394,13 @@ public class AddLock1xCardActivity extends BaseActivity {
         // Dismisses an open dialog so it doesn't outlive this activity's window.
         if (editTextDialog != null && editTextDialog.isShowing()) {
             editTextDialog.dismiss();
+        }
+        if (successAnimator != null) {
+            successAnimator.cancel();
+        }
+        if (successDialog != null && successDialog.isShowing()) {
+            successDialog.setOnDismissListener(null);
+            successDialog.dismiss();
         }
         super.onDestroy();
     }
