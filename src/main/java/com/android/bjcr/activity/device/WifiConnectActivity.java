@@ -440,8 +440,10 @@ public class WifiConnectActivity
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
             }
-            if (mEsptouchTask != null) {
-                mEsptouchTask.interrupt();
+            synchronized (mLock) {
+                if (mEsptouchTask != null) {
+                    mEsptouchTask.interrupt();
+                }
             }
         }
 
@@ -479,6 +481,9 @@ public class WifiConnectActivity
             WifiConnectActivity activity = mActivity.get();
             int taskResultCount;
             synchronized (mLock) {
+                if (isCancelled()) {
+                    return null;
+                }
                 byte[] apSsid = params[0];
                 byte[] apBssid = params[1];
                 byte[] apPassword = params[2];
