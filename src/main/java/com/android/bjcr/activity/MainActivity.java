@@ -1349,6 +1349,8 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
             object.put("MODEL", JsonUtil.getJsonStrFromModel(socketModel));
         } catch (JSONException e) {
             e.printStackTrace();
+            TopToastUtil.getInstance(MainActivity.this).show(R.string.qr_code_error);
+            return;
         }
         jumpAct(this, object.toString(), ChargePayActivity.class);
     }
@@ -1376,6 +1378,8 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
             object.put("MODEL", JsonUtil.getJsonStrFromModel(stationModel));
         } catch (JSONException e) {
             e.printStackTrace();
+            TopToastUtil.getInstance(MainActivity.this).show(R.string.qr_code_error);
+            return;
         }
         jumpAct(this, object.toString(), ChargeStationActivity.class);
     }
