@@ -262,7 +262,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
         } else {
             showPsd = true
             iv_eye.setImageResource(R.mipmap.icon_eye_off)
-            et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            et_password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         }
         // Keeps the cursor at the end after the input type changes.
         et_password.setSelection(et_password.text.length)
