@@ -18,23 +18,27 @@ import org.robolectric.Robolectric;
 
 public class WeatherTest extends CommunityTestBase {
 
-    /** C6: the tab's weather opens the detail; the source row switches between the cloud forecast and the community's station. */
-    @Test
-    public void switchesBetweenCloudAndStation() {
-        UserInfoModel user = login("13800900601");
-        seedCommunity(906, "绍兴", 9601, "兰亭苑");
-        seedBinding(user, 9601, "兰亭苑", true);
-        BackendServer.seed("communityWeather", "{communityId:9601,communityName:'兰亭苑',province:'浙江',city:'绍兴',description:'多云',"
+    /** Logs in to a bound community with a cloud forecast and the given station, and opens the weather detail from the tab. */
+    private WeatherActivity openWeather(String mobile, int cityId, int communityId, String station) {
+        UserInfoModel user = login(mobile);
+        seedCommunity(cityId, "绍兴", communityId, "兰亭苑");
+        seedBinding(user, communityId, "兰亭苑", true);
+        BackendServer.seed("communityWeather", "{communityId:" + communityId + ",communityName:'兰亭苑',province:'浙江',city:'绍兴',description:'多云',"
                 + "temperature:'18',highestTemperature:'22',lowestTemperature:'12',indexList:[{indexName:'紫外线',indexData:'弱'}]}");
-        BackendServer.seed("weatherDevices", "{communityId:9601,deviceName:'楼顶气象站',indexList:[{indexName:'PM2.5',indexData:'12'},{indexName:'湿度',indexData:'60%'}]}");
+        BackendServer.seed("weatherDevices", "{communityId:" + communityId + ",deviceName:'楼顶气象站'" + station + "}");
         FragCommunity tab = CommunityTabTest.openTab();
         View v = tab.getView();
         waitFor(() -> "多云".equals(text(v, R.id.tv_weather)));
         tap(v.findViewById(R.id.rl_weather));
         Intent open = next(tab.getActivity());
         assertEquals(WeatherActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(WeatherActivity.class, open).setup().get();
+    }
 
-        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, open).setup().get();
+    /** C6: the tab's weather opens the detail; the source row switches between the cloud forecast and the community's station. */
+    @Test
+    public void switchesBetweenCloudAndStation() {
+        WeatherActivity weather = openWeather("13800900601", 906, 9601, ",indexList:[{indexName:'PM2.5',indexData:'12'},{indexName:'湿度',indexData:'60%'}]");
         assertEquals("18℃", text(weather, R.id.tv_temp));
         assertEquals("浙江  绍兴", text(weather, R.id.tv_provinces_city));
         RecyclerView index = weather.findViewById(R.id.rv_weathers);
@@ -48,18 +52,7 @@ public class WeatherTest extends CommunityTestBase {
     /** A community station that reports no readings yet: the detail opens on it with an empty list and still switches back. */
     @Test
     public void opensOnAStationWithoutReadings() {
-        UserInfoModel user = login("13800900602");
-        seedCommunity(907, "绍兴", 9701, "兰亭苑");
-        seedBinding(user, 9701, "兰亭苑", true);
-        BackendServer.seed("communityWeather", "{communityId:9701,communityName:'兰亭苑',province:'浙江',city:'绍兴',description:'多云',"
-                + "temperature:'18',highestTemperature:'22',lowestTemperature:'12',indexList:[{indexName:'紫外线',indexData:'弱'}]}");
-        BackendServer.seed("weatherDevices", "{communityId:9701,deviceName:'楼顶气象站'}");
-        FragCommunity tab = CommunityTabTest.openTab();
-        View v = tab.getView();
-        waitFor(() -> "多云".equals(text(v, R.id.tv_weather)));
-        tap(v.findViewById(R.id.rl_weather));
-
-        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, next(tab.getActivity())).setup().get();
+        WeatherActivity weather = openWeather("13800900602", 907, 9701, "");
         RecyclerView index = weather.findViewById(R.id.rv_weathers);
         waitFor(() -> "楼顶气象站".equals(text(weather, R.id.tv_weather_source)));
         assertEquals(0, index.getAdapter().getItemCount());

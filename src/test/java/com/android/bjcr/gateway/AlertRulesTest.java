@@ -114,9 +114,8 @@ public class AlertRulesTest extends GatewayTestBase {
     public void addDampHumidityCondition() {
         DeviceModel gw = device(70231, "gateway_1c", "网关", 1);
         DeviceModel th = subDevice(gw, 70232, "temp_rh_n1", "温湿度");
-        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DevTriggerActionActivity.class)
-                .putExtra("INTENT_INFO", "{\"GATEWAY_DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(gw))
-                        + ",\"DEVICE_MODEL\":" + org.json.JSONObject.quote(new com.google.gson.Gson().toJson(th)) + "}");
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Intent i = intent(DevTriggerActionActivity.class, json("GATEWAY_DEVICE_MODEL", gson.toJson(gw), "DEVICE_MODEL", gson.toJson(th)));
         DevTriggerActionActivity action = Robolectric.buildActivity(DevTriggerActionActivity.class, i).setup().get();
         RecyclerView rows = action.findViewById(R.id.rv_list);
         UserTestBase.tap(row(rows, 1));
@@ -131,7 +130,7 @@ public class AlertRulesTest extends GatewayTestBase {
         waitFor(action::isFinishing);
 
         TriggerConditionsActivity conditions = Robolectric.buildActivity(TriggerConditionsActivity.class,
-                intent(TriggerConditionsActivity.class, json("DEVICE_MODEL", new com.google.gson.Gson().toJson(gw)))).setup().get();
+                intent(TriggerConditionsActivity.class, json("DEVICE_MODEL", gson.toJson(gw)))).setup().get();
         RecyclerView list = conditions.findViewById(R.id.srv_list);
         waitFor(() -> count(list) == 1);
         assertEquals(str(R.string.humidity) + str(R.string.damp), text(row(list, 0), R.id.tv_right));
