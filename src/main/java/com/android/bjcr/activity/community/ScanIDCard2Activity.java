@@ -68,7 +68,6 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
 
     private ArrayList<ImageItem> images = null;
     private String imgPath;
-    private int recogniseType = 0;//0：扫描；1：选择图片
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +106,8 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
                     // for requested 0. A swapped pair shows a tip and keeps the screen open. Any
                     // other type does nothing.
                     if ((result.type == 1 && type == 1) || (result.type == 2 && type == 0)) {
-                        // A live scan returns the scanner's own path. A picked image returns the
-                        // chosen file's path.
+                        // arg1 is 0 for a live scan, which returns the scanner's own path, and 1
+                        // for a picked image, which returns the chosen file's path.
                         if (msg.arg1 == 0) {
                             intent.putExtra("OCRResult", result.data);
                             intent.putExtra("path", result.path);
@@ -157,7 +156,6 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
                     Message message = new Message();
                     message.obj = result;
                     message.what = RECOGNISE_SUCCESS;
-                    recogniseType = 0;
                     message.arg1 = 0;
                     mHandler.sendMessage(message);
                 }
@@ -194,7 +192,6 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
                         Message message = new Message();
                         message.obj = result;
                         message.what = RECOGNISE_SUCCESS;
-                        recogniseType = 1;
                         message.arg1 = 1;
                         mHandler.sendMessageDelayed(message, 1000);
                     }
