@@ -81,7 +81,7 @@ public class HttpResultHandleUtil<T> {
             callBack.onFailure(BjcrApplication.context().getResources().getString(R.string.no_network_please_set), "");
         } else if (Objects.equals(t.getMessage(), "timeout")) {
             callBack.onFailure(BjcrApplication.context().getResources().getString(R.string.request_err_minute_again), "");
-        } else if (Objects.requireNonNull(t.getMessage()).contains("IllegalStateException")) {
+        } else if (t.getMessage() != null && t.getMessage().contains("IllegalStateException")) {
             callBack.onFailure(BjcrApplication.context().getResources().getString(R.string.request_err_minute_again), "");
         } else {
             callBack.onFailure(t.getMessage(), "");
