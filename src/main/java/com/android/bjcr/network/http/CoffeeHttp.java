@@ -76,11 +76,17 @@ public class CoffeeHttp {
                     //A0116错误码通过事件分发，其他错误传给回调方法
                     if (data.contains("A0116")) {
                         // Any occurrence of "A0116" in the raw text counts, not only in the code
-                        // field. In this branch the callback is never called, so only EventBus
-                        // subscribers learn of the failure.
+                        // field. Unless the text cannot be read at all, the callback is not called
+                        // in this branch, so only EventBus subscribers learn of the failure.
                         TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
                         };
-                        CallBackModel<String> model = new Gson().fromJson(data, type2.getType());
+                        SimpleCallBackModel<String> model;
+                        try {
+                            model = new Gson().fromJson(data, type2.getType());
+                        } catch (JsonSyntaxException e2) {
+                            callback.onFailure("数据解析失败", "");
+                            return;
+                        }
                         EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
                     } else {
                         // Every other parse failure reaches the caller with this fixed message and
@@ -130,7 +136,13 @@ public class CoffeeHttp {
                         // containing those digits also takes this path and skips the callback.
                         TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
                         };
-                        SimpleCallBackModel<String> model = new Gson().fromJson(data, type2.getType());
+                        SimpleCallBackModel<String> model;
+                        try {
+                            model = new Gson().fromJson(data, type2.getType());
+                        } catch (JsonSyntaxException e2) {
+                            callback.onFailure("数据解析失败", "");
+                            return;
+                        }
                         // The event carries the code "A0116" although the match was on "406", so
                         // subscribers handle this case the same way as the store list one.
                         EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
@@ -173,7 +185,13 @@ public class CoffeeHttp {
                     if (data.contains("406")) {
                         TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
                         };
-                        SimpleCallBackModel<String> model = new Gson().fromJson(data, type2.getType());
+                        SimpleCallBackModel<String> model;
+                        try {
+                            model = new Gson().fromJson(data, type2.getType());
+                        } catch (JsonSyntaxException e2) {
+                            callback.onFailure("数据解析失败", "");
+                            return;
+                        }
                         EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
                     } else {
                         callback.onFailure("数据解析失败", "");
@@ -215,7 +233,13 @@ public class CoffeeHttp {
                     if (data.contains("406")) {
                         TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
                         };
-                        CallBackModel<String> model = new Gson().fromJson(data, type2.getType());
+                        SimpleCallBackModel<String> model;
+                        try {
+                            model = new Gson().fromJson(data, type2.getType());
+                        } catch (JsonSyntaxException e2) {
+                            callback.onFailure("数据解析失败", "");
+                            return;
+                        }
                         EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
                     } else {
                         callback.onFailure("数据解析失败", "");
@@ -256,7 +280,13 @@ public class CoffeeHttp {
                     if (data.contains("406")) {
                         TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
                         };
-                        SimpleCallBackModel<String> model = new Gson().fromJson(data, type2.getType());
+                        SimpleCallBackModel<String> model;
+                        try {
+                            model = new Gson().fromJson(data, type2.getType());
+                        } catch (JsonSyntaxException e2) {
+                            callback.onFailure("数据解析失败", "");
+                            return;
+                        }
                         EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
                     } else {
                         callback.onFailure("数据解析失败", "");
@@ -297,7 +327,13 @@ public class CoffeeHttp {
                     if (data.contains("406")) {
                         TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
                         };
-                        SimpleCallBackModel<String> model = new Gson().fromJson(data, type2.getType());
+                        SimpleCallBackModel<String> model;
+                        try {
+                            model = new Gson().fromJson(data, type2.getType());
+                        } catch (JsonSyntaxException e2) {
+                            callback.onFailure("数据解析失败", "");
+                            return;
+                        }
                         EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
                     } else {
                         callback.onFailure("数据解析失败", "");
