@@ -62,9 +62,14 @@ public class OtherHttp {
                     // For error code A0116 the result is posted on EventBus instead, and callback
                     // is not called in this branch.
                     if (responseStr.contains("A0116")) {
-                        Type errorTypeObject = new TypeToken<SimpleCallBackModel<String>>() {}.getType();
-                        SimpleCallBackModel<String> errorModel = new Gson().fromJson(responseStr, errorTypeObject);
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", errorModel.getMessage()));
+                        String message = "数据解析失败";
+                        try {
+                            Type errorTypeObject = new TypeToken<SimpleCallBackModel<Object>>() {}.getType();
+                            SimpleCallBackModel<Object> errorModel = new Gson().fromJson(responseStr, errorTypeObject);
+                            message = errorModel.getMessage();
+                        } catch (JsonSyntaxException ignored) {
+                        }
+                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", message));
                     } else {
                         // Any other reply that cannot be parsed goes to callback with a fixed
                         // message and an empty second argument.
@@ -101,9 +106,14 @@ public class OtherHttp {
                     new HttpResultHandleUtil<String>().handleSimpleCallback(callback, model);
                 } catch (JsonSyntaxException e) {
                     if (responseStr.contains("A0116")) {
-                        Type errorTypeObject = new TypeToken<SimpleCallBackModel<String>>() {}.getType();
-                        SimpleCallBackModel<String> errorModel = new Gson().fromJson(responseStr, errorTypeObject);
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", errorModel.getMessage()));
+                        String message = "数据解析失败";
+                        try {
+                            Type errorTypeObject = new TypeToken<SimpleCallBackModel<Object>>() {}.getType();
+                            SimpleCallBackModel<Object> errorModel = new Gson().fromJson(responseStr, errorTypeObject);
+                            message = errorModel.getMessage();
+                        } catch (JsonSyntaxException ignored) {
+                        }
+                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", message));
                     } else {
                         callback.onFailure("数据解析失败", "");
                     }
