@@ -373,8 +373,8 @@ public class ShopHttp {
             // Drops the closing quote after a bracket that is followed by a comma and another key.
             // This completes the example: {"cartIds":[1,2],"addressId":5}. The match covers any
             // ]"," in the text, not only the one after cartIds. A bracket followed by the closing
-            // brace keeps its quote.
-            String str2 = str1.replace("]\",\"", "],\"");
+            // brace has its quote dropped as well, for when cartIds is the last key.
+            String str2 = str1.replace("]\",\"", "],\"").replace("]\"}", "]}");
             // The edited text is sent as is, with the JSON media type from BjcrConstants, so
             // nothing re-validates it after the replacements.
             body = RequestBody.create(str2, BjcrConstants.JSON);
