@@ -68,7 +68,7 @@ public interface Community2Service {
     Call<CallBackModel<String>> switchCommunity(@Query("id") long id);
 
     // 查询小区资讯列表
-    @GET("v1/user/community/notice/getDetail")
+    @GET("v1/user/community/notice/getList")
     Call<CallBackModel<List<CommunityNoticeModel>>> getCommunityNoticeList(@Query("communityId") long communityId);
 
     // 查询小区资讯详情
