@@ -86,23 +86,29 @@ class CameraHelper(
      * failure. It may run on a background thread.
      */
     fun takePictureToSave(action: (String?) -> Unit) {
-        if (!previewingFlag) {
+        if (!previewingFlag || mCamera == null) {
             action(null)
             return
         }
         if (tackPicturing) return
         tackPicturing = true
-        mCamera?.takePicture(Camera.ShutterCallback {
-        }, null) { bs, _ ->
-            if (bs == null) {
-                action(null)
-                tackPicturing = false
-                return@takePicture
-            }
+        try {
+            mCamera?.takePicture(Camera.ShutterCallback {
+            }, null) { bs, _ ->
+                if (bs == null) {
+                    action(null)
+                    tackPicturing = false
+                    return@takePicture
+                }
 
-            // Preview stays frozen after a shot until startToPreview is called.
-            mCamera?.stopPreview()
-            savePic(bs, action)
+                // Preview stays frozen after a shot until startToPreview is called.
+                mCamera?.stopPreview()
+                savePic(bs, action)
+            }
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+            action(null)
+            tackPicturing = false
         }
     }
 
@@ -135,10 +141,10 @@ class CameraHelper(
                 }
                 val imageFile = CameraFileUtil.createImageFile(false)
                 if (imageFile != null) {
-                    val outputStream = FileOutputStream(imageFile)
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    outputStream.flush()
-                    outputStream.close()
+                    FileOutputStream(imageFile).use { outputStream ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        outputStream.flush()
+                    }
                     action(imageFile.absolutePath)
                     tackPicturing = false
                 } else {
@@ -175,7 +181,7 @@ class CameraHelper(
     private fun openCamera(cameraFacing: Int) {
         if (supportCameraFacing(cameraFacing)) {
             try {
-                mCamera = Camera.open(cameraFacing)
+                mCamera = Camera.open(findCameraId(cameraFacing))
                 initParameters(mCamera!!)
                 setCameraDisplayOrientation()
             } catch (e: Exception) {
@@ -186,7 +192,7 @@ class CameraHelper(
 
     private fun setCameraDisplayOrientation() {
         val info = Camera.CameraInfo()
-        Camera.getCameraInfo(mCameraFacing, info)
+        Camera.getCameraInfo(findCameraId(mCameraFacing), info)
         val rotation = mActivity.windowManager.defaultDisplay.rotation
         var degrees = 0
         when (rotation) {
@@ -298,6 +304,15 @@ class CameraHelper(
             }
         }
         return false
+    }
+
+    private fun findCameraId(cameraFacing: Int): Int {
+        val cameraInfo = Camera.CameraInfo()
+        for (i in 0 until Camera.getNumberOfCameras()) {
+            Camera.getCameraInfo(i, cameraInfo)
+            if (cameraInfo.facing == cameraFacing) return i
+        }
+        return -1
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
