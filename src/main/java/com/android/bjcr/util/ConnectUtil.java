@@ -162,11 +162,13 @@ public class ConnectUtil {
     public static void connectWifi(Context context, String ssid, String password, boolean startWith) {
         List<WifiConfiguration> wifiConfigurationList = getWifiManager(context).getConfiguredNetworks();
         for (WifiConfiguration wifiConfiguration : wifiConfigurationList) {
-            if (startWith ? !wifiConfiguration.SSID.startsWith("\"" + ssid + "\"") : !wifiConfiguration.SSID.equals("\"" + ssid + "\"")) {
+            if (startWith ? !wifiConfiguration.SSID.startsWith("\"" + ssid) : !wifiConfiguration.SSID.equals("\"" + ssid + "\"")) {
                 continue;
             } else {
-                if (!TextUtils.isEmpty(password))
+                if (!TextUtils.isEmpty(password)) {
                     wifiConfiguration.preSharedKey = "\"" + password + "\"";
+                    getWifiManager(context).updateNetwork(wifiConfiguration);
+                }
                 connectByNetworkId(context, wifiConfiguration.networkId);
                 getWifiManager(context).enableNetwork(wifiConfiguration.networkId, true);
                 getWifiManager(context).reassociate();
@@ -209,6 +211,7 @@ public class ConnectUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                break;
             }
         }
     }
