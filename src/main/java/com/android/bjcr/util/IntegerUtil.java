@@ -3,6 +3,7 @@ package com.android.bjcr.util;
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -227,13 +228,17 @@ public class IntegerUtil {
     }
     public static long bytesToLong(byte[] paramArrayOfByte) {
         ByteBuffer localByteBuffer = ByteBuffer.allocate(15);
+        localByteBuffer.position(Math.max(0, 8 - paramArrayOfByte.length));
         localByteBuffer.put(paramArrayOfByte, 0, paramArrayOfByte.length);
         localByteBuffer.flip();
         return localByteBuffer.getLong();
     }
     public static byte[] longToBytes(long x, int count) {
-        ByteBuffer buffer = ByteBuffer.allocate(count);
+        ByteBuffer buffer = ByteBuffer.allocate(Math.max(count, 8));
         buffer.putLong(0, x);
+        if (count < 8) {
+            return Arrays.copyOfRange(buffer.array(), 8 - count, 8);
+        }
         return buffer.array();
     }
     public static int getIntFromByte(byte byt) {
