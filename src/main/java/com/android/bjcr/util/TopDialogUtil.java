@@ -73,6 +73,9 @@ public class TopDialogUtil extends PopupWindow {
      * stays for about millisInFuture, which is 3000 ms by default.
      */
     private void startTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
 
             @Override
