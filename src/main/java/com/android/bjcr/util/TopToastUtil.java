@@ -58,6 +58,9 @@ public class TopToastUtil extends PopupWindow {
     }
 
     private void startTimer() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Nothing is shown until the first tick. CountDownTimer ticks right after start, then
         // every second, and showAtLocation does nothing while the popup is already showing. Any
         // exception from showing is only printed, so onFinish still dismisses after 3 seconds.
