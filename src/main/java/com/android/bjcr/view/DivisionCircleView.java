@@ -121,10 +121,11 @@ public class DivisionCircleView extends View {
     }
 
     public void changeAngle(final float trueAngle) {
-        // isRunning is set only on the first tick, 500 ms after scheduling.
+        // isRunning is set before scheduling, so later calls are ignored until the animation ends.
         if (isRunning) {
             return;
         }
+        isRunning = true;
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
