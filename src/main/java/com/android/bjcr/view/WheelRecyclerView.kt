@@ -32,7 +32,7 @@ class WheelRecyclerView(context: Context, attributeSet: AttributeSet) : Recycler
 
         val heightMode = View.MeasureSpec.getSize(heightSpec)
         if (calculateHeight != heightMode) {
-            setMeasuredDimension(widthSpec, View.MeasureSpec.makeMeasureSpec(calculateHeight, View.MeasureSpec.EXACTLY))
+            setMeasuredDimension(measuredWidth, calculateHeight)
         }
     }
 
