@@ -119,10 +119,11 @@ class TabLayoutVp2Manager<D, VH : RecyclerView.ViewHolder, A : BaseTabVPItemAdap
         //除指定位置外，其余适配器均标记为需要加载
         val max = sparseArray!!.size()
         for (i in 0 until max) {
-            val adapter = sparseArray?.get(i)
+            val key = sparseArray!!.keyAt(i)
+            val adapter = sparseArray?.valueAt(i)
             if (adapter == null) continue
             // The given tab is marked false and every other stored adapter true.
-            adapter.setNeedLoad(tabPosition != i)
+            adapter.setNeedLoad(tabPosition != key)
         }
 
     }
