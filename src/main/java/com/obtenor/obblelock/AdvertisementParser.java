@@ -16,6 +16,9 @@ class AdvertisementParser  {
         AdvertisementData advertisementData = new AdvertisementData();
         boolean isRead = false;
         while (true) {
+            if (!asReadOnlyBuffer.hasRemaining()) {
+                return advertisementData;
+            }
             int fieldLength = asReadOnlyBuffer.get() & 255;
             if (fieldLength == 0){
                 return advertisementData;
