@@ -13,7 +13,7 @@ public class CheckIsLock {
         Map<Integer, ByteString> manufacturerDatas = parse.manufacturerDatas;
         if(manufacturerDatas.containsKey(0x4f42)&&
                 check(parse.manufacturerDatas.get(0x4f42).toByteArray())){
-            return parse.localName.startsWith("OB");
+            return parse.localName != null && parse.localName.startsWith("OB");
         }
         return false;
     }
