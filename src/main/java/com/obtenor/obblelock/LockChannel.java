@@ -85,6 +85,7 @@ public class LockChannel {
     private BluetoothGattCharacteristic recvCharacteristic;
     private BluetoothGattCharacteristic sendCharacteristic;
     private BluetoothGatt bluetoothGatt;
+    private byte[] pendingValue;
     private boolean isLog = false;
     private BluetoothDevice bluetoothDevice;
     private CommonCb commonCb;
@@ -140,7 +141,7 @@ public class LockChannel {
                         for (int j = 0; j < msgCharacteristicList.size(); j++) {
                             BluetoothGattCharacteristic msgCharacteristic = msgCharacteristicList.get(j);
                             log("设备基础信息服务特征值===" + msgCharacteristic.getUuid().toString());
-                            long msgServiceID = msgCharacteristic.getUuid().getMostSignificantBits();
+                            long msgServiceID = msgCharacteristic.getUuid().getMostSignificantBits() >>> 32;
                             if (msgServiceID == MsgUUIDEnum.SYSID.value) {
                                 deviceMsg.sysId = msgCharacteristic.getValue();
                             } else if (msgServiceID == MsgUUIDEnum.FWVER.value) {
@@ -188,6 +189,18 @@ public class LockChannel {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     log("接收Read: " + CharsUtil.bytes2hex(characteristic.getValue()));
                     handleResp(characteristic.getValue());
+                }
+                if (pendingValue != null) {
+                    sendCharacteristic.setValue(pendingValue);
+                    pendingValue = null;
+                    gatt.writeCharacteristic(sendCharacteristic);
+                }
+            }
+
+            @Override
+            public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+                if (pendingValue != null) {
+                    gatt.readCharacteristic(recvCharacteristic);
                 }
             }
 
@@ -751,12 +764,13 @@ public class LockChannel {
 
     private void send(byte[] value) {
         if (sendCharacteristic != null) {
-            BluetoothGattDescriptor desc = recvCharacteristic.getDescriptors().get(0);
-            if (desc.getValue()[0] == 0) {
+            BluetoothGattDescriptor desc = recvCharacteristic == null ? null : recvCharacteristic.getDescriptors().get(0);
+            if (desc != null && desc.getValue()[0] == 0) {
                 boolean setSuc = bluetoothGatt.setCharacteristicNotification(recvCharacteristic, true);
+                pendingValue = value;
                 bluetoothGatt.readDescriptor(recvCharacteristic.getDescriptors().get(0));
-                bluetoothGatt.readCharacteristic(recvCharacteristic);
                 log("打开notify状态 === " + setSuc);
+                return;
             }
             this.sendCharacteristic.setValue(0, BluetoothGattCharacteristic.FORMAT_UINT8, 0);
             this.sendCharacteristic.setValue(value);
