@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -120,20 +121,8 @@ public class LockProtocolTest extends LockTestBase {
             public void authErr(int errCode) {
             }
         });
-        channel.connnect(RuntimeEnvironment.getApplication());
-
-        // the lock's main service: a send and a notifying receive characteristic
-        BluetoothGattService main = new BluetoothGattService(UUID.fromString("00000000-6f62-0000-0000-63686c6f6500"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic send = new BluetoothGattCharacteristic(UUID.fromString("00000000-6368-6c6f-0000-53454400ff00"),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
-        BluetoothGattCharacteristic recv = new BluetoothGattCharacteristic(UUID.fromString("00000000-6368-6c6f-0000-52455600ff00"),
-                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
-        recv.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
-        main.addCharacteristic(send);
-        main.addCharacteristic(recv);
-        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
-        shadowOf(gatt).addDiscoverableService(main);
-        gatt.discoverServices();
+        BluetoothGatt gatt = connect(channel, device);
+        BluetoothGattCharacteristic recv = gatt.getServices().get(0).getCharacteristics().get(1);
         BluetoothGattCallback callback = shadowOf(gatt).getGattCallback();
         assertTrue(reached.get());
 
@@ -164,6 +153,55 @@ public class LockProtocolTest extends LockTestBase {
         recv.setValue(packet(0x5A, PacketClaEnum.ClaLockUnlock, LockUnlock.newBuilder().setUid(7).setIsSuc(true).build().toByteArray()));
         callback.onCharacteristicChanged(gatt, recv);
         assertTrue(opened.get());
+    }
+
+    /** Lock1xHelper syncs the time from onConnectSuc, which comes as soon as the send characteristic is found, before the receive one. */
+    @Test
+    public void lock1xTimeSyncFromTheConnectCallbackIsWritten() {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("C2:00:00:00:09:04");
+        LockChannel channel = new LockChannel(device, new byte[]{0});
+        AtomicReference<Integer> lockTime = new AtomicReference<>();
+        channel.setCommonCb(new LockChannel.CommonCb() {
+            @Override
+            public void onConnectClosed() {
+            }
+
+            @Override
+            public void onConnectSuc() {
+                channel.timeSync(8, lockTime::set);
+            }
+
+            @Override
+            public void authResult(boolean isAuthSuc, boolean isUnlock) {
+            }
+
+            @Override
+            public void authErr(int errCode) {
+            }
+        });
+        BluetoothGatt gatt = connect(channel, device);
+        List<BluetoothGattCharacteristic> sides = gatt.getServices().get(0).getCharacteristics();
+        assertEquals(PacketClaEnum.ClaTimeSync.getNumber(), sides.get(0).getValue()[1]);
+        sides.get(1).setValue(packet(0x00, PacketClaEnum.ClaTimeSync, TimeSyncOuterClass.TimeSync.newBuilder().setTime(1000).build().toByteArray()));
+        shadowOf(gatt).getGattCallback().onCharacteristicChanged(gatt, sides.get(1));
+        assertEquals(1577836800 + 1000, (int) lockTime.get());
+    }
+
+    /** Connects the channel to a lock whose main service lists a send and then a notifying receive characteristic. */
+    static BluetoothGatt connect(LockChannel channel, BluetoothDevice device) {
+        channel.connnect(RuntimeEnvironment.getApplication());
+        BluetoothGattService main = new BluetoothGattService(UUID.fromString("00000000-6f62-0000-0000-63686c6f6500"), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic send = new BluetoothGattCharacteristic(UUID.fromString("00000000-6368-6c6f-0000-53454400ff00"),
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic recv = new BluetoothGattCharacteristic(UUID.fromString("00000000-6368-6c6f-0000-52455600ff00"),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        recv.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"), BluetoothGattDescriptor.PERMISSION_WRITE));
+        main.addCharacteristic(send);
+        main.addCharacteristic(recv);
+        BluetoothGatt gatt = shadowOf(device).getBluetoothGatts().get(0);
+        shadowOf(gatt).addDiscoverableService(main);
+        gatt.discoverServices();
+        return gatt;
     }
 
     static byte[] packet(int token, PacketClaEnum cla, byte[] proto) {
