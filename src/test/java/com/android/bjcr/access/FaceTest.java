@@ -54,9 +54,7 @@ public class FaceTest extends AccessTestBase {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
         FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class, VisitorTest.next(main)).setup().get();
-        SurfaceView preview = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.ll_station)).getChildAt(0);
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(preview)).getFakeSurfaceHolder();
-        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+        showPreview(camera);
         assertTrue(camera.getCameraHelper().getPreviewingFlag());
 
         tap(camera.findViewById(R.id.tv_take_picture));
@@ -73,6 +71,33 @@ public class FaceTest extends AccessTestBase {
         tap(result.findViewById(R.id.acb_back));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
+    }
+
+    /** The preview's surface comes up, as the system does once the view is on screen. */
+    static void showPreview(FaceVisitorAccessActivity camera) {
+        SurfaceView preview = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.ll_station)).getChildAt(0);
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) org.robolectric.shadow.api.Shadow.extract(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback c : holder.getCallbacks()) c.surfaceCreated(holder);
+    }
+
+    /** On a phone whose front camera is camera 0 and back camera is 1, the preview opens the front one, and the switch the back one. */
+    @Test
+    public void opensTheFrontCameraWhateverItsNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, back);
+        FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class,
+                intent(FaceVisitorAccessActivity.class, mainInfo(1, ""))).setup().get();
+        showPreview(camera);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        tap(camera.findViewById(R.id.iv_change_camera));
+        showPreview(camera);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     /** A face already on file can be deleted: the upload placeholder comes back. */
