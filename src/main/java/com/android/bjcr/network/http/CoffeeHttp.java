@@ -78,16 +78,7 @@ public class CoffeeHttp {
                         // Any occurrence of "A0116" in the raw text counts, not only in the code
                         // field. Unless the text cannot be read at all, the callback is not called
                         // in this branch, so only EventBus subscribers learn of the failure.
-                        TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
-                        };
-                        SimpleCallBackModel<String> model;
-                        try {
-                            model = new Gson().fromJson(data, type2.getType());
-                        } catch (JsonSyntaxException e2) {
-                            callback.onFailure("数据解析失败", "");
-                            return;
-                        }
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
+                        postLoggedOut(data, callback);
                     } else {
                         // Every other parse failure reaches the caller with this fixed message and
                         // an empty second argument.
@@ -134,18 +125,9 @@ public class CoffeeHttp {
                     if (data.contains("406")) {
                         // The match is on "406" anywhere in the text, so an id, price or message
                         // containing those digits also takes this path and skips the callback.
-                        TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
-                        };
-                        SimpleCallBackModel<String> model;
-                        try {
-                            model = new Gson().fromJson(data, type2.getType());
-                        } catch (JsonSyntaxException e2) {
-                            callback.onFailure("数据解析失败", "");
-                            return;
-                        }
                         // The event carries the code "A0116" although the match was on "406", so
                         // subscribers handle this case the same way as the store list one.
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
+                        postLoggedOut(data, callback);
                     } else {
                         callback.onFailure("数据解析失败", "");
                     }
@@ -183,16 +165,7 @@ public class CoffeeHttp {
                 } catch (JsonSyntaxException e) {
                     //406错误码通过事件分发，其他错误传给回调方法
                     if (data.contains("406")) {
-                        TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
-                        };
-                        SimpleCallBackModel<String> model;
-                        try {
-                            model = new Gson().fromJson(data, type2.getType());
-                        } catch (JsonSyntaxException e2) {
-                            callback.onFailure("数据解析失败", "");
-                            return;
-                        }
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
+                        postLoggedOut(data, callback);
                     } else {
                         callback.onFailure("数据解析失败", "");
                     }
@@ -231,16 +204,7 @@ public class CoffeeHttp {
                 } catch (JsonSyntaxException e) {
                     //406错误码通过事件分发，其他错误传给回调方法
                     if (data.contains("406")) {
-                        TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
-                        };
-                        SimpleCallBackModel<String> model;
-                        try {
-                            model = new Gson().fromJson(data, type2.getType());
-                        } catch (JsonSyntaxException e2) {
-                            callback.onFailure("数据解析失败", "");
-                            return;
-                        }
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
+                        postLoggedOut(data, callback);
                     } else {
                         callback.onFailure("数据解析失败", "");
                     }
@@ -278,16 +242,7 @@ public class CoffeeHttp {
                 } catch (JsonSyntaxException e) {
                     //406错误码通过事件分发，其他错误传给回调方法
                     if (data.contains("406")) {
-                        TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
-                        };
-                        SimpleCallBackModel<String> model;
-                        try {
-                            model = new Gson().fromJson(data, type2.getType());
-                        } catch (JsonSyntaxException e2) {
-                            callback.onFailure("数据解析失败", "");
-                            return;
-                        }
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
+                        postLoggedOut(data, callback);
                     } else {
                         callback.onFailure("数据解析失败", "");
                     }
@@ -325,21 +280,28 @@ public class CoffeeHttp {
                 } catch (JsonSyntaxException e) {
                     //406错误码通过事件分发，其他错误传给回调方法
                     if (data.contains("406")) {
-                        TypeToken<SimpleCallBackModel<String>> type2 = new TypeToken<SimpleCallBackModel<String>>() {
-                        };
-                        SimpleCallBackModel<String> model;
-                        try {
-                            model = new Gson().fromJson(data, type2.getType());
-                        } catch (JsonSyntaxException e2) {
-                            callback.onFailure("数据解析失败", "");
-                            return;
-                        }
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
+                        postLoggedOut(data, callback);
                     } else {
                         callback.onFailure("数据解析失败", "");
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Reads the message of a logged-out reply and posts it as the "A0116" event. Text that cannot
+     * be read as such a reply goes to the callback as a parse failure.
+     */
+    private static void postLoggedOut(String data, CallBack<?> callback) {
+        SimpleCallBackModel<String> model;
+        try {
+            model = new Gson().fromJson(data, new TypeToken<SimpleCallBackModel<String>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            callback.onFailure("数据解析失败", "");
+            return;
+        }
+        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", model.getMessage()));
     }
 }
