@@ -62,14 +62,7 @@ public class OtherHttp {
                     // For error code A0116 the result is posted on EventBus instead, and callback
                     // is not called in this branch.
                     if (responseStr.contains("A0116")) {
-                        String message = "数据解析失败";
-                        try {
-                            Type errorTypeObject = new TypeToken<SimpleCallBackModel<Object>>() {}.getType();
-                            SimpleCallBackModel<Object> errorModel = new Gson().fromJson(responseStr, errorTypeObject);
-                            message = errorModel.getMessage();
-                        } catch (JsonSyntaxException ignored) {
-                        }
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", message));
+                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", loggedOutMessage(responseStr)));
                     } else {
                         // Any other reply that cannot be parsed goes to callback with a fixed
                         // message and an empty second argument.
@@ -106,14 +99,7 @@ public class OtherHttp {
                     new HttpResultHandleUtil<String>().handleSimpleCallback(callback, model);
                 } catch (JsonSyntaxException e) {
                     if (responseStr.contains("A0116")) {
-                        String message = "数据解析失败";
-                        try {
-                            Type errorTypeObject = new TypeToken<SimpleCallBackModel<Object>>() {}.getType();
-                            SimpleCallBackModel<Object> errorModel = new Gson().fromJson(responseStr, errorTypeObject);
-                            message = errorModel.getMessage();
-                        } catch (JsonSyntaxException ignored) {
-                        }
-                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", message));
+                        EventBus.getDefault().post(new HttpErrorCodeEvent("A0116", loggedOutMessage(responseStr)));
                     } else {
                         callback.onFailure("数据解析失败", "");
                     }
@@ -151,4 +137,14 @@ public class OtherHttp {
         });
     }
 
+    /** The message of a logged-out reply, or the parse-failure text when the reply cannot be read. */
+    private static String loggedOutMessage(String responseStr) {
+        try {
+            Type errorTypeObject = new TypeToken<SimpleCallBackModel<Object>>() {}.getType();
+            SimpleCallBackModel<Object> errorModel = new Gson().fromJson(responseStr, errorTypeObject);
+            return errorModel.getMessage();
+        } catch (JsonSyntaxException ignored) {
+            return "数据解析失败";
+        }
+    }
 }
