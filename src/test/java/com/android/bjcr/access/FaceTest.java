@@ -45,14 +45,7 @@ public class FaceTest extends AccessTestBase {
         tap(main.findViewById(R.id.iv_default_face));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(1, front);
+        phoneWithCameras(Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT);
         FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class, VisitorTest.next(main)).setup().get();
         showPreview(camera);
         assertTrue(camera.getCameraHelper().getPreviewingFlag());
@@ -73,6 +66,17 @@ public class FaceTest extends AccessTestBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_face).getVisibility());
     }
 
+    /** Grants the camera screen's permissions; camera i faces facings[i]. */
+    static void phoneWithCameras(int... facings) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int i = 0; i < facings.length; i++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facings[i];
+            ShadowCamera.addCameraInfo(i, info);
+        }
+    }
+
     /** The preview's surface comes up, as the system does once the view is on screen. */
     static void showPreview(FaceVisitorAccessActivity camera) {
         SurfaceView preview = (SurfaceView) ((ViewGroup) camera.findViewById(R.id.ll_station)).getChildAt(0);
@@ -83,14 +87,7 @@ public class FaceTest extends AccessTestBase {
     /** On a phone whose front camera is camera 0 and back camera is 1, the preview opens the front one, and the switch the back one. */
     @Test
     public void opensTheFrontCameraWhateverItsNumber() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(1, back);
+        phoneWithCameras(Camera.CameraInfo.CAMERA_FACING_FRONT, Camera.CameraInfo.CAMERA_FACING_BACK);
         FaceVisitorAccessActivity camera = Robolectric.buildActivity(FaceVisitorAccessActivity.class,
                 intent(FaceVisitorAccessActivity.class, mainInfo(1, ""))).setup().get();
         showPreview(camera);
