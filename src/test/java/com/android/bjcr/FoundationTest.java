@@ -1,12 +1,10 @@
-package com.android.bjcr.lead;
+package com.android.bjcr;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.android.bjcr.ActManager;
-import com.android.bjcr.AppTestBase;
 import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.activity.user.LoginActivity;
 import com.android.bjcr.event.HttpErrorCodeEvent;
