@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class ComplaintTest extends AccessTestBase {
 
-    /** C12: praise someone, find it in the records, read its detail and withdraw it. */
+    /** Praise someone, find it in the records, read its detail and withdraw it. */
     @Test
     public void praisesThenWithdraws() {
         UserInfoModel user = login("13800101201");

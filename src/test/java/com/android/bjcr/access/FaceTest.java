@@ -35,7 +35,7 @@ public class FaceTest extends AccessTestBase {
                 "ACCESS_DOOR_TYPE", 1);
     }
 
-    /** C10: agree to the face terms, take a photo with the (emulated) front camera and upload it; the result lists the doors. */
+    /** Agree to the face terms, take a photo with the (emulated) front camera and upload it; the result lists the doors. */
     @Test
     public void uploadsAFace() {
         UserInfoModel user = login("13800101001");

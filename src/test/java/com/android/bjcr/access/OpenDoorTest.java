@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 
 public class OpenDoorTest extends AccessTestBase {
 
-    /** C8: the community's doors show as cards after "all doors"; tapping a card opens that door. */
+    /** The community's doors show as cards after "all doors"; tapping a card opens that door. */
     @Test
     public void opensADoorFromItsCard() {
         UserInfoModel user = login("13800100801");
@@ -28,7 +28,7 @@ public class OpenDoorTest extends AccessTestBase {
         waitFor(() -> "开门成功".equals(tip()));
     }
 
-    /** C8: "all doors" lists every door of the community; a door's open button opens it. */
+    /** "all doors" lists every door of the community; a door's open button opens it. */
     @Test
     public void opensADoorFromTheAllDoorsList() {
         UserInfoModel user = login("13800100803");

@@ -48,7 +48,7 @@ public class RepairTest extends AccessTestBase {
         BackendServer.seed("realNames", "{userId:" + user.getId() + ",cerName:'张三',cerPhone:'13800101101'}");
     }
 
-    /** C11: a house repair with a photo is sent and then listed, and its detail shows what was sent. */
+    /** A house repair with a photo is sent and then listed, and its detail shows what was sent. */
     @Test
     public void reportsARepairWithAPhoto() throws Exception {
         UserInfoModel user = login("13800101101");
@@ -91,7 +91,7 @@ public class RepairTest extends AccessTestBase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_cancel).getVisibility());
     }
 
-    /** C11: a repair the property has handled is rated from its detail and becomes finished. */
+    /** A repair the property has handled is rated from its detail and becomes finished. */
     @Test
     public void ratesAHandledRepair() {
         UserInfoModel user = login("13800101102");

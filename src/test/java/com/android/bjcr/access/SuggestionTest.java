@@ -24,7 +24,7 @@ public class SuggestionTest extends AccessTestBase {
                 new Intent(RuntimeEnvironment.getApplication(), AddSuggestionActivity.class).putExtra("model", community)).setup().get();
     }
 
-    /** C13: the older suggestion screen sends its text as feedback and closes. (Photos go to the cloud store, not served here.) */
+    /** The older suggestion screen sends its text as feedback and closes. (Photos go to the cloud store, not served here.) */
     @Test
     public void sendsASuggestion() {
         login("13800101301");

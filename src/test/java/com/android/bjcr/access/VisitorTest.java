@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class VisitorTest extends AccessTestBase {
 
-    /** C9: invite a visitor from the list, get the door code, copy it and the face-entry link to share, cancel the invite. */
+    /** Invite a visitor from the list, get the door code, copy it and the face-entry link to share, cancel the invite. */
     @Test
     public void invitesSharesAndCancels() {
         UserInfoModel user = login("13800100901");

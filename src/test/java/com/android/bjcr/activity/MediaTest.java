@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: preview images; take a photo. */
+/** Preview images; take a photo. */
 public class MediaTest extends AppTestBase {
 
     private TakePhotoOrVideoEvent taken;
@@ -61,7 +61,7 @@ public class MediaTest extends AppTestBase {
         }
     }
 
-    /** A6 from S4: the add-info screen's chooser, a bottom list, opens the camera on its first row. */
+    /** The add-info screen's chooser, a bottom list, opens the camera on its first row. */
     @Test
     public void theChooserOpensTheCamera() {
         Class<com.android.bjcr.activity.community.informationdelivery.DeliveryAddActivity> screen =

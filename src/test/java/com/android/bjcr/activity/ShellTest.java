@@ -41,7 +41,7 @@ public class ShellTest extends AppTestBase {
         return main;
     }
 
-    /** A1: a logged-in user lands on the community tab, the other two tabs hidden. */
+    /** A logged-in user lands on the community tab, the other two tabs hidden. */
     @Test
     public void loggedInUserLandsOnTheCommunityTab() {
         login("13800000101");
@@ -50,7 +50,7 @@ public class ShellTest extends AppTestBase {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().filter(f -> !f.isHidden()).findFirst().get() instanceof FragCommunity);
     }
 
-    /** A2: on the first start the community tab asks for consent; agreeing is remembered. */
+    /** On the first start the community tab asks for consent; agreeing is remembered. */
     @Test
     public void firstStartAsksForPrivacyConsent() {
         MainActivity main = startMain();
@@ -61,7 +61,7 @@ public class ShellTest extends AppTestBase {
         assertTrue(LocalStorageUtil.getNoFirstStart());
     }
 
-    /** A2: a newer published version is offered in the upgrade dialog. */
+    /** A newer published version is offered in the upgrade dialog. */
     @Test
     public void newerVersionIsOffered() throws Exception {
         BackendServer.seed("versions", new JSONObject().put("equipmentCategory", 1).put("versionCode", "99.0.0")
@@ -71,7 +71,7 @@ public class ShellTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpgradeDialog));
     }
 
-    /** A2: the server's A0116 (logged in elsewhere) logs the user out and offers the login screen. */
+    /** The server's A0116 (logged in elsewhere) logs the user out and offers the login screen. */
     @Test
     public void loginElsewhereForcesLogout() {
         LocalStorageUtil.putNoFirstStart();
@@ -89,7 +89,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A3: the scanner reads a home invitation and the main screen opens the join page. */
+    /** The scanner reads a home invitation and the main screen opens the join page. */
     @Test
     public void scannedHomeInvitationOpensTheJoinPage() throws Exception {
         LocalStorageUtil.putNoFirstStart();
@@ -107,7 +107,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(ApplyJoinHomeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A4: a push naming a local page opens that page over the running app. */
+    /** A push naming a local page opens that page over the running app. */
     @Test
     public void pushOpensTheNamedPage() throws Exception {
         LocalStorageUtil.putNoFirstStart();
@@ -119,7 +119,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(PropertyNoticeActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A4: an ALARM push shows the alert over the running app; its confirm closes it. */
+    /** An ALARM push shows the alert over the running app; its confirm closes it. */
     @Test
     public void alarmPushShowsTheAlert() {
         LocalStorageUtil.putNoFirstStart();
@@ -137,7 +137,7 @@ public class ShellTest extends AppTestBase {
         assertTrue(!alert.isShowing());
     }
 
-    /** A5: an H5 page asks the app for its token through the JS bridge. */
+    /** An H5 page asks the app for its token through the JS bridge. */
     @Test
     public void webPageGetsTheTokenThroughTheBridge() throws Exception {
         login("13800000104");
@@ -171,7 +171,7 @@ public class ShellTest extends AppTestBase {
         return web;
     }
 
-    /** A3: a scanned parking-fee code opens its page in the web screen. */
+    /** A scanned parking-fee code opens its page in the web screen. */
     @Test
     public void scannedParkingCodeOpensItsPage() throws Exception {
         LocalStorageUtil.putNoFirstStart();
@@ -187,7 +187,7 @@ public class ShellTest extends AppTestBase {
         assertEquals(url, new JSONObject(next.getStringExtra("INTENT_INFO")).getString("URL"));
     }
 
-    /** A5: an H5 page asks the app to scan and gets the scanned code back. */
+    /** An H5 page asks the app to scan and gets the scanned code back. */
     @Test
     public void webPageGetsTheScannedCode() throws Exception {
         BridgeWebActivity web = webCalling("scanQrCode");
@@ -202,7 +202,7 @@ public class ShellTest extends AppTestBase {
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("W-77"));
     }
 
-    /** A4: the push channel is registered as the app starts, and the push SDK's notices reach the app's receiver. */
+    /** The push channel is registered as the app starts, and the push SDK's notices reach the app's receiver. */
     @Test
     public void pushChannelStartsWithTheApp() {
         assertTrue(ShadowLog.getLogsForTag("阿里推送").stream().anyMatch(l -> l.msg.startsWith("通道注册")));

@@ -104,7 +104,7 @@ public class ChargeTest extends PaidServiceTestBase {
         return next(station, ChargePayActivity.class);
     }
 
-    /** S2 (car, from the map): station, gun, pay 60 minutes, watch it charge; the charge page comes back and the order is listed. */
+    /** A car, from the map: station, gun, pay 60 minutes, watch it charge; the charge page comes back and the order is listed. */
     @Test
     public void chargeACarFromTheStationList() {
         login("13801100101");
@@ -139,7 +139,7 @@ public class ChargeTest extends PaidServiceTestBase {
         assertEquals(str(R.string.ing), text(row, R.id.tv_status));
     }
 
-    /** S2 (e-bike, by scanning the charger): a free port, nothing to pay, charging, stopped, and the finished order. */
+    /** An e-bike, by scanning the charger: a free port, nothing to pay, charging, stopped, and the finished order. */
     @Test
     public void chargeAnEBikeByScanning() {
         login("13801100102");

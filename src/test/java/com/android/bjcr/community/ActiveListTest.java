@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 public class ActiveListTest extends CommunityTestBase {
 
-    /** C5: the tab lists the activities; "more" opens the whole list, and an activity opens with its sign-up state. */
+    /** The tab lists the activities; "more" opens the whole list, and an activity opens with its sign-up state. */
     @Test
     public void opensAnActivityFromTheList() throws Exception {
         UserInfoModel user = login("13800900501");
@@ -54,7 +54,7 @@ public class ActiveListTest extends CommunityTestBase {
         assertEquals(relationId, operate.getLong("relationId1"));
     }
 
-    /** C5: a community without ads shows the placeholder, which opens the static ad page. */
+    /** A community without ads shows the placeholder, which opens the static ad page. */
     @Test
     public void placeholderOpensTheAdPage() {
         login("13800900502");

@@ -55,7 +55,7 @@ public class BindCommunityTest extends CommunityTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    /** C2: city, community and room are chosen on their screens; submitting binds the room and the result leads home. */
+    /** City, community and room are chosen on their screens; submitting binds the room and the result leads home. */
     @Test
     public void bindsARoomThroughTheChoosers() {
         UserInfoModel user = login("13800900201");
@@ -89,7 +89,7 @@ public class BindCommunityTest extends CommunityTestBase {
         assertEquals("1栋 102(业主)", text(row(list, 1), R.id.tv_item_community_content));
     }
 
-    /** C2: on the change screen another community becomes current (the tab follows), and a long press unbinds it. */
+    /** On the change screen another community becomes current (the tab follows), and a long press unbinds it. */
     @Test
     public void switchesAndUnbinds() {
         UserInfoModel user = login("13800900202");

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 
 public class ButlerServiceTest extends CommunityTestBase {
 
-    /** C7: menu function 5 opens the butlers of the community; the phone button asks before calling. */
+    /** Menu function 5 opens the butlers of the community; the phone button asks before calling. */
     @Test
     public void listsTheButlers() {
         UserInfoModel user = login("13800900701");

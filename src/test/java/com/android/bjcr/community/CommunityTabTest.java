@@ -39,7 +39,7 @@ public class CommunityTabTest extends CommunityTestBase {
         throw new AssertionError("no community tab");
     }
 
-    /** C1: the tab shows the current community's name, weather, first notice, ads and menu. */
+    /** The tab shows the current community's name, weather, first notice, ads and menu. */
     @Test
     public void showsTheCurrentCommunity() {
         UserInfoModel user = login("13800900101");
@@ -65,7 +65,7 @@ public class CommunityTabTest extends CommunityTestBase {
         waitFor(() -> "暂未开放".equals(tip()));
     }
 
-    /** C8: "open door" in a community that has no doors yet says so instead of opening the doors. */
+    /** "open door" in a community that has no doors yet says so instead of opening the doors. */
     @Test
     public void openDoorSaysWhyThereAreNoDoors() {
         UserInfoModel user = login("13800900105");

@@ -51,7 +51,7 @@ public class LegacyHouseTest extends CommunityTestBase {
         throw new AssertionError("no row " + title);
     }
 
-    /** C3 (older screens): pick a city then a community, then bind a house in it and delete it again. */
+    /** The older screens: pick a city then a community, then bind a house in it and delete it again. */
     @Test
     public void choosesACommunityAndBindsAHouse() {
         login("13800900301");

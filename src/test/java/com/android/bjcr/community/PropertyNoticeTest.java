@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 
 public class PropertyNoticeTest extends CommunityTestBase {
 
-    /** C4: "more" on the tab lists the community's notices; a link notice opens in the web screen. */
+    /** "more" on the tab lists the community's notices; a link notice opens in the web screen. */
     @Test
     public void readsTheNoticesOfTheCommunity() throws Exception {
         UserInfoModel user = login("13800900401");
@@ -58,7 +58,7 @@ public class PropertyNoticeTest extends CommunityTestBase {
         assertEquals(View.GONE, notices.findViewById(R.id.rv_list).getVisibility());
     }
 
-    /** C4: a rich-text notice opens as rich text in the web screen. */
+    /** A rich-text notice opens as rich text in the web screen. */
     @Test
     public void richNoticeOpensAsRichText() throws Exception {
         login("13800900403");

@@ -35,7 +35,7 @@ public class WeatherTest extends CommunityTestBase {
         return Robolectric.buildActivity(WeatherActivity.class, open).setup().get();
     }
 
-    /** C6: the tab's weather opens the detail; the source row switches between the cloud forecast and the community's station. */
+    /** The tab's weather opens the detail; the source row switches between the cloud forecast and the community's station. */
     @Test
     public void switchesBetweenCloudAndStation() {
         WeatherActivity weather = openWeather("13800900601", 906, 9601, ",indexList:[{indexName:'PM2.5',indexData:'12'},{indexName:'湿度',indexData:'60%'}]");

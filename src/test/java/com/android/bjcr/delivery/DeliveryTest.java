@@ -52,7 +52,7 @@ import okhttp3.Response;
 public class DeliveryTest extends AppTestBase {
 
     /**
-     * S4: pick a theme, write the text, choose the time and a screen, confirm and pay; Ping++ answers
+     * Pick a theme, write the text, choose the time and a screen, confirm and pay; Ping++ answers
      * "cancelled", so the order is listed as waiting for payment.
      */
     @Test
@@ -121,7 +121,7 @@ public class DeliveryTest extends AppTestBase {
         if (event.status == 2) uploaded = event;
     }
 
-    /** S4: a photo taken for a delivery is uploaded to OSS before the order is paid, and its address serves it back. */
+    /** A photo taken for a delivery is uploaded to OSS before the order is paid, and its address serves it back. */
     @Test
     public void publishesAPhotoThatIsUploadedAndServed() throws Exception {
         UserInfoModel user = login("13800104002");

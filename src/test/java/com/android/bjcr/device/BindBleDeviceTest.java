@@ -29,7 +29,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D5 bind a lock 1C and D6 bind a wristband, found nearby. */
+/** Bind a lock 1C and bind a wristband, found nearby. */
 public class BindBleDeviceTest extends AddDeviceTestBase {
 
     /** The 1C lock answers (frames as the app has them once decrypted): command type, result, parameters. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** D4 bind a lock 1S found nearby, set its admin password, then give it the Wi-Fi. */
+/** Bind a lock 1S found nearby, set its admin password, then give it the Wi-Fi. */
 public class BindLock1sTest extends AddDeviceTestBase {
 
     static final String MAC = "C1:00:00:00:05:01";

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** H4 the Me tab's device grid: one tile per device of the current home, each opening its own screen. */
+/** The Me tab's device grid: one tile per device of the current home, each opening its own screen. */
 public class DeviceGridTest extends DeviceTestBase {
 
     /** The grid's tile at position, as the Me tab lays it out. */

@@ -23,7 +23,7 @@ import com.android.bjcr.user.MeTabTest;
 
 import org.junit.Test;
 
-/** D1 find nearby devices (BLE advertisements and LAN replies) and go on to the binder each one needs. */
+/** Find nearby devices (BLE advertisements and LAN replies) and go on to the binder each one needs. */
 public class FindNearbyDeviceTest extends AddDeviceTestBase {
 
     /** What a Wi-Fi device answers to the app's LAN broadcast. */

@@ -12,7 +12,7 @@ import com.android.bjcr.frag.FragRoom;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** H4 the older home tab (nothing shows it now): its device and room pages over the current home. */
+/** The older home tab (nothing shows it now): its device and room pages over the current home. */
 public class FragHomeTest extends DeviceTestBase {
 
     @Test

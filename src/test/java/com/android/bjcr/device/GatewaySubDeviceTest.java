@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** D3 pair a sensor with a gateway of the home: the gateway opens its network while the sensor joins. */
+/** Pair a sensor with a gateway of the home: the gateway opens its network while the sensor joins. */
 public class GatewaySubDeviceTest extends AddDeviceTestBase {
 
     static int zigbeeNet(long gatewayId) {

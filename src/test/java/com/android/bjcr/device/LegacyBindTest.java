@@ -19,7 +19,7 @@ import com.android.bjcr.model.SimpleDeviceModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** D7 the older gateway binder (nothing opens it now): bind, name, room; and its preset-room screens. */
+/** The older gateway binder (nothing opens it now): bind, name, room; and its preset-room screens. */
 public class LegacyBindTest extends AddDeviceTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** H3 rooms of a home: add, open, rename, reorder, delete; and the room a device is in. */
+/** Rooms of a home: add, open, rename, reorder, delete; and the room a device is in. */
 public class RoomsTest extends DeviceTestBase {
 
     private static RecyclerView list(Activity a) {
@@ -142,7 +142,7 @@ public class RoomsTest extends DeviceTestBase {
         assertEquals(1, grid.getAdapter().getCount());
     }
 
-    /** H3: deleting a room in the middle leaves the others listed in their order, with no empty row. */
+    /** Deleting a room in the middle leaves the others listed in their order, with no empty row. */
     @Test
     public void deletingARoomKeepsTheOthersInOrder() {
         userWithHome("13900040005", 94005, 0);

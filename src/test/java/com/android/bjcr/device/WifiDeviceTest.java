@@ -16,7 +16,7 @@ import com.android.bjcr.dialog.TipDialog;
 
 import org.junit.Test;
 
-/** D2 add a Wi-Fi device (gateway, purifier): pick its type, read the steps, give it the Wi-Fi password (EspTouch). */
+/** Add a Wi-Fi device (gateway, purifier): pick its type, read the steps, give it the Wi-Fi password (EspTouch). */
 public class WifiDeviceTest extends AddDeviceTestBase {
 
     /** The tile of the device type titled so in the manual-add grid. */

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** G2: alert settings of a gateway, its trigger conditions and the effective time. */
+/** Alert settings of a gateway, its trigger conditions and the effective time. */
 public class AlertRulesTest extends GatewayTestBase {
 
     @Before
@@ -109,7 +109,7 @@ public class AlertRulesTest extends GatewayTestBase {
         assertFalse(action.isFinishing());
     }
 
-    /** G2: a temperature/humidity sensor's condition is set to damp on the humidity wheel. */
+    /** A temperature/humidity sensor's condition is set to damp on the humidity wheel. */
     @Test
     public void addDampHumidityCondition() {
         DeviceModel gw = device(70231, "gateway_1c", "网关", 1);
@@ -154,7 +154,7 @@ public class AlertRulesTest extends GatewayTestBase {
         assertEquals(0b0011111, shadowOf(week).getResultIntent().getIntExtra("repeat", -1));
     }
 
-    /** G2: Monday to Friday, chosen on the week screen, reads as every workday on the effective time. */
+    /** Monday to Friday, chosen on the week screen, reads as every workday on the effective time. */
     @Test
     public void workdaysChosenReadAsEveryWorkday() {
         EffectTimeSetActivity effect = Robolectric.buildActivity(EffectTimeSetActivity.class).setup().get();

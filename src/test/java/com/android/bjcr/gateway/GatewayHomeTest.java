@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G1: the gateway's home screen, from its tile in the device grid. */
+/** The gateway's home screen, from its tile in the device grid. */
 public class GatewayHomeTest extends GatewayTestBase {
 
     @Before

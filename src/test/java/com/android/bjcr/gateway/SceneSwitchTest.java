@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** G5: the scene switch: a press's scene is made on its screen, then a press on the switch image runs it. */
+/** The scene switch: a press's scene is made on its screen, then a press on the switch image runs it. */
 public class SceneSwitchTest extends GatewayTestBase {
 
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** G3: a sensor under the gateway, from its tile: status, today's alert, rename, logs and settings. */
+/** A sensor under the gateway, from its tile: status, today's alert, rename, logs and settings. */
 public class SensorTest extends GatewayTestBase {
 
     @Before
@@ -72,7 +72,7 @@ public class SensorTest extends GatewayTestBase {
         assertEquals(BridgeWebActivity.class.getName(), next(set).getComponent().getClassName());
     }
 
-    /** G3: a sensor unbound in its settings leaves its gateway (the screen hides the button, so it is clicked as its code does). */
+    /** A sensor unbound in its settings leaves its gateway (the screen hides the button, so it is clicked as its code does). */
     @Test
     public void anUnboundSensorLeavesItsGateway() {
         DeviceModel gw = device(70321, "gateway_1c", "网关", 1);

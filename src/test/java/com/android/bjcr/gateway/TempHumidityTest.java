@@ -14,7 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** G4: the temperature/humidity sensor: current readings and the day and week charts. */
+/** The temperature/humidity sensor: current readings and the day and week charts. */
 public class TempHumidityTest extends GatewayTestBase {
 
     @Before

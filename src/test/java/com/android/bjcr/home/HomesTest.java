@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** H1 manage homes from the Me tab: create, switch, rename, delete, leave. */
+/** Manage homes from the Me tab: create, switch, rename, delete, leave. */
 public class HomesTest extends UserTestBase {
 
     /** The homes the server lists for the logged-in user. */

@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** H2 home members: invite by mobile, join by scanning the home code, change and remove a member. */
+/** Home members: invite by mobile, join by scanning the home code, change and remove a member. */
 public class MembersTest extends UserTestBase {
 
     private static List<HomeMemberModel> serverMembers(long familyId) {
@@ -174,7 +174,7 @@ public class MembersTest extends UserTestBase {
         assertEquals(1, serverMembers(9502).size());
     }
 
-    /** H2: the owner makes a member an administrator on the role wheel. */
+    /** The owner makes a member an administrator on the role wheel. */
     @Test
     public void picksAMembersRoleOnTheWheel() {
         UserInfoModel member = login("13900001206");

@@ -52,7 +52,7 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         return row(months, 0).findViewById(R.id.rv_list);
     }
 
-    /** S1: select the bills, pay them, and find them paid in the bill history and its detail. */
+    /** Select the bills, pay them, and find them paid in the bill history and its detail. */
     @Test
     public void payTheFees() {
         UserInfoModel user = login("13801100001");

@@ -91,7 +91,7 @@ public class MyOrdersTest extends AppTestBase {
         assertTrue(row(list, 1).findViewById(R.id.btn_buy_again).getVisibility() == View.VISIBLE);
     }
 
-    /** B2: the order-type switch lists coffee and shop; picking the shop shows the shop orders. */
+    /** The order-type switch lists coffee and shop; picking the shop shows the shop orders. */
     @Test
     public void theTypeSwitchOpensTheShopOrders() {
         ShopData.seed();

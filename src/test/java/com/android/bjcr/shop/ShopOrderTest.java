@@ -168,7 +168,7 @@ public class ShopOrderTest extends AppTestBase {
         assertTrue(confirm.isFinishing());
     }
 
-    /** B2: an order paid from its detail (the provider's notice reaches the server) then waits for the shop to take it. */
+    /** An order paid from its detail (the provider's notice reaches the server) then waits for the shop to take it. */
     @Test
     public void anOrderPaidFromItsDetailWaitsForTheShop() {
         openShop("13800001209");

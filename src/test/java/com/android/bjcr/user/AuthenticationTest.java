@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** U4 real-name authentication with the two sides of an ID card, from the profile screen. */
+/** Real-name authentication with the two sides of an ID card, from the profile screen. */
 public class AuthenticationTest extends UserTestBase {
 
     private static UserRealNameModel record(long userId) {

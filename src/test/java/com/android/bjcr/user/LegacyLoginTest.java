@@ -17,7 +17,7 @@ import com.android.bjcr.dialog.TipDialog;
 
 import org.junit.Test;
 
-/** U8 the older register / log in / forgot-password screens (nothing opens them: started directly). */
+/** The older register / log in / forgot-password screens (nothing opens them: started directly). */
 public class LegacyLoginTest extends UserTestBase {
 
     private LoginOrRegisterActivity screen() {

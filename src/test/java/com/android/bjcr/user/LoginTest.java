@@ -20,7 +20,7 @@ import com.android.bjcr.util.LocalStorageUtil;
 
 import org.junit.Test;
 
-/** U1 log in with an SMS code or a password; U2 find a forgotten password from the login screen. */
+/** Log in with an SMS code or a password; find a forgotten password from the login screen. */
 public class LoginTest extends UserTestBase {
 
     private LoginActivity loginScreen() {

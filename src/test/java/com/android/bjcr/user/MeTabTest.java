@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** U7 the Me tab: who is logged in, the current home, the device grid and the entries it opens. */
+/** The Me tab: who is logged in, the current home, the device grid and the entries it opens. */
 public class MeTabTest extends UserTestBase {
 
     /** A home the back office already holds, with the user in it under roleId. */
@@ -85,7 +85,7 @@ public class MeTabTest extends UserTestBase {
         assertTrue(text(about, R.id.tv_version).startsWith(about.getString(R.string.version)));
     }
 
-    /** A1: the tab's content scrolls inside its pull-to-refresh, down to its last row. */
+    /** The tab's content scrolls inside its pull-to-refresh, down to its last row. */
     @Test
     public void theContentScrollsInsideThePullToRefresh() {
         MainActivity main = mainScreen();

@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The profile screen: U3 name, avatar, log out; U2 change the password; U5 delete the account. */
+/** The profile screen: name, avatar, log out; change the password; delete the account. */
 public class ProfileTest extends UserTestBase {
 
     private UserInfoActivity profile() {

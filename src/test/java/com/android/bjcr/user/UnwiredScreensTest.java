@@ -23,7 +23,7 @@ import com.android.bjcr.model.user.UserInfoModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** U9 screens nothing in the app opens (started directly): points, wallet, bind account, message centre. */
+/** Screens nothing in the app opens (started directly): points, wallet, bind account, message centre. */
 public class UnwiredScreensTest extends UserTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** U6 the WeChat account screen, and the WeChat callback screen that answers sign-in and share requests. */
+/** The WeChat account screen, and the WeChat callback screen that answers sign-in and share requests. */
 public class WechatTest extends UserTestBase {
 
     public static class Heard {

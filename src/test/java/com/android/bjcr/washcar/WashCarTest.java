@@ -84,7 +84,7 @@ public class WashCarTest extends PaidServiceTestBase {
         return started(pay, then);
     }
 
-    /** S3: find the station, scan its code, pay, follow the two steps, wash and stop. */
+    /** Find the station, scan its code, pay, follow the two steps, wash and stop. */
     @Test
     public void washACar() {
         login("13801100201");

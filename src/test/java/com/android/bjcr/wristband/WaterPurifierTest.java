@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** P1: the water purifier: status, commands, filter, settings and alarm records. */
+/** The water purifier: status, commands, filter, settings and alarm records. */
 public class WaterPurifierTest extends GatewayTestBase {
 
     @Before

@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** W1-W3: the band's screens. A band connects when it is in range (CRP stand-in); the device cloud comes up with it. */
+/** The band's screens. A band connects when it is in range (CRP stand-in); the device cloud comes up with it. */
 public class WristbandTest extends GatewayTestBase {
 
     @Before
@@ -114,7 +114,7 @@ public class WristbandTest extends GatewayTestBase {
         assertEquals("82", text(row(list, 0), R.id.tv_value));
     }
 
-    /** W1: a band in range connects, and the dashboard then loads its history from the server. */
+    /** A band in range connects, and the dashboard then loads its history from the server. */
     @Test
     public void aBandInRangeConnectsAndTheDashboardLoadsItsHistory() throws Exception {
         DeviceModel band = bandInRange(80121, "我的手环");
@@ -136,7 +136,7 @@ public class WristbandTest extends GatewayTestBase {
         assertEquals(HeartRateActivity.class.getName(), next(dash).getComponent().getClassName());
     }
 
-    /** W2: with the band connected, its settings are saved through the device cloud, and the band keeps an alarm. */
+    /** With the band connected, its settings are saved through the device cloud, and the band keeps an alarm. */
     @Test
     public void bandSettingsAreSavedOnceTheBandIsConnected() throws Exception {
         DeviceModel band = bandInRange(80131, "手环");
@@ -172,7 +172,7 @@ public class WristbandTest extends GatewayTestBase {
         assertTrue(!repeat.equals(str(R.string.only_one)));
     }
 
-    /** W2: the band leaves after its alarms were read; switching an alarm on then still works. */
+    /** The band leaves after its alarms were read; switching an alarm on then still works. */
     @Test
     public void anAlarmSwitchedAfterTheBandLeftDoesNotCrash() throws Exception {
         DeviceModel band = bandInRange(80141, "手环");
@@ -250,7 +250,7 @@ public class WristbandTest extends GatewayTestBase {
         assertTrue(!camera.isFinishing());
     }
 
-    /** W3: the band's shutter, pressed while the camera screen is open, takes the picture as the on-screen one does. */
+    /** The band's shutter, pressed while the camera screen is open, takes the picture as the on-screen one does. */
     @Test
     public void bandShutterTakesThePicture() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
