@@ -67,7 +67,7 @@ public class ConsumptionAdapter extends RecyclerView.Adapter<ConsumptionAdapter.
             this.view = itemView;
             tv_title = (TextView) view.findViewById(R.id.tv_title);
             tv_money = (TextView) view.findViewById(R.id.tv_money);
-            v_line = (View) view.findViewById(R.id.v_line);
+            v_line = view.findViewById(R.id.v_line);
         }
     }
 }

@@ -103,7 +103,7 @@ public class LineChartManager {
         // create a data object with the datasets
         LineData data = new LineData(dataSets);
         chart.setData(data);
-        ((LineData) chart.getData()).setHighlightEnabled(false);
+        chart.getData().setHighlightEnabled(false);
         chart.invalidate();
     }
 

@@ -144,7 +144,7 @@ public class CircleScaleProgress extends View implements ValueAnimator.AnimatorU
                 //透明度随刻度序号递增，并叠加动画值，形成循环渐变效果
                 int tempAlpha = (int) (circleAlpha + ((float) i / 60f) * 255);
                 //防越界
-                tempAlpha = (int) (tempAlpha % 255);
+                tempAlpha = tempAlpha % 255;
                 // Must come after setColor, because setColor resets the alpha to the color's own.
                 mPaint.setAlpha(tempAlpha);
             }

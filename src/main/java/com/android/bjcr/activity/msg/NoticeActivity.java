@@ -97,7 +97,7 @@ public class NoticeActivity extends BaseActivity {
                 view = itemView;
                 tv_title = (TextView) itemView.findViewById(R.id.tv_title);
                 tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-                v_red_sign = (View) itemView.findViewById(R.id.v_red_sign);
+                v_red_sign = itemView.findViewById(R.id.v_red_sign);
             }
         }
     }

@@ -274,7 +274,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onBindViewHolder(GoodsViewHolder holder, int position) {
-            final GoodsModel model = (GoodsModel) list.get(position);
+            final GoodsModel model = list.get(position);
 
             // 根据视图更新数据
             holder.tv_name.setText(model.getName());
@@ -432,7 +432,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onBindViewHolder(HistoryViewHolder holder, int position) {
-            final String str = (String) mHistoryList.get(position);
+            final String str = mHistoryList.get(position);
 
             // 根据视图更新数据
             holder.tv_name.setText(str);

@@ -168,8 +168,8 @@ public class LockCommand {
         List<Integer> data = new ArrayList<>();
         data.add(typedInfoType);
         data.add(deleType);
-        data.add((int) userId / 0x100);
-        data.add((int) (userId % 0x100));
+        data.add(userId / 0x100);
+        data.add(userId % 0x100);
 
         return getByteListFromData(LockCommandID.CMD_DELE_INFO, 2, data);
     }
@@ -189,8 +189,8 @@ public class LockCommand {
         data.add(typedInfoType);
         // parseInt throws NumberFormatException for a null, empty or non-numeric userId.
         int userCode = Integer.parseInt(userId);
-        data.add((int) userCode / 0x100);
-        data.add((int) userCode % 0x100);
+        data.add(userCode / 0x100);
+        data.add(userCode % 0x100);
         // password goes in as a single value here, so it must fit one byte.
         data.add(password);
         // A zero visitorPassword sends eight 0xFF bytes and password1 is ignored. Otherwise

@@ -203,7 +203,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             srv_lock_card_list.setVisibility(View.VISIBLE);
             srv_lock_card_list.setAdapter(new LockOpenAdapter(this, cardList));
             ViewGroup.LayoutParams params = srv_lock_card_list.getLayoutParams();
-            params.height = (int) UIUtil.dip2px(this, 54) * cardList.size();
+            params.height = UIUtil.dip2px(this, 54) * cardList.size();
             srv_lock_card_list.setLayoutParams(params);
         }
     }
@@ -215,7 +215,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             srv_password_list.setVisibility(View.VISIBLE);
             srv_password_list.setAdapter(new LockOpenAdapter(this, passwordList));
             ViewGroup.LayoutParams params = srv_password_list.getLayoutParams();
-            params.height = (int) UIUtil.dip2px(this, 54) * passwordList.size();
+            params.height = UIUtil.dip2px(this, 54) * passwordList.size();
             srv_password_list.setLayoutParams(params);
         }
     }
@@ -227,7 +227,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             srv_fingerprint_list.setVisibility(View.VISIBLE);
             srv_fingerprint_list.setAdapter(new LockOpenAdapter(this, fingerprintList));
             ViewGroup.LayoutParams params = srv_fingerprint_list.getLayoutParams();
-            params.height = (int) UIUtil.dip2px(this, 54) * fingerprintList.size();
+            params.height = UIUtil.dip2px(this, 54) * fingerprintList.size();
             srv_fingerprint_list.setLayoutParams(params);
         }
     }
@@ -239,7 +239,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             srv_band_list.setVisibility(View.VISIBLE);
             srv_band_list.setAdapter(new LockOpenAdapter(this, bandList));
             ViewGroup.LayoutParams params = srv_band_list.getLayoutParams();
-            params.height = (int) UIUtil.dip2px(this, 54) * bandList.size();
+            params.height = UIUtil.dip2px(this, 54) * bandList.size();
             srv_band_list.setLayoutParams(params);
         }
     }
@@ -252,8 +252,8 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
                 SwipeMenuItem item = new SwipeMenuItem(LockMSOpenListActivity.this);
                 item.setBackground(R.color.c_ea3535);
-                item.setHeight((int) UIUtil.dip2px(LockMSOpenListActivity.this, 54));
-                item.setWidth((int) ScreenUtil.dip2px(LockMSOpenListActivity.this, 54));
+                item.setHeight(UIUtil.dip2px(LockMSOpenListActivity.this, 54));
+                item.setWidth(ScreenUtil.dip2px(LockMSOpenListActivity.this, 54));
                 item.setImage(R.mipmap.icon_del_1);
                 swipeRightMenu.addMenuItem(item);
             }

@@ -229,8 +229,8 @@ public class TempHumiditySetActivity extends BaseActivity implements View.OnClic
                         // Next, the cached sub-device entry takes the new space id and title.
                         // requireNonNull throws if that entry is not cached.
                         setRoom();
-                        ((DeviceModel) Objects.requireNonNull(BjcrConstants.getDeviceModelFromSubId(mDeviceModel.getId()))).setSpaceId(mDeviceModel.getSpaceId());
-                        ((DeviceModel) Objects.requireNonNull(BjcrConstants.getDeviceModelFromSubId(mDeviceModel.getId()))).setSpaceTitle(mDeviceModel.getSpaceTitle());
+                        Objects.requireNonNull(BjcrConstants.getDeviceModelFromSubId(mDeviceModel.getId())).setSpaceId(mDeviceModel.getSpaceId());
+                        Objects.requireNonNull(BjcrConstants.getDeviceModelFromSubId(mDeviceModel.getId())).setSpaceTitle(mDeviceModel.getSpaceTitle());
                         EventBus.getDefault().post(new RefreshEvent(1));
                         Intent resultIntent = new Intent();
                         // The updated model is handed back so the caller can show the new room.
