@@ -8,7 +8,6 @@ import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.DeviceModel;
 import com.android.bjcr.network.RetrofitUtil;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.data.LineData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class TempHumidityTest extends GatewayTestBase {
     }
 
     private static float y(LineChart chart, int i) {
-        return ((LineData) chart.getData()).getDataSets().get(0).getEntryForIndex(i).getY();
+        return chart.getData().getDataSets().get(0).getEntryForIndex(i).getY();
     }
 
     @Test
