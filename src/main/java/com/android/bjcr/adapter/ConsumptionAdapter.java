@@ -65,8 +65,8 @@ public class ConsumptionAdapter extends RecyclerView.Adapter<ConsumptionAdapter.
         public DetailViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_money = (TextView) view.findViewById(R.id.tv_money);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_money = view.findViewById(R.id.tv_money);
             v_line = view.findViewById(R.id.v_line);
         }
     }

@@ -58,8 +58,8 @@ public class ConsumptionDayAdapter extends RecyclerView.Adapter<ConsumptionDayAd
         public DayDetailViewHolder(View itemView) {
             super(itemView);
             this.view = itemView;
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            rv_list = (RecyclerView) view.findViewById(R.id.rv_list);
+            tv_title = view.findViewById(R.id.tv_title);
+            rv_list = view.findViewById(R.id.rv_list);
         }
     }
 }

@@ -39,7 +39,7 @@ public class WheelSimpleAdapter extends WheelSingleBaseAdapter<WheelSimpleAdapte
         TextView tv_content;
         public SingleViewHolder(View itemView) {
             super(itemView);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
+            tv_content = itemView.findViewById(R.id.tv_content);
         }
     }
 }

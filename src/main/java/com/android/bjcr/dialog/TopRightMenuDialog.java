@@ -64,7 +64,7 @@ public class TopRightMenuDialog {
         // Inflated once with no parent and reused as the content of the popup, which is also
         // created only once.
         content = LayoutInflater.from(mContext).inflate(R.layout.dialog_top_right_menu, null);
-        mRecyclerView = (RecyclerView) content.findViewById(R.id.recycler_view);
+        mRecyclerView = content.findViewById(R.id.recycler_view);
         //设置RecyclerView管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -295,8 +295,8 @@ public class TopRightMenuDialog {
             public TRMenuViewHolder(View itemView) {
                 super(itemView);
                 view = itemView;
-                iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-                tv_text = (TextView) itemView.findViewById(R.id.tv_text);
+                iv_icon = itemView.findViewById(R.id.iv_icon);
+                tv_text = itemView.findViewById(R.id.tv_text);
                 v_line = itemView.findViewById(R.id.v_line);
             }
         }

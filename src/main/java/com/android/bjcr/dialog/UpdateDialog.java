@@ -54,12 +54,12 @@ public class UpdateDialog extends BaseDialog {
      * before the dialog is shown.
      */
     private void initView() {
-        iv_device = (ImageView) findViewById(R.id.iv_device);
-        tv_version_name = (TextView) findViewById(R.id.tv_version_name);
-        tv_update = (TextView) findViewById(R.id.tv_update);
-        tv_version = (TextView) findViewById(R.id.tv_version);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
+        iv_device = findViewById(R.id.iv_device);
+        tv_version_name = findViewById(R.id.tv_version_name);
+        tv_update = findViewById(R.id.tv_update);
+        tv_version = findViewById(R.id.tv_version);
+        tv_time = findViewById(R.id.tv_time);
+        tv_desc = findViewById(R.id.tv_desc);
 
         tv_version_name.setText(mModel.getVersionName());
         // Resource label, four spaces, then the code. For example, code 12 gives the label

@@ -52,15 +52,15 @@ public class UpgradeDialog extends BaseDialog {
     }
 
     private void initView() {
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_desc = (TextView) findViewById(R.id.tv_desc);
+        tv_title = findViewById(R.id.tv_title);
+        tv_desc = findViewById(R.id.tv_desc);
 
-        ll_bottom_double = (LinearLayout) findViewById(R.id.ll_bottom_double);
-        btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        btn_confirm = (Button) findViewById(R.id.btn_confirm);
+        ll_bottom_double = findViewById(R.id.ll_bottom_double);
+        btn_cancel = findViewById(R.id.btn_cancel);
+        btn_confirm = findViewById(R.id.btn_confirm);
 
-        ll_bottom_single = (LinearLayout) findViewById(R.id.ll_bottom_single);
-        btn_bottom_center = (Button) findViewById(R.id.btn_bottom_center);
+        ll_bottom_single = findViewById(R.id.ll_bottom_single);
+        btn_bottom_center = findViewById(R.id.btn_bottom_center);
 
         // Null values keep the text from the layout. An empty string replaces it with nothing.
         if (mTitle != null) {

@@ -385,7 +385,7 @@ public class FragDevice extends BaseSuperFragment implements View.OnClickListene
 
             public TabViewHolder(View view) {
                 this.view = view;
-                tv_name = (TextView) view.findViewById(R.id.tv_name);
+                tv_name = view.findViewById(R.id.tv_name);
             }
         }
     }

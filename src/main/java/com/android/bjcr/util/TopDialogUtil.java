@@ -31,7 +31,7 @@ public class TopDialogUtil extends PopupWindow {
         this.activity = activity;
         this.mPopWindow = LayoutInflater.from(activity).inflate(R.layout.top_dialog, null);
         this.setAnimationStyle(R.style.top_in_top_out);//设定动画
-        tv_tip = (TextView) mPopWindow.findViewById(R.id.tv_tip);
+        tv_tip = mPopWindow.findViewById(R.id.tv_tip);
         setPopWindow();
     }
 

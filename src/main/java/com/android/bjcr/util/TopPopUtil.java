@@ -35,7 +35,7 @@ public class TopPopUtil extends PopupWindow{
             this.activity = activity;
             mPopWindow = LayoutInflater.from(activity).inflate(R.layout.top_pop, null);
             setAnimationStyle(-1);
-            tv_top_toast = (TextView) mPopWindow.findViewById(R.id.tv_top_pop);
+            tv_top_toast = mPopWindow.findViewById(R.id.tv_top_pop);
             // Slide distance is 40dp in pixels, and each keyframe step is a twentieth of it. At
             // density 3 that is 120px, with 6px per step.
             mTotalHeight = ScreenUtil.dip2px(activity, 40.0F);

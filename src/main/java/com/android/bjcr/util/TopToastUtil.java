@@ -25,7 +25,7 @@ public class TopToastUtil extends PopupWindow {
         this.activity = activity;
         mPopWindow = LayoutInflater.from(activity).inflate(R.layout.top_toast, null);
         setAnimationStyle(R.style.top_in_top_out);
-        tv_top_toast = (TextView) mPopWindow.findViewById(R.id.tv_top_toast);
+        tv_top_toast = mPopWindow.findViewById(R.id.tv_top_toast);
         setPopWindow();
     }
 

@@ -35,8 +35,8 @@ public class CustomPagerTitleView extends LinearLayout implements IPagerTitleVie
         // Inflating with this as root adds the layout's children to this LinearLayout, and the
         // returned view is this.
         View view=View.inflate(context, R.layout.view_custom_pager_title, this);
-        tv_title_1 = (TextView)view. findViewById(R.id.tv_title_1);
-        tv_title_2 = (TextView)view. findViewById(R.id.tv_title_2);
+        tv_title_1 = view. findViewById(R.id.tv_title_1);
+        tv_title_2 = view. findViewById(R.id.tv_title_2);
     }
 
 

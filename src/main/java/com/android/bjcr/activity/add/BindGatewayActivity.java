@@ -481,8 +481,8 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
 
             public RoomViewHolder(View v) {
                 view = v;
-                iv_icon = (ImageView) v.findViewById(R.id.iv_icon);
-                tv_name = (TextView) v.findViewById(R.id.tv_name);
+                iv_icon = v.findViewById(R.id.iv_icon);
+                tv_name = v.findViewById(R.id.tv_name);
             }
 
         }

@@ -710,11 +710,11 @@ public class FindNearbyDeviceActivity extends BaseActivity implements View.OnCli
                 super(itemView);
                 this.view = itemView;
 
-                iv_device = (ImageView) itemView.findViewById(R.id.iv_device);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-                tv_added = (TextView) itemView.findViewById(R.id.tv_added);
-                iv_enter = (ImageView) itemView.findViewById(R.id.iv_enter);
+                iv_device = itemView.findViewById(R.id.iv_device);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                tv_desc = itemView.findViewById(R.id.tv_desc);
+                tv_added = itemView.findViewById(R.id.tv_added);
+                iv_enter = itemView.findViewById(R.id.iv_enter);
             }
         }
     }

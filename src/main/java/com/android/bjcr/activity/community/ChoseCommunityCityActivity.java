@@ -297,7 +297,7 @@ public class ChoseCommunityCityActivity extends BaseActivity implements View.OnC
                 super(itemView);
                 this.view = itemView;
 
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
+                tv_name = itemView.findViewById(R.id.tv_name);
                 v_line = itemView.findViewById(R.id.v_line);
             }
         }

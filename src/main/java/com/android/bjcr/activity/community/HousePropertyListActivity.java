@@ -229,9 +229,9 @@ public class HousePropertyListActivity extends BaseActivity implements View.OnCl
                 super(itemView);
                 this.view = itemView;
 
-                rl_view = (RelativeLayout) itemView.findViewById(R.id.rl_view);
-                tv_left = (TextView) itemView.findViewById(R.id.tv_left);
-                tv_right = (TextView) itemView.findViewById(R.id.tv_right);
+                rl_view = itemView.findViewById(R.id.rl_view);
+                tv_left = itemView.findViewById(R.id.tv_left);
+                tv_right = itemView.findViewById(R.id.tv_right);
             }
         }
     }

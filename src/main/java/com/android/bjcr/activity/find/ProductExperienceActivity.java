@@ -220,8 +220,8 @@ public class ProductExperienceActivity extends BaseActivity {
 
             public AddDeviceViewHolder(View view) {
                 this.view = view;
-                iv_icon = (ImageView) view.findViewById(R.id.iv_icon);
-                tv_name = (TextView) view.findViewById(R.id.tv_name);
+                iv_icon = view.findViewById(R.id.iv_icon);
+                tv_name = view.findViewById(R.id.tv_name);
             }
         }
     }

@@ -132,10 +132,10 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
             public DeviceViewHolder(View itemView) {
                 super(itemView);
                 view = itemView;
-                iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-                tv_num_red = (TextView) itemView.findViewById(R.id.tv_num_red);
-                tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-                tv_num = (TextView) itemView.findViewById(R.id.tv_num);
+                iv_icon = itemView.findViewById(R.id.iv_icon);
+                tv_num_red = itemView.findViewById(R.id.tv_num_red);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                tv_num = itemView.findViewById(R.id.tv_num);
             }
         }
     }

@@ -95,8 +95,8 @@ public class NoticeActivity extends BaseActivity {
             public NoticeViewHolder(View itemView) {
                 super(itemView);
                 view = itemView;
-                tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-                tv_time = (TextView) itemView.findViewById(R.id.tv_time);
+                tv_title = itemView.findViewById(R.id.tv_title);
+                tv_time = itemView.findViewById(R.id.tv_time);
                 v_red_sign = itemView.findViewById(R.id.v_red_sign);
             }
         }

@@ -373,8 +373,8 @@ public class PropertyPaymentPayActivity extends BaseActivity
       public ItemPaymentViewHolder(View view)
       {
         super(view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_value = (TextView) view.findViewById(R.id.tv_value);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_value = view.findViewById(R.id.tv_value);
       }
     }
   }
@@ -444,9 +444,9 @@ public class PropertyPaymentPayActivity extends BaseActivity
       public MonthPaymentHolder(View view)
       {
         super(view);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_value = (TextView) view.findViewById(R.id.tv_value);
-        rv_list = (RecyclerView) view.findViewById(2131297357);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_value = view.findViewById(R.id.tv_value);
+        rv_list = view.findViewById(2131297357);
       }
     }
   }

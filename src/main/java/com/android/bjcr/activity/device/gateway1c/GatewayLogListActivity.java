@@ -301,8 +301,8 @@ public class GatewayLogListActivity extends BaseActivity implements View.OnClick
                 super(itemView);
                 view = itemView;
 
-                tv_day = (TextView) view.findViewById(R.id.tv_day);
-                rv_list = (RecyclerView) view.findViewById(R.id.rv_list);
+                tv_day = view.findViewById(R.id.tv_day);
+                rv_list = view.findViewById(R.id.rv_list);
             }
         }
 
@@ -360,11 +360,11 @@ public class GatewayLogListActivity extends BaseActivity implements View.OnClick
                 super(itemView);
                 view = itemView;
 
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
-                iv_up = (ImageView) view.findViewById(R.id.iv_up);
-                iv_down = (ImageView) view.findViewById(R.id.iv_down);
-                tv_left = (TextView) view.findViewById(R.id.tv_left);
-                tv_right = (TextView) view.findViewById(R.id.tv_right);
+                tv_time = view.findViewById(R.id.tv_time);
+                iv_up = view.findViewById(R.id.iv_up);
+                iv_down = view.findViewById(R.id.iv_down);
+                tv_left = view.findViewById(R.id.tv_left);
+                tv_right = view.findViewById(R.id.tv_right);
             }
         }
 

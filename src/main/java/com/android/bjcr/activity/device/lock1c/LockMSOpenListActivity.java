@@ -688,7 +688,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             public LockOpenViewHolder(@NonNull View itemView) {
                 super(itemView);
                 view = itemView;
-                tv_name = (TextView)itemView.findViewById(R.id.tv_name);
+                tv_name = itemView.findViewById(R.id.tv_name);
             }
 
 

@@ -365,9 +365,9 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
             public PasswordViewHolder(View view) {
                 super(view);
                 this.view = view;
-                this.iv_left = (ImageView) view.findViewById(R.id.iv_left);
-                this.tv_left = (TextView) view.findViewById(R.id.tv_left);
-                this.tv_right = (TextView) view.findViewById(R.id.tv_right);
+                this.iv_left = view.findViewById(R.id.iv_left);
+                this.tv_left = view.findViewById(R.id.tv_left);
+                this.tv_right = view.findViewById(R.id.tv_right);
             }
         }
     }

@@ -143,8 +143,8 @@ public class BloodPressureRecordActivity extends BaseActivity {
             public BloodOxygenVIewHolder(View view) {
                 super(view);
                 this.view = view;
-                tv_value = (TextView) view.findViewById(R.id.tv_value);
-                tv_time = (TextView) view.findViewById(R.id.tv_time);
+                tv_value = view.findViewById(R.id.tv_value);
+                tv_time = view.findViewById(R.id.tv_time);
             }
         }
     }

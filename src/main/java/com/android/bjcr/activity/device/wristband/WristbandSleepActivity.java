@@ -203,11 +203,11 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
         sleepViewList.add(v1);
         sleepViewList.add(v2);
         sleepViewList.add(v3);
-        dayChart = (ColorsLineChart) v1.findViewById(R.id.clc_chart);
+        dayChart = v1.findViewById(R.id.clc_chart);
         // This local shadows the field b_chart_7. setWeek draws on the pager's bar chart, while
         // set7Days draws on the bound field.
-        final BarChart b_chart_7 = (BarChart) v2.findViewById(R.id.b_chart);
-        final BarChart b_chart_30 = (BarChart) v3.findViewById(R.id.b_chart);
+        final BarChart b_chart_7 = v2.findViewById(R.id.b_chart);
+        final BarChart b_chart_30 = v3.findViewById(R.id.b_chart);
 
         SleepAdapter pagerAdapter = new SleepAdapter(this);
         vp_pager.setAdapter(pagerAdapter);
