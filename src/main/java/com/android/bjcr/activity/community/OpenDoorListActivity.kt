@@ -154,10 +154,10 @@ class OpenDoorListActivity : BaseActivity() {
 
             init {
                 tvTitleName =
-                    itemview.findViewById(R.id.tv_item_opendoor_list_adapter) as TextView
+                    itemview.findViewById(R.id.tv_item_opendoor_list_adapter)
                 ivOpenDoor =
-                    itemview.findViewById(R.id.iv_item_opendoor_list_adapter) as ImageView
-                viewBack = itemView.findViewById(R.id.view_item_opendoor_list_adapter) as ImageView
+                    itemview.findViewById(R.id.iv_item_opendoor_list_adapter)
+                viewBack = itemView.findViewById(R.id.view_item_opendoor_list_adapter)
             }
 
         }
