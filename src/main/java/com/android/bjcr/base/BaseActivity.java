@@ -111,7 +111,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
     public TextView getTvTitle() {
-        return (TextView) findViewById(R.id.tv_title);
+        return findViewById(R.id.tv_title);
     }
 
     public void setTopBarImaTitle(int title) {
@@ -151,9 +151,9 @@ public class BaseActivity extends AppCompatActivity {
 
     public void setTopBarRightTextVisible(boolean visible) {
         if (visible)
-            ((TextView) findViewById(R.id.tv_right)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_right).setVisibility(View.VISIBLE);
         else
-            ((TextView) findViewById(R.id.tv_right)).setVisibility(View.GONE);
+            findViewById(R.id.tv_right).setVisibility(View.GONE);
     }
 
     public void setTopBarRightTextColor(int color) {

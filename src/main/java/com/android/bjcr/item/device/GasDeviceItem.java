@@ -2,7 +2,6 @@ package com.android.bjcr.item.device;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.android.bjcr.R;
 import com.android.bjcr.activity.device.gateway1c.gas.GasActivity;
@@ -25,7 +24,7 @@ public class GasDeviceItem extends BaseDeviceItem {
     public View getExtraView() {
         // The warning icon shows only when alarm status is 1; any other value hides it.
         View view = mInflater.inflate(R.layout.item_dev_warning_extra, null);
-        ((ImageView) view.findViewById(R.id.iv_warning)).setVisibility(mModel.getAlarmStatus() == 1
+        view.findViewById(R.id.iv_warning).setVisibility(mModel.getAlarmStatus() == 1
                 ? View.VISIBLE : View.GONE);
         return view;
     }
