@@ -34,8 +34,7 @@ public class FindInfoAdapter extends RecyclerView.Adapter<FindInfoAdapter.FindIn
     @Override
     public FindInfoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_hot_info, null);
-        FindInfoViewHolder holder = new FindInfoViewHolder(view);
-        return holder;
+        return new FindInfoViewHolder(view);
     }
 
     @Override

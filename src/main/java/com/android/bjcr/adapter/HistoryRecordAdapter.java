@@ -32,8 +32,7 @@ public class HistoryRecordAdapter extends RecyclerView.Adapter<HistoryRecordAdap
     @Override
     public HistoryRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_history_record, null);
-        HistoryRecordViewHolder holder = new HistoryRecordViewHolder(view);
-        return holder;
+        return new HistoryRecordViewHolder(view);
     }
 
     @Override

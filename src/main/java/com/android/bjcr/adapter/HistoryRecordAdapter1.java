@@ -32,8 +32,7 @@ public class HistoryRecordAdapter1 extends RecyclerView.Adapter<HistoryRecordAda
     @Override
     public HistoryRecordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_history_record_1, parent, false);
-        HistoryRecordViewHolder holder = new HistoryRecordViewHolder(view);
-        return holder;
+        return new HistoryRecordViewHolder(view);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class PublishAdapter extends RecyclerView.Adapter<PublishAdapter.PublishV
     @Override
     public PublishViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_publish, parent, false);
-        PublishViewHolder holder = new PublishViewHolder(view);
-        return holder;
+        return new PublishViewHolder(view);
     }
 
     @Override

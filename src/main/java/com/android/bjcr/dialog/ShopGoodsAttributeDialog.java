@@ -196,8 +196,7 @@ public class ShopGoodsAttributeDialog extends BaseDialog {
         @Override
         public AttributeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_goods_attributes, null);
-            AttributeViewHolder viewHolder = new AttributeViewHolder(view);
-            return viewHolder;
+            return new AttributeViewHolder(view);
         }
 
         @Override

@@ -238,9 +238,7 @@ public class ChoseCommunityCityActivity extends BaseActivity implements View.OnC
         public CommunityAdapter.CommunityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_community, parent, false);
 
-            CommunityAdapter.CommunityViewHolder holder = new CommunityAdapter.CommunityViewHolder(view);
-
-            return holder;
+            return new CommunityAdapter.CommunityViewHolder(view);
         }
 
         @Override

@@ -193,9 +193,7 @@ public class HousePropertyListActivity extends BaseActivity implements View.OnCl
         public HousePropertyAdapter.HousePropertyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_house_property, parent, false);
 
-            HousePropertyAdapter.HousePropertyViewHolder holder = new HousePropertyAdapter.HousePropertyViewHolder(view);
-
-            return holder;
+            return new HousePropertyAdapter.HousePropertyViewHolder(view);
         }
 
         @Override

@@ -239,8 +239,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         @Override
         public WeatherViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_weather_info, viewGroup, false);
-            WeatherViewHolder holder = new WeatherViewHolder(view);
-            return holder;
+            return new WeatherViewHolder(view);
         }
 
         @Override

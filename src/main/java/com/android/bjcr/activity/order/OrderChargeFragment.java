@@ -245,8 +245,7 @@ public class OrderChargeFragment extends BaseFragment {
         @Override
         public ChargeOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_charge, null);
-            ChargeOrderViewHolder viewHolder = new ChargeOrderViewHolder(view);
-            return viewHolder;
+            return new ChargeOrderViewHolder(view);
         }
 
         @Override

@@ -290,9 +290,7 @@ public class OrderDeliveryFragment extends BaseFragment {
             // Inflated with a null parent, so the layout_ attributes on the item's root element
             // are not applied.
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_delivery, null);
-            DeliveryOrderViewHolder viewHolder = new DeliveryOrderViewHolder(view);
-
-            return viewHolder;
+            return new DeliveryOrderViewHolder(view);
         }
 
         @Override

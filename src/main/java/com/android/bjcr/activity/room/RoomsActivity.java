@@ -352,8 +352,7 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public RoomViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_room_2, null);
-            RoomViewHolder holder = new RoomViewHolder(view);
-            return holder;
+            return new RoomViewHolder(view);
         }
 
         @Override

@@ -268,8 +268,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             View v = LayoutInflater.from(mContext).inflate(R.layout.item_goods_big, null);
 
             // 创建该View内对象的对象引用，方便使用
-            GoodsViewHolder holder = new GoodsViewHolder(v);
-            return holder;
+            return new GoodsViewHolder(v);
         }
 
         @Override
@@ -425,9 +424,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             View v = LayoutInflater.from(SearchGoodsActivity.this).inflate(R.layout.item_search_history, null);
 
             // 创建该View内对象的对象引用，方便使用
-            HistoryViewHolder holder = new HistoryViewHolder(v);
-
-            return holder;
+            return new HistoryViewHolder(v);
         }
 
         @Override

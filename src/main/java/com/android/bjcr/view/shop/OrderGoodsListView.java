@@ -99,8 +99,7 @@ public class OrderGoodsListView extends RelativeLayout {
         @Override
         public OrderGoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_order_goods, null);
-            OrderGoodsViewHolder viewHolder = new OrderGoodsViewHolder(view);
-            return viewHolder;
+            return new OrderGoodsViewHolder(view);
         }
 
         @Override

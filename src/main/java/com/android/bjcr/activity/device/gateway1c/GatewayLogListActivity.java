@@ -273,8 +273,7 @@ public class GatewayLogListActivity extends BaseActivity implements View.OnClick
         @Override
         public GatewayLogListActivity.HistoryDayAdapter.HistoryDayViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_dev_history_day, null);
-            GatewayLogListActivity.HistoryDayAdapter.HistoryDayViewHolder holder = new GatewayLogListActivity.HistoryDayAdapter.HistoryDayViewHolder(itemView);
-            return holder;
+            return new GatewayLogListActivity.HistoryDayAdapter.HistoryDayViewHolder(itemView);
         }
 
         @Override
@@ -324,8 +323,7 @@ public class GatewayLogListActivity extends BaseActivity implements View.OnClick
         @Override
         public HistoryAdapter.HistoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_sub_dev_history, null);
-            HistoryAdapter.HistoryViewHolder holder = new HistoryAdapter.HistoryViewHolder(itemView);
-            return holder;
+            return new HistoryAdapter.HistoryViewHolder(itemView);
         }
 
         @Override

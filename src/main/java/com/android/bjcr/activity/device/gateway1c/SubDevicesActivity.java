@@ -168,8 +168,7 @@ public class SubDevicesActivity  extends BaseActivity implements View.OnClickLis
         @Override
         public SubDevAdapter.SubDevViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_sub_device, null);
-            SubDevAdapter.SubDevViewHolder holder = new SubDevAdapter.SubDevViewHolder(view);
-            return holder;
+            return new SubDevAdapter.SubDevViewHolder(view);
         }
 
         @Override

@@ -215,8 +215,7 @@ public class TriggerConditionsActivity extends BaseActivity implements View.OnCl
             @Override
             public DevTriggerAdapter.DevTriggerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.item_dev_trigger, null);
-                DevTriggerAdapter.DevTriggerViewHolder holder = new DevTriggerAdapter.DevTriggerViewHolder(view);
-                return holder;
+                return new DevTriggerAdapter.DevTriggerViewHolder(view);
             }
 
              @Override

@@ -664,8 +664,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
         @Override
         public LockOpenViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_lock_open, viewGroup, false);
-            LockOpenViewHolder holder = new LockOpenViewHolder(view);
-            return holder;
+            return new LockOpenViewHolder(view);
         }
 
         @Override

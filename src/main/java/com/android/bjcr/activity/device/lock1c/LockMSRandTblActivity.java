@@ -333,8 +333,7 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
         @Override
         public PasswordViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = LayoutInflater.from(mContext).inflate(R.layout.item_once_password, parent, false);
-            PasswordViewHolder viewHolder = new PasswordViewHolder(layout);
-            return viewHolder;
+            return new PasswordViewHolder(layout);
         }
 
         @Override

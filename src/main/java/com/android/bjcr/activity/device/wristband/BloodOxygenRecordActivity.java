@@ -110,8 +110,7 @@ public class BloodOxygenRecordActivity extends BaseActivity {
         @Override
         public BloodOxygenVIewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false);
-            BloodOxygenVIewHolder holder = new BloodOxygenVIewHolder(view);
-            return holder;
+            return new BloodOxygenVIewHolder(view);
         }
 
         @Override

@@ -128,8 +128,7 @@ public class HeartRateRecordActivity extends BaseActivity {
         @Override
         public BloodOxygenVIewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false);
-            BloodOxygenVIewHolder bpVIewHolder = new BloodOxygenVIewHolder(view);
-            return bpVIewHolder;
+            return new BloodOxygenVIewHolder(view);
         }
 
         @Override
