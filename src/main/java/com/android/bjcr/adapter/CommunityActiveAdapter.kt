@@ -86,9 +86,8 @@ open class CommunityActiveAdapter : HRecyclerAdapter {
     }
 
     override fun getItemView(parent: ViewGroup): View {
-        val inflate: View = LayoutInflater.from(parent.context).inflate(R.layout.item_community_active,
+        return LayoutInflater.from(parent.context).inflate(R.layout.item_community_active,
             parent, false);
-        return inflate
     }
 
     override fun getViewHolder(itemView: View): RecyclerView.ViewHolder {

@@ -101,8 +101,7 @@ public class ConnectUtil {
                     String SSID = mWifiInfo.getSSID();
                     // 去掉 SSID 前后包含的 " 引号
                     if (SSID.length() > 2 && SSID.startsWith("\"") && SSID.endsWith("\"")) {
-                        String ssidTemp = SSID.substring(1, SSID.length() - 1);
-                        return ssidTemp;
+                        return SSID.substring(1, SSID.length() - 1);
                     } else {
                         return SSID;
                     }
@@ -119,8 +118,7 @@ public class ConnectUtil {
             if (getWifiManager(appcontext) != null) {
                 WifiInfo mWifiInfo = getWifiManager(appcontext).getConnectionInfo();
                 if (mWifiInfo != null) {
-                    String SSID = mWifiInfo.getBSSID();
-                    return SSID;
+                    return mWifiInfo.getBSSID();
                 }
             }
         } catch (Exception e) {

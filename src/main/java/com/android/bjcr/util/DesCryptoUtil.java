@@ -22,8 +22,7 @@ public class DesCryptoUtil {
         IvParameterSpec param=new IvParameterSpec(iv);
         cipher.init(Cipher.ENCRYPT_MODE, k, param);
         byte[] encryptedData= cipher.doFinal(value.getBytes("UTF-8"));
-        String tmp= new String(Base64.encode(encryptedData,Base64.DEFAULT));
-        return tmp;
+        return new String(Base64.encode(encryptedData,Base64.DEFAULT));
     }
     public static String decryptDES(String value, String key) throws Exception
     {

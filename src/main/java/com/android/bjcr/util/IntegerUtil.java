@@ -178,8 +178,7 @@ public class IntegerUtil {
 
     public static String getStringFromIntList(List<Integer> params) {
         byte[] bytes = getBytesFromIntList(params);
-        String str = getStringFromBytes(bytes);
-        return str;
+        return getStringFromBytes(bytes);
     }
 
     public static String getStringFromBytes(byte[] bytes) {
@@ -187,8 +186,7 @@ public class IntegerUtil {
             return "";
         }
         try {
-            String str = new String(bytes, "utf-8");
-            return str;
+            return new String(bytes, "utf-8");
         } catch (UnsupportedEncodingException e) {
             return "";
         }

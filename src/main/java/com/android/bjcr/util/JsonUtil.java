@@ -10,15 +10,13 @@ public class JsonUtil {
     //把一个对象转换为json字符串
     public static String getJsonStrFromModel(Object model){
         Gson gson = new Gson();
-        String c = gson.toJson(model);
-        return c;
+        return gson.toJson(model);
     }
 
     //获取Json字符串中jsonobject
     public static JSONObject getJSONObjectFromModel(Object model){
         try {
-            JSONObject obj = new JSONObject(getJsonStrFromModel(model));
-            return obj;
+            return new JSONObject(getJsonStrFromModel(model));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -28,8 +26,7 @@ public class JsonUtil {
     //获取Json字符串中jsonarray
     public static JSONArray getJSONArrayFromModel(Object model){
         try {
-            JSONArray obj = new JSONArray(getJsonStrFromModel(model));
-            return obj;
+            return new JSONArray(getJsonStrFromModel(model));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -117,8 +117,7 @@ public class MapUtil {
                 + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
         s = s * EARTH_RADIUS;
         // Keeps 4 decimal places of a metre; 1234.567891 becomes 1234.5679.
-        s = Math.round(s * 10000) / 10000.0;
-        return s;
+        return Math.round(s * 10000) / 10000.0;
     }
 
     private static double rad(double d) {

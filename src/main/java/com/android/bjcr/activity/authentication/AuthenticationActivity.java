@@ -388,8 +388,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             Matrix matrix = new Matrix();
             matrix.setRotate(-90);
             // Passing filter = true smooths the rotated pixels.
-            Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
-            return bitmap;
+            return Bitmap.createBitmap(bgimage, 0, 0, width, height, matrix, true);
         }
         return bgimage;
     }

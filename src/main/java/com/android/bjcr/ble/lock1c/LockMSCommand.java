@@ -225,8 +225,7 @@ public class LockMSCommand {
         System.arraycopy(data, 0, realDatas, 1, 15);
         Log.e("蓝牙发送数据加密前", IntegerUtil.getIntListFromBytes(realDatas).toString());
         try {
-            byte[] messageBytes = AESCryptUtil.encrypt(LockMSCommandID.sessionKey, realDatas);
-            return messageBytes;
+            return AESCryptUtil.encrypt(LockMSCommandID.sessionKey, realDatas);
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
             return  null;

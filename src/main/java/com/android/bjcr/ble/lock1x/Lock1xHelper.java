@@ -153,8 +153,7 @@ public class Lock1xHelper {
     private String getBleId(BleDevice bleDevice) {
         byte[] temp = new byte[4];
         System.arraycopy(bleDevice.getScanRecord(), 26, temp, 0, 4);
-        String id = IntegerUtil.get2HexStrFromBytes(temp);
-        return id;
+        return IntegerUtil.get2HexStrFromBytes(temp);
     }
     /**
      * Created on first use and reused afterwards.
