@@ -24,11 +24,11 @@ public class UdpReceiveData {
         int leftbrackets = 0;
         int rightbrackets = 0;
         for (int i = 0; i < result.length(); i++) {
-            String aa = result.substring(i, i + 1);
-            if ("{".equals(aa)) {
+            String ch = result.substring(i, i + 1);
+            if ("{".equals(ch)) {
                 leftbrackets++;
             }
-            if ("}".equals(aa)) {
+            if ("}".equals(ch)) {
                 rightbrackets++;
             }
             if (leftbrackets > 0 && leftbrackets == rightbrackets) {
@@ -50,16 +50,16 @@ public class UdpReceiveData {
                 if (StringUtil.isEmpty(commands)) {
                     return;
                 }
-                String[] commandss = null;
+                String[] commandList = null;
                 // A list such as "0,3" is split. A single command is wrapped so the loop handles
                 // both cases the same way.
                 if (commands.contains(",")) {
-                    commandss = commands.split(",");
+                    commandList = commands.split(",");
                 } else {
-                    commandss = new String[]{commands};
+                    commandList = new String[]{commands};
                 }
-                for (int i = 0; i < commandss.length; i++) {
-                    if (Integer.parseInt(commandss[i]) == UdpIDs.GET_DEV_CODE) {
+                for (int i = 0; i < commandList.length; i++) {
+                    if (Integer.parseInt(commandList[i]) == UdpIDs.GET_DEV_CODE) {
                         // Colons are stripped, so AA:BB:CC becomes AABBCC.
                         String deviceCode = data.getString(UdpIDs.DEVICE_CODE).replace(":", "");
                         String deviceType = data.getString(UdpIDs.DEVICE_TYPE);
