@@ -246,13 +246,13 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
 
                                     @Override
                                     public void change(EditTextDialog dialog, EditText editText) {
-                                        String s = editText.getText().toString();
+                                        String text = editText.getText().toString();
                                         // Room names are limited to 10 characters here, and device
                                         // names to 15 in the name field.
-                                        if (!StringUtil.getCheckLength(s, 0, 10) || !StringUtil.isName(s)) {
-                                            String s1 = StringUtil.cleanName(s, 10);
-                                            editText.setText(s1);
-                                            editText.setSelection(s1.length());
+                                        if (!StringUtil.getCheckLength(text, 0, 10) || !StringUtil.isName(text)) {
+                                            String cleaned = StringUtil.cleanName(text, 10);
+                                            editText.setText(cleaned);
+                                            editText.setSelection(cleaned.length());
                                         }
                                     }
                                 }).build();

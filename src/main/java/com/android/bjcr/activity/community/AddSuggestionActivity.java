@@ -332,9 +332,9 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
                         // Input longer than 10 length units, or failing isName, is replaced by the
                         // cleaned text. The cursor then moves to its end.
                         if (!StringUtil.getCheckLength(text, 0.0, 10.0) || !StringUtil.isName(text)) {
-                            String text2 = StringUtil.cleanName(text, 10);
-                            et.setText(text2);
-                            et.setSelection(text2.length());
+                            String cleaned = StringUtil.cleanName(text, 10);
+                            et.setText(cleaned);
+                            et.setSelection(cleaned.length());
                         }
                     }
                 })

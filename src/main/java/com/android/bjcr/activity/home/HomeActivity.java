@@ -280,11 +280,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                         String text = editText.getText().toString();
                         // Input outside 0 to 15 or with characters isName rejects is replaced by
                         // the cleaned text, cut to 15. The cursor is then moved to its end.
-                        boolean b = StringUtil.getCheckLength(text, 0.0, 15.0);
-                        if (!b || !StringUtil.isName(text)) {
-                            String s = StringUtil.cleanName(text, 15);
-                            editText.setText(s);
-                            editText.setSelection(s.length());
+                        boolean lengthOk = StringUtil.getCheckLength(text, 0.0, 15.0);
+                        if (!lengthOk || !StringUtil.isName(text)) {
+                            String cleaned = StringUtil.cleanName(text, 15);
+                            editText.setText(cleaned);
+                            editText.setSelection(cleaned.length());
                         }
                     }
                 })

@@ -285,13 +285,13 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void change(EditTextDialog dialog, EditText et) {
-                String cs = et.getText().toString();
+                String text = et.getText().toString();
                 // Input that fails the 0–15 length check or the name check is replaced by cleaned
                 // text capped at 15, with the cursor moved to the end.
-                if (!StringUtil.getCheckLength(cs, 0.0, 15.0) || !StringUtil.isName(cs)) {
-                    String s = StringUtil.cleanName(cs, 15);
-                    et.setText(s);
-                    et.setSelection(s.length());
+                if (!StringUtil.getCheckLength(text, 0.0, 15.0) || !StringUtil.isName(text)) {
+                    String cleaned = StringUtil.cleanName(text, 15);
+                    et.setText(cleaned);
+                    et.setSelection(cleaned.length());
                 }
             }
         }).build().show();

@@ -502,11 +502,11 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
                         // A name that is too long or fails isName is cleaned and cut to at most 10
                         // characters.
                         if (!StringUtil.getCheckLength(name, 0, 10) || !StringUtil.isName(name)) {
-                            String str = StringUtil.cleanName(name, 10);
-                            editText.setText(str);
+                            String cleaned = StringUtil.cleanName(name, 10);
+                            editText.setText(cleaned);
                             // setText moves the cursor to the start, so it is put back at the end
                             // for further typing.
-                            editText.setSelection(str.length());
+                            editText.setSelection(cleaned.length());
                         }
                     }
                 })

@@ -321,9 +321,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         // A name longer than 15 characters, or failing isName, is replaced by the
                         // cleaned version. The caret then moves to the end of the text.
                         if (!StringUtil.getCheckLength(name, 0, 15) || !StringUtil.isName(name)) {
-                            String newStr = StringUtil.cleanName(name, 15);
-                            etText.setText(newStr);
-                            etText.setSelection(newStr.length());
+                            String cleaned = StringUtil.cleanName(name, 15);
+                            etText.setText(cleaned);
+                            etText.setSelection(cleaned.length());
                         }
                     }
                 }).build().show();
