@@ -252,11 +252,11 @@ public class FragRoom extends BaseSuperFragment implements View.OnClickListener,
 
             @Override
             public void change(EditTextDialog dialog, EditText editText) {
-                String s = editText.getText().toString();
+                String text = editText.getText().toString();
                 // Runs on every edit. Text longer than 10 or failing isName is replaced by its
                 // cleaned form, and the cursor moves to the end.
-                if (!StringUtil.getCheckLength(s, 0, 10) || !StringUtil.isName(s)) {
-                    String name = StringUtil.cleanName(s, 10);
+                if (!StringUtil.getCheckLength(text, 0, 10) || !StringUtil.isName(text)) {
+                    String name = StringUtil.cleanName(text, 10);
                     editText.setText(name);
                     editText.setSelection(name.length());
                 }

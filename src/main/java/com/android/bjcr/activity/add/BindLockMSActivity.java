@@ -144,11 +144,11 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 String text = et_name.getText().toString();
                 if (!StringUtil.getCheckLength(text, 0, 15) || !StringUtil.isName(text)) {
-                    String s1 = StringUtil.cleanName(text, 15);
+                    String cleaned = StringUtil.cleanName(text, 15);
                     // setText re-enters this watcher. This only stops if cleanName returns text
                     // that passes both checks, so the second pass leaves the text unchanged.
-                    et_name.setText(s1);
-                    et_name.setSelection(s1.length());
+                    et_name.setText(cleaned);
+                    et_name.setSelection(cleaned.length());
                 }
             }
         });

@@ -109,9 +109,9 @@ public class ReceivingAddressSetActivity extends BaseActivity implements View.On
                 // setText moves it.
                 String input = et_address_detail.getText().toString();
                 if (!StringUtil.getCheckLength(input, 0, 20)) {
-                    String lastStr = StringUtil.cleanName(input, 20);
-                    et_address_detail.setText(lastStr);
-                    et_address_detail.setSelection(lastStr.length());
+                    String cleaned = StringUtil.cleanName(input, 20);
+                    et_address_detail.setText(cleaned);
+                    et_address_detail.setSelection(cleaned.length());
                 }
                 checkBtnEnable();
             }
@@ -132,9 +132,9 @@ public class ReceivingAddressSetActivity extends BaseActivity implements View.On
                 // Same pattern as the detail field, with a 10-character limit.
                 String input = et_consignee_name.getText().toString();
                 if (!StringUtil.getCheckLength(input, 0, 10)) {
-                    String lastStr = StringUtil.cleanName(input, 10);
-                    et_consignee_name.setText(lastStr);
-                    et_consignee_name.setSelection(lastStr.length());
+                    String cleaned = StringUtil.cleanName(input, 10);
+                    et_consignee_name.setText(cleaned);
+                    et_consignee_name.setSelection(cleaned.length());
                 }
                 checkBtnEnable();
             }

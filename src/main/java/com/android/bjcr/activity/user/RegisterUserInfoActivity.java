@@ -64,11 +64,11 @@ public class RegisterUserInfoActivity extends BaseActivity implements View.OnCli
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
             @Override public void afterTextChanged(Editable s) {
-                String str = et_name.getText().toString();
-                if(!StringUtil.getCheckLength(str, 0, 15) || !StringUtil.isName(str)){
-                    String string = StringUtil.cleanName(str, 15);
-                    et_name.setText(string);
-                    et_name.setSelection(string.length());
+                String text = et_name.getText().toString();
+                if(!StringUtil.getCheckLength(text, 0, 15) || !StringUtil.isName(text)){
+                    String cleaned = StringUtil.cleanName(text, 15);
+                    et_name.setText(cleaned);
+                    et_name.setSelection(cleaned.length());
                 }
             }
         });

@@ -238,11 +238,11 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void change(EditTextDialog dialog, EditText edittext) {
-                        String t = edittext.getText().toString();
-                        if (!StringUtil.getCheckLength(t, 0, 6) || !StringUtil.isName(t)) {
-                            String newT = StringUtil.cleanName(t, 6);
-                            edittext.setText(newT);
-                            edittext.setSelection(newT.length());
+                        String text = edittext.getText().toString();
+                        if (!StringUtil.getCheckLength(text, 0, 6) || !StringUtil.isName(text)) {
+                            String cleaned = StringUtil.cleanName(text, 6);
+                            edittext.setText(cleaned);
+                            edittext.setSelection(cleaned.length());
                         }
 
                     }

@@ -279,13 +279,13 @@ public class GasActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void change(EditTextDialog dialog, EditText editText) {
-                        String string = editText.getText().toString();
+                        String text = editText.getText().toString();
                         // Text longer than 10 or failing the name check is replaced by the cleaned
                         // version, and the cursor moves to the end.
-                        if (!StringUtil.getCheckLength(string, 0.0, 10.0) || !StringUtil.isName(string)) {
-                            String str = StringUtil.cleanName(string, 10);
-                            editText.setText(str);
-                            editText.setSelection(str.length());
+                        if (!StringUtil.getCheckLength(text, 0.0, 10.0) || !StringUtil.isName(text)) {
+                            String cleaned = StringUtil.cleanName(text, 10);
+                            editText.setText(cleaned);
+                            editText.setSelection(cleaned.length());
                         }
                     }
                 }).build().show();

@@ -295,14 +295,14 @@ public class SceneSwitchActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void change(EditTextDialog dialog, EditText et) {
-                String s = et.getText().toString();
+                String text = et.getText().toString();
                 // Input longer than 10 characters or holding disallowed characters is cleaned and
                 // capped at 10. setText moves the cursor to the start, so it is put back at the
                 // end. The cleaned text passes the check, so the second change call does not loop.
-                if (!StringUtil.getCheckLength(s, 0, 10) || !StringUtil.isName(s)) {
-                    String msg = StringUtil.cleanName(s, 10);
-                    et.setText(msg);
-                    et.setSelection(msg.length());
+                if (!StringUtil.getCheckLength(text, 0, 10) || !StringUtil.isName(text)) {
+                    String cleaned = StringUtil.cleanName(text, 10);
+                    et.setText(cleaned);
+                    et.setSelection(cleaned.length());
                 }
             }
         }).build().show();

@@ -313,9 +313,9 @@ public class WaterImmersionActivity extends BaseActivity implements View.OnClick
                         // failing isName, is replaced by its cleaned form of at most 10
                         // characters. The cursor is moved to the end so typing continues after it.
                         if (!StringUtil.getCheckLength(name, 0, 10) || !StringUtil.isName(name)) {
-                            String str = StringUtil.cleanName(name, 10);
-                            editText.setText(str);
-                            editText.setSelection(str.length());
+                            String cleaned = StringUtil.cleanName(name, 10);
+                            editText.setText(cleaned);
+                            editText.setSelection(cleaned.length());
                         }
                     }
                 })
