@@ -1020,7 +1020,7 @@ public class BridgeWebActivity extends BaseActivity implements EasyPermissions.P
         }
 
         @Override
-        protected void onPostExecute(String pr) {
+        protected void onPostExecute(String result) {
         }
     }
 }
