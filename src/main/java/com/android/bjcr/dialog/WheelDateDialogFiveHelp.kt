@@ -186,12 +186,12 @@ class WheelDateDialogFiveHelp : LifecycleEventObserver {
      */
     fun setCurrentTime(current: Long): WheelDateDialogFiveHelp {
         val date = StringUtil.getDate(current, "yyyy-MM-dd-HH-mm-ss")
-        val ss = date.split("-")
-        this.currentYear = ss[0].toInt()
-        this.currentMonth = ss[1].toInt()
-        this.currentDay = ss[2].toInt()
-        this.currentHour = ss[3].toInt()
-        this.currentMinute = ss[4].toInt()
+        val parts = date.split("-")
+        this.currentYear = parts[0].toInt()
+        this.currentMonth = parts[1].toInt()
+        this.currentDay = parts[2].toInt()
+        this.currentHour = parts[3].toInt()
+        this.currentMinute = parts[4].toInt()
         return this
     }
     fun setCurrentMonth(currentMonth: Int): WheelDateDialogFiveHelp {
