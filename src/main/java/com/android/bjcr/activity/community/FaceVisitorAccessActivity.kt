@@ -80,10 +80,10 @@ class FaceVisitorAccessActivity : BaseActivity(){
         } else {
             // The missing permissions are copied out and the list is cleared, so the next
             // checkPermission call starts empty instead of piling up duplicates.
-            val ss = Array<String>(permissions.size) { permissions[it] }
+            val missing = Array<String>(permissions.size) { permissions[it] }
             permissions.clear()
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(this, ss, 1)
+            ActivityCompat.requestPermissions(this, missing, 1)
         }
     }
 
@@ -249,18 +249,18 @@ class FaceVisitorAccessActivity : BaseActivity(){
     }
 
     private fun jumpToFaceUploadResult(imageNetUrl: String) {
-        val obj = JSONObject()
+        val jsonObject = JSONObject()
         try {
             // The model goes in as a JSON string. A JSONException is only printed, and the jump
             // still happens with whatever keys were already put.
-            obj.put("FACE_MODELS", JsonUtil.getJsonStrFromModel(faceOpenDoorModel))
-            obj.put("FACE_URL", imageNetUrl)
-            obj.put("COMMUNITY_NAME", communityName ?: "")
-            obj.put("HOUSE_NAME", houseName ?: "")
+            jsonObject.put("FACE_MODELS", JsonUtil.getJsonStrFromModel(faceOpenDoorModel))
+            jsonObject.put("FACE_URL", imageNetUrl)
+            jsonObject.put("COMMUNITY_NAME", communityName ?: "")
+            jsonObject.put("HOUSE_NAME", houseName ?: "")
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        jumpAct(obj.toString(), FaceVisitorUploadResultActivity::class.java)
+        jumpAct(jsonObject.toString(), FaceVisitorUploadResultActivity::class.java)
         // Finishing keeps Back from returning to the camera screen.
         finish()
     }
