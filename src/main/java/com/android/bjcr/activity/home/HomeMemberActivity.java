@@ -216,7 +216,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
             HomeHttp.updateHomeMember(map, new CallBack<CallBackModel<String>>() {
 
                 @Override
-                public void onSuccess(CallBackModel<String> loginCallBackModel, String message) {
+                public void onSuccess(CallBackModel<String> callBackModel, String message) {
                     clearLoading();
                     // The local model and label change only after the server accepts, so a failure
                     // leaves the old role shown.
@@ -263,7 +263,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
                 map.put("remark", text);
                 HomeHttp.updateHomeMember(map, new CallBack<CallBackModel<String>>() {
                     @Override
-                    public void onSuccess(CallBackModel<String> loginCallBackModel, String message) {
+                    public void onSuccess(CallBackModel<String> callBackModel, String message) {
                         // The dialog closes only on success; after a failure it stays open with
                         // the typed text for another try.
                         dialog.dismiss();
@@ -305,7 +305,7 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
         showLoading();
         HomeHttp.delHomeMember(BjcrConstants.getUserInfoModel().getId(), mHomeInfoModel.getId(), mModel.getUserId(), new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> loginCallBackModel, String message) {
+            public void onSuccess(CallBackModel<String> callBackModel, String message) {
                 clearLoading();
                 setResult(Activity.RESULT_OK, new Intent());
                 EventBus.getDefault().post(new RefreshEvent(0));
