@@ -99,7 +99,7 @@ public class BloodPressureRecordActivity extends BaseActivity {
         return R.color.c_4174ff;
     }
 
-    private class BloodPressureAdapter extends RecyclerView.Adapter<BloodPressureAdapter.BloodOxygenVIewHolder> {
+    private class BloodPressureAdapter extends RecyclerView.Adapter<BloodPressureAdapter.BloodPressureViewHolder> {
         private Context mContext;
 
         private List<BloodPressureModel> list;
@@ -110,14 +110,14 @@ public class BloodPressureRecordActivity extends BaseActivity {
         }
 
         @Override
-        public BloodOxygenVIewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public BloodPressureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_record,
                     parent, false);
-            return new BloodOxygenVIewHolder(view);
+            return new BloodPressureViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(BloodOxygenVIewHolder holder, int position) {
+        public void onBindViewHolder(BloodPressureViewHolder holder, int position) {
 
             // For example, sbp 120 and dbp 80 display as "120/80mmHG".
             holder.tv_value.setText(list.get(position).getSbp() + "/" + list.get(position).getDbp() + "mmHG");
@@ -133,13 +133,13 @@ public class BloodPressureRecordActivity extends BaseActivity {
         /**
          * Holds the looked-up row views so onBindViewHolder does not search the tree on each bind.
          */
-        public class BloodOxygenVIewHolder extends RecyclerView.ViewHolder {
+        public class BloodPressureViewHolder extends RecyclerView.ViewHolder {
             View view;
             TextView tv_value;
             TextView tv_time;
 
 
-            public BloodOxygenVIewHolder(View view) {
+            public BloodPressureViewHolder(View view) {
                 super(view);
                 this.view = view;
                 tv_value = view.findViewById(R.id.tv_value);
