@@ -83,10 +83,10 @@ public class HeartRateRecordActivity extends BaseActivity {
     private void getData() {
         IntegrateBandHttp.getHeartRateHistoryData(mDeviceModel.getId(), 0, 100, new CallBack<CallBackModel<List<HeartRateModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<HeartRateModel>> t, String message) {
+            public void onSuccess(CallBackModel<List<HeartRateModel>> callBackModel, String message) {
                 // A null data payload counts as no records: nothing is added and setList hides the
                 // list.
-                List<HeartRateModel> list = t.getData();
+                List<HeartRateModel> list = callBackModel.getData();
                 if (list != null) {
                     mList.addAll(list);
                 }
@@ -115,7 +115,7 @@ public class HeartRateRecordActivity extends BaseActivity {
         return R.color.c_ff7c7c;
     }
 
-    private class HeartRateAdapter extends RecyclerView.Adapter<HeartRateAdapter.BloodOxygenVIewHolder> {
+    private class HeartRateAdapter extends RecyclerView.Adapter<HeartRateAdapter.HeartRateViewHolder> {
         private Context mContext;
         private List<HeartRateModel> list;
 
@@ -126,13 +126,13 @@ public class HeartRateRecordActivity extends BaseActivity {
 
         @NonNull
         @Override
-        public BloodOxygenVIewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public HeartRateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_record, parent, false);
-            return new BloodOxygenVIewHolder(view);
+            return new HeartRateViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull BloodOxygenVIewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull HeartRateViewHolder holder, int position) {
             // Appending "" turns the number into text so that setText(CharSequence) runs, not
             // setText(int), which would treat the value as a string resource id.
             holder.tv_value.setText(list.get(position).getHeartRate() + "");
@@ -145,12 +145,12 @@ public class HeartRateRecordActivity extends BaseActivity {
             return list.size();
         }
 
-        public class BloodOxygenVIewHolder extends RecyclerView.ViewHolder {
+        public class HeartRateViewHolder extends RecyclerView.ViewHolder {
             TextView tv_time;
             TextView tv_value;
             View view;
 
-            public BloodOxygenVIewHolder(@NonNull View itemView) {
+            public HeartRateViewHolder(@NonNull View itemView) {
                 super(itemView);
                 view = itemView;
                 tv_value = view.findViewById(R.id.tv_value);
