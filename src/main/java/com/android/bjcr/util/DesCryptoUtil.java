@@ -18,9 +18,9 @@ public class DesCryptoUtil {
         Cipher cipher=Cipher.getInstance("DES/CBC/PKCS5Padding");
         DESKeySpec sks =new DESKeySpec(key.getBytes("UTF-8"));
         SecretKeyFactory skfactory=SecretKeyFactory.getInstance("DES");
-        Key k=skfactory.generateSecret(sks);
+        Key secretKey=skfactory.generateSecret(sks);
         IvParameterSpec param=new IvParameterSpec(iv);
-        cipher.init(Cipher.ENCRYPT_MODE, k, param);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, param);
         byte[] encryptedData= cipher.doFinal(value.getBytes("UTF-8"));
         return new String(Base64.encode(encryptedData,Base64.DEFAULT));
     }
@@ -31,10 +31,10 @@ public class DesCryptoUtil {
         System.arraycopy(key.getBytes(), 0, bytes, 0, 8);
         IvParameterSpec zeroIv = new IvParameterSpec(bytes);
         //采用CBC(加密算法/工作模式/填充模式)
-        SecretKeySpec key2 = new SecretKeySpec(bytes, "DES");//"DES"指定为DES算法
+        SecretKeySpec secretKey = new SecretKeySpec(bytes, "DES");//"DES"指定为DES算法
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, key2, zeroIv);
-        byte[] b = cipher.doFinal(Base64.decode(value, Base64.DEFAULT));
-        return new String(b);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, zeroIv);
+        byte[] decrypted = cipher.doFinal(Base64.decode(value, Base64.DEFAULT));
+        return new String(decrypted);
     }
 }
