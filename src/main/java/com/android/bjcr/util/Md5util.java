@@ -33,7 +33,7 @@ public class Md5util {
                 digester.update(buffer, 0, len);
             }
             byte[] result = digester.digest();
-            String s = "";
+            String md5 = "";
             int hex;
             for (int i = 0; i < result.length; i++) {
                 hex = result[i] & 0xFF;
@@ -43,9 +43,9 @@ public class Md5util {
                 if (hexStr.length() == 1) {
                     hexStr = "0" + hexStr;
                 }
-                s += hexStr;
+                md5 += hexStr;
             }
-            return s;
+            return md5;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -75,16 +75,16 @@ public class Md5util {
             // Uses the platform default charset. A null src ends in the catch and yields an empty
             // string.
             md.update(src.getBytes());
-            byte[] b = md.digest();
-            int i;
-            for (int offset = 0; offset < b.length; offset++) {
-                i = b[offset];
+            byte[] digest = md.digest();
+            int value;
+            for (int offset = 0; offset < digest.length; offset++) {
+                value = digest[offset];
                 // Maps the signed byte into 0..255, so -1 becomes 255 and prints as ff.
-                if (i < 0)
-                    i += 256;
-                if (i < 16)
+                if (value < 0)
+                    value += 256;
+                if (value < 16)
                     sb.append("0");
-                sb.append(Integer.toHexString(i));
+                sb.append(Integer.toHexString(value));
             }
             return sb.toString();
         } catch (Exception e) {
@@ -128,16 +128,16 @@ public class Md5util {
         System.arraycopy(arr1,0, ckey, 0, arr1.length);
         System.arraycopy(arr2,0, ckey, arr1.length, arr2.length);
 
-        MessageDigest m = null;
+        MessageDigest md5 = null;
         try {
-            m = MessageDigest.getInstance("MD5");
+            md5 = MessageDigest.getInstance("MD5");
         }
         catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
 
-        m.reset();
-        return m.digest(ckey);
+        md5.reset();
+        return md5.digest(ckey);
     }
 
     //AES加密数据packet
