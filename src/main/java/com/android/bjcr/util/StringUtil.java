@@ -61,27 +61,27 @@ public class StringUtil {
      * past index. For example, "ABC" with index 2 gives 0.68, 1.36, 2.04, so the result is "AB".
      */
     public static String cleanPassword(String password, int index) {
-        String regx = "";
+        String kept = "";
         if (StringUtil.isEmpty(password)) {
             return "";
         }
 
         for (int i = 0; i < password.length(); i++) {
-            String str = password.substring(i, i + 1);
-            if (isOnlyNum(str) || StringUtil.isLowerCase(str) || StringUtil.isUpperCase(str)) {
-                regx += str;
+            String ch = password.substring(i, i + 1);
+            if (isOnlyNum(ch) || StringUtil.isLowerCase(ch) || StringUtil.isUpperCase(ch)) {
+                kept += ch;
             }
         }
 
         double length = 0;
-        for (int i = 0; i < regx.length(); i++) {
-            String str = regx.substring(i, i + 1);
-            length += StringUtil.isUpperCase(str) ? 0.68 : 0.5;
+        for (int i = 0; i < kept.length(); i++) {
+            String ch = kept.substring(i, i + 1);
+            length += StringUtil.isUpperCase(ch) ? 0.68 : 0.5;
             if (length > index) {
-                return regx.substring(0, i);
+                return kept.substring(0, i);
             }
         }
-        return regx;
+        return kept;
     }
 
     public static String getDate(long time, String type) {
@@ -94,34 +94,34 @@ public class StringUtil {
      */
     public static String switchCreateTime(String createTime, String type) {
         //把T给去掉
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        String dateStr1 = null;
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        String formatted = null;
         try {
-            Date date = simpleDateFormat1.parse(createTime);
+            Date date = isoFormat.parse(createTime);
             String dateStr = date.toString();
             SimpleDateFormat format = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US);
-            Date date1 = format.parse(dateStr);
-            dateStr1 = new SimpleDateFormat(type).format(date1);
+            Date reparsed = format.parse(dateStr);
+            formatted = new SimpleDateFormat(type).format(reparsed);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dateStr1;
+        return formatted;
     }
 
     /**
-     * If the pattern can't parse the text, time1 stays null and parseLong throws
+     * If the pattern can't parse the text, millis stays null and parseLong throws
      * NumberFormatException instead of returning.
      */
     public static long getDate(String time, String type) {
         SimpleDateFormat format = new SimpleDateFormat(type);
-        String time1 = null;
+        String millis = null;
         try {
             Date date = format.parse(time);
-            time1 = String.valueOf(date.getTime());
+            millis = String.valueOf(date.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return Long.parseLong(time1);
+        return Long.parseLong(millis);
     }
 
     /**
@@ -225,25 +225,25 @@ public class StringUtil {
      * message.
      */
     public static String getEllipsizedStr(String message, int length) {
-        String regx = "";
+        String result = "";
         if (message != null) {
-            double index = 0;
+            double total = 0;
             for (int i = 0; i < message.length(); i++) {
                 //当长度达到设置长度时候跳出循环即为截取到的数据
-                if (index >= length) {
+                if (total >= length) {
                     break;
                 }
-                String str = message.substring(i, i + 1);
+                String ch = message.substring(i, i + 1);
                 //判断是否是汉字
-                double y = isChinese(str) ? 1 : isUpperCase(str) ? 0.75 : 0.5;
-                index = index + y;
-                regx = regx + str;
+                double weight = isChinese(ch) ? 1 : isUpperCase(ch) ? 0.75 : 0.5;
+                total = total + weight;
+                result = result + ch;
             }
-            if (index >= length && !message.equals(regx)) {
-                regx += "…";
+            if (total >= length && !message.equals(result)) {
+                result += "…";
             }
         }
-        return regx;
+        return result;
     }
 
     //判断是否为中文
@@ -295,8 +295,8 @@ public class StringUtil {
 
         double value = 0;
         for (int i = 0; i < str.length(); i++) {
-            String temp = str.substring(i, i + 1);
-            value += isChinese(temp) ? 1 : isUpperCase(temp) ? 0.68 : 0.5;
+            String ch = str.substring(i, i + 1);
+            value += isChinese(ch) ? 1 : isUpperCase(ch) ? 0.68 : 0.5;
         }
 
         return value >= min && value <= max;
@@ -348,28 +348,28 @@ public class StringUtil {
      * kept. The cut-off works like cleanPassword but gives CJK chars a weight of 1.
      */
     public static String cleanName(String name, int index) {
-        String regx = "";
+        String kept = "";
         if (StringUtil.isEmpty(name)) {
             return "";
         }
 
         for (int i = 0; i < name.length(); i++) {
-            String str = name.substring(i, i + 1);
-            if (isName(str)) {
-                regx += str;
+            String ch = name.substring(i, i + 1);
+            if (isName(ch)) {
+                kept += ch;
             }
         }
 
         double length = 0;
-        for (int i = 0; i < regx.length(); i++) {
-            String str = regx.substring(i, i + 1);
-            length += StringUtil.isChinese(str) ? 1 : StringUtil.isUpperCase(str) ? 0.68 : 0.5;
+        for (int i = 0; i < kept.length(); i++) {
+            String ch = kept.substring(i, i + 1);
+            length += StringUtil.isChinese(ch) ? 1 : StringUtil.isUpperCase(ch) ? 0.68 : 0.5;
             if (length > index) {
-                return regx.substring(0, i);
+                return kept.substring(0, i);
             }
         }
 
-        return regx;
+        return kept;
     }
 
     public static boolean checkIsMac(String mac) {
@@ -634,18 +634,18 @@ public class StringUtil {
      * "12." is returned as is, because split drops the empty trailing part.
      */
     public static String checkStrIsZero(String str) {
-        String[] s = str.split("\\.");
-        if (s.length == 1) {
+        String[] parts = str.split("\\.");
+        if (parts.length == 1) {
             return str;
         }
-        boolean isZ = true;
-        for (int i = 0 ; i < s[1].length(); i++) {
-            if (s[1].charAt(i) != '0') {
-                isZ = false;
+        boolean allZeros = true;
+        for (int i = 0 ; i < parts[1].length(); i++) {
+            if (parts[1].charAt(i) != '0') {
+                allZeros = false;
                 break;
             }
         }
-        return isZ ? s[0] : str;
+        return allZeros ? parts[0] : str;
     }
 
     /**
