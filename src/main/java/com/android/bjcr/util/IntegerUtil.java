@@ -224,12 +224,12 @@ public class IntegerUtil {
         }
         return params;
     }
-    public static long bytesToLong(byte[] paramArrayOfByte) {
-        ByteBuffer localByteBuffer = ByteBuffer.allocate(15);
-        localByteBuffer.position(Math.max(0, 8 - paramArrayOfByte.length));
-        localByteBuffer.put(paramArrayOfByte, 0, paramArrayOfByte.length);
-        localByteBuffer.flip();
-        return localByteBuffer.getLong();
+    public static long bytesToLong(byte[] bytes) {
+        ByteBuffer buffer = ByteBuffer.allocate(15);
+        buffer.position(Math.max(0, 8 - bytes.length));
+        buffer.put(bytes, 0, bytes.length);
+        buffer.flip();
+        return buffer.getLong();
     }
     public static byte[] longToBytes(long x, int count) {
         ByteBuffer buffer = ByteBuffer.allocate(Math.max(count, 8));
