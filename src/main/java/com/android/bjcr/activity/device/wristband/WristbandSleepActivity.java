@@ -197,32 +197,32 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
         // getCount reads this list directly, so it must be refilled before setAdapter. The page
         // order is day, week, month, as switchTopView expects.
         sleepViewList.clear();
-        View v1 = LayoutInflater.from(this).inflate(R.layout.vp_sleep_chart, null);
-        View v2 = LayoutInflater.from(this).inflate(R.layout.vp_sleep_bar, null);
-        View v3 = LayoutInflater.from(this).inflate(R.layout.vp_sleep_bar, null);
-        sleepViewList.add(v1);
-        sleepViewList.add(v2);
-        sleepViewList.add(v3);
-        dayChart = v1.findViewById(R.id.clc_chart);
+        View dayPage = LayoutInflater.from(this).inflate(R.layout.vp_sleep_chart, null);
+        View weekPage = LayoutInflater.from(this).inflate(R.layout.vp_sleep_bar, null);
+        View monthPage = LayoutInflater.from(this).inflate(R.layout.vp_sleep_bar, null);
+        sleepViewList.add(dayPage);
+        sleepViewList.add(weekPage);
+        sleepViewList.add(monthPage);
+        dayChart = dayPage.findViewById(R.id.clc_chart);
         // This local shadows the field b_chart_7. setWeek draws on the pager's bar chart, while
         // set7Days draws on the bound field.
-        final BarChart b_chart_7 = v2.findViewById(R.id.b_chart);
-        final BarChart b_chart_30 = v3.findViewById(R.id.b_chart);
+        final BarChart b_chart_7 = weekPage.findViewById(R.id.b_chart);
+        final BarChart b_chart_30 = monthPage.findViewById(R.id.b_chart);
 
         SleepAdapter pagerAdapter = new SleepAdapter(this);
         vp_pager.setAdapter(pagerAdapter);
         vp_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int arg0) {
-                switchTopView(arg0);
+            public void onPageSelected(int position) {
+                switchTopView(position);
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         //day
