@@ -39,25 +39,25 @@ public class BleLockBackData {
      * @param data 接收到的数据
      */
     public static void handleMessage(String address, byte[] data) {
-        List<Integer> temp = IntegerUtil.getIntListFromBytes(data);
-        if(temp.size() == 0) {
+        List<Integer> received = IntegerUtil.getIntListFromBytes(data);
+        if(received.size() == 0) {
             return;
         }
         List<Integer> last = getLastDataMap().get(address);
-        int len = temp.size();
+        int len = received.size();
         // A header only starts a new frame when nothing is pending for this address; otherwise the
         // bytes fall to the continuation branch.
-        if (len >= 2 && temp.get(0) == LockCommandID.HEAD[0] && temp.get(1) == LockCommandID.HEAD[1] && last == null) {
+        if (len >= 2 && received.get(0) == LockCommandID.HEAD[0] && received.get(1) == LockCommandID.HEAD[1] && last == null) {
             // A declared length above 13 means more than 20 bytes in total, so the frame is
             // buffered; a fragment shorter than 7 bytes is buffered too.
-            if (len < 7 || (temp.get(4) * 256 + temp.get(5) > 13)) {
-                getLastDataMap().put(address,temp);
+            if (len < 7 || (received.get(4) * 256 + received.get(5) > 13)) {
+                getLastDataMap().put(address,received);
             } else {
-                handleMessage(address,temp);
+                handleMessage(address,received);
                 getLastDataMap().remove(address);
             }
         } else if (last != null) {
-            last.addAll(temp);
+            last.addAll(received);
             // Complete once size equals length + 7, e.g. length 30 needs 37 bytes: a 20-byte first
             // piece plus 17 more.
             if (last.size() >= 6 && last.get(4) * 256 + last.get(5) + 7 == last.size()) {//是否是最后一个数据包
@@ -73,19 +73,19 @@ public class BleLockBackData {
     /**
      * 处理接收到的数据
      * @param address 发送数据命令的蓝牙设备地址
-     * @param temp 接收到的数据
+     * @param frame 接收到的数据
      */
-    public static void handleMessage(String address, List<Integer> temp) {
+    public static void handleMessage(String address, List<Integer> frame) {
         // Seven bytes is the smallest frame: six header bytes plus the checksum.
-        if(temp.size() < 7) {
+        if(frame.size() < 7) {
             return;
         }
         // ID
-        int id = temp.get(2);
+        int id = frame.get(2);
         // Status
-        int status = temp.get(3);
+        int status = frame.get(3);
         // DataLength
-        int dataLength = temp.get(4) * 256 + temp.get(5);
+        int dataLength = frame.get(4) * 256 + frame.get(5);
         // A zero-length payload carries nothing to parse, and every case below relies on at least
         // one payload byte.
         if(dataLength == 0) {
@@ -93,20 +93,20 @@ public class BleLockBackData {
             return;
         }
         List<Integer> checkData = new ArrayList<>();
-        for(int i = 0; i < temp.size() - 1; i++) {
-            checkData.add(temp.get(i));
+        for(int i = 0; i < frame.size() - 1; i++) {
+            checkData.add(frame.get(i));
         }
-        if(!IntegerUtil.checkDataSum(temp)) {
+        if(!IntegerUtil.checkDataSum(frame)) {
             Log.e("蓝牙数据","ID=" + id +",协议校验失败");
             return;
         }
 
         // Guards the subList below against a declared length longer than what actually arrived.
-        if(dataLength + 6 > temp.size()) {
+        if(dataLength + 6 > frame.size()) {
             return;
         }
         // Payload view without the six header bytes and the trailing checksum.
-        List<Integer> nowData = temp.subList(6, dataLength + 6);
+        List<Integer> nowData = frame.subList(6, dataLength + 6);
         // Frames with status 2 are dropped without posting any event.
         if(status == 2) {
             return;
