@@ -151,9 +151,9 @@ public class Lock1xHelper {
      * arraycopy throw.
      */
     private String getBleId(BleDevice bleDevice) {
-        byte[] temp = new byte[4];
-        System.arraycopy(bleDevice.getScanRecord(), 26, temp, 0, 4);
-        return IntegerUtil.get2HexStrFromBytes(temp);
+        byte[] idBytes = new byte[4];
+        System.arraycopy(bleDevice.getScanRecord(), 26, idBytes, 0, 4);
+        return IntegerUtil.get2HexStrFromBytes(idBytes);
     }
     /**
      * Created on first use and reused afterwards.
