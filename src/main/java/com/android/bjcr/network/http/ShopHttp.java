@@ -366,18 +366,18 @@ public class ShopHttp {
             // Parsing and re-serializing with JSONObject gives compact output with no spaces after
             // colons or commas, which the literal replacements below rely on.
             JSONObject jsonObjParam = new JSONObject(strParam);
-            String str = jsonObjParam.toString();
+            String compact = jsonObjParam.toString();
             // Drops the opening quote of the cartIds value when that value is a quoted string. For
             // example {"cartIds":"[1,2]","addressId":5} becomes {"cartIds":[1,2]","addressId":5}.
-            String str1 = str.replace("\"cartIds\":\"", "\"cartIds\":");
+            String openQuoteDropped = compact.replace("\"cartIds\":\"", "\"cartIds\":");
             // Drops the closing quote after a bracket that is followed by a comma and another key.
             // This completes the example: {"cartIds":[1,2],"addressId":5}. The match covers any
             // ]"," in the text, not only the one after cartIds. A bracket followed by the closing
             // brace has its quote dropped as well, for when cartIds is the last key.
-            String str2 = str1.replace("]\",\"", "],\"").replace("]\"}", "]}");
+            String bodyJson = openQuoteDropped.replace("]\",\"", "],\"").replace("]\"}", "]}");
             // The edited text is sent as is, with the JSON media type from BjcrConstants, so
             // nothing re-validates it after the replacements.
-            body = RequestBody.create(str2, BjcrConstants.JSON);
+            body = RequestBody.create(bodyJson, BjcrConstants.JSON);
         } catch (JSONException e) {
             // Only JSONException is caught here. The stack trace is the only trace of the failure,
             // and the callback is not told about it at this point.
