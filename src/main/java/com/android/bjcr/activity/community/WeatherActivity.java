@@ -77,14 +77,14 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initBundle(JSONObject jBundle) {
+    protected void initBundle(JSONObject jsonObject) {
         Type type = new TypeToken<WeatherAliModel>() {}.getType();
         try {
             // MODEL is read first, so if it is missing or malformed, LINK_COM_ID is never read and
             // mLinkComId stays 0. A missing LINK_COM_ID also throws away a model that already
             // parsed.
-            mModel = new Gson().fromJson(jBundle.getString(MODEL),type);
-            mLinkComId = jBundle.getLong(LINK_COM_ID);
+            mModel = new Gson().fromJson(jsonObject.getString(MODEL),type);
+            mLinkComId = jsonObject.getLong(LINK_COM_ID);
         }catch (JsonSyntaxException | JSONException e){
             mModel = null;
         }

@@ -76,11 +76,11 @@ public class ReceivingAddressSetActivity extends BaseActivity implements View.On
     }
 
     @Override
-    protected void initBundle(JSONObject obj) {
+    protected void initBundle(JSONObject jsonObject) {
         Type type = new TypeToken<ReceivingAddressModel>() {
         }.getType();
         try {
-            mModel = new Gson().fromJson(obj.getString(MODEL), type);
+            mModel = new Gson().fromJson(jsonObject.getString(MODEL), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -70,11 +70,11 @@ public class SelfRaisingUserActivity extends BaseActivity implements View.OnClic
      * value.
      */
     @Override
-    protected void initBundle(JSONObject ob) {
+    protected void initBundle(JSONObject jsonObject) {
         try {
             Type type = new TypeToken<SelfDeliveryAddressModel>() {
             }.getType();
-            mModel = new Gson().fromJson(ob.getString(MODEL), type);
+            mModel = new Gson().fromJson(jsonObject.getString(MODEL), type);
         } catch (JSONException e) {
             e.printStackTrace();
         }

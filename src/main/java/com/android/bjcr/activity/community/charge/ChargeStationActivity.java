@@ -98,14 +98,14 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void initBundle(JSONObject obj) {
+    protected void initBundle(JSONObject jsonObject) {
         Type type = new TypeToken<ChargeStationModel>() {
         }.getType();
         try {
             // The MODEL key holds the station as a JSON string. A missing key or malformed JSON
             // leaves mModel null, and then setView and getData both return at once, so only the
             // static layout shows.
-            mModel = new Gson().fromJson(obj.getString(MODEL), type);
+            mModel = new Gson().fromJson(jsonObject.getString(MODEL), type);
         } catch (JsonSyntaxException | JSONException e) {
             mModel = null;
         }

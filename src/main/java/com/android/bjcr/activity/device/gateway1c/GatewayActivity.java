@@ -109,12 +109,12 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void initBundle(JSONObject arg) {
+    protected void initBundle(JSONObject jsonObject) {
         // Reads the device passed by the caller as a JSON string under MODEL. On a parse error
         // mDeviceModel keeps its previous value.
         Type type = new TypeToken<DeviceModel>() {}.getType();
         try {
-            mDeviceModel = new Gson().fromJson(arg.getString(MODEL), type);
+            mDeviceModel = new Gson().fromJson(jsonObject.getString(MODEL), type);
         } catch (JsonSyntaxException | JSONException e) {
             e.printStackTrace();
         }

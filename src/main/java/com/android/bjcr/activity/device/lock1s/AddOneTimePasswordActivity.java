@@ -54,10 +54,10 @@ public class AddOneTimePasswordActivity extends BaseActivity  implements View.On
     }
 
     @Override
-    protected void initBundle(JSONObject j) {
+    protected void initBundle(JSONObject jsonObject) {
         Type type = new TypeToken<DeviceModel>() {}.getType();
         try {
-            mDeviceModel = new Gson().fromJson(j.getString(DEVICE_MODEL),type);
+            mDeviceModel = new Gson().fromJson(jsonObject.getString(DEVICE_MODEL),type);
         }catch (JsonSyntaxException | JSONException e){
             e.printStackTrace();
         }
