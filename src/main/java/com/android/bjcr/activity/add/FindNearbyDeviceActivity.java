@@ -493,9 +493,9 @@ public class FindNearbyDeviceActivity extends BaseActivity implements View.OnCli
             return;
         }
         if (quickAddModel.isBle()) {
-            JSONObject obj = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             try {
-                obj.put("MODEL", JsonUtil.getJsonStrFromModel(quickAddModel));
+                jsonObject.put("MODEL", JsonUtil.getJsonStrFromModel(quickAddModel));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -503,13 +503,13 @@ public class FindNearbyDeviceActivity extends BaseActivity implements View.OnCli
             // on the server directly.
             switch (quickAddModel.getProductModel()) {
                 case "smartlock":
-                    jumpAct(obj.toString(), BindLockMSActivity.class);
+                    jumpAct(jsonObject.toString(), BindLockMSActivity.class);
                     break;
                 case "smartlock_1s":
-                    jumpAct(obj.toString(), BindLock1sActivity.class);
+                    jumpAct(jsonObject.toString(), BindLock1sActivity.class);
                     break;
                 default:
-                    jumpAct(obj.toString(), BindPreActivity.class);
+                    jumpAct(jsonObject.toString(), BindPreActivity.class);
                     break;
             }
         } else {
@@ -546,13 +546,13 @@ public class FindNearbyDeviceActivity extends BaseActivity implements View.OnCli
                 DeviceModel model = objectCallBackModel.getData();
                 clearLoading();
 
-                JSONObject obj = new JSONObject();
+                JSONObject jsonObject = new JSONObject();
                 try {
-                    obj.put("MODEL", JsonUtil.getJsonStrFromModel(model));
+                    jsonObject.put("MODEL", JsonUtil.getJsonStrFromModel(model));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                jumpAct(obj.toString(), AddInitActivity.class);
+                jumpAct(jsonObject.toString(), AddInitActivity.class);
                 // Finishing keeps back navigation from returning to the scan list after a
                 // successful bind.
                 finish();

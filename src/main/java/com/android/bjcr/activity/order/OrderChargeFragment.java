@@ -327,13 +327,13 @@ public class OrderChargeFragment extends BaseFragment {
      * an empty object is sent and the screen still opens.
      */
     private void jumpToOrderDetail(ChargeOrderModel model) {
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put("MODEL", JsonUtil.getJsonStrFromModel(model));
+            jsonObject.put("MODEL", JsonUtil.getJsonStrFromModel(model));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        BaseActivity.jumpAct(getActivity(), obj.toString(), ChargeOrderDetailActivity.class);
+        BaseActivity.jumpAct(getActivity(), jsonObject.toString(), ChargeOrderDetailActivity.class);
     }
 
     /**

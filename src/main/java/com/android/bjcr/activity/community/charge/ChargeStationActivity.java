@@ -364,14 +364,14 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
     private void jumpToChargePayPage(ChargeSocketModel model) {
         // Only sockets in status 0 open the pay page; taps on any other socket do nothing.
         if (model.getStatus() != 0) return;
-        JSONObject obj = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            obj.put(MODEL, JsonUtil.getJsonStrFromModel(model));
+            jsonObject.put(MODEL, JsonUtil.getJsonStrFromModel(model));
         } catch (JSONException e) {
             // If serialization fails, the page still opens, with an empty JSON object.
             e.printStackTrace();
         }
-        jumpAct(obj.toString(), ChargePayActivity.class);
+        jumpAct(jsonObject.toString(), ChargePayActivity.class);
     }
 
     /**

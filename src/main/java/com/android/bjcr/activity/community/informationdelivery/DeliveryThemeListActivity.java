@@ -118,17 +118,17 @@ public class DeliveryThemeListActivity extends BaseActivity {
     }
 
     private void jumpToAddDelivery(DeliveryThemeModel data) {
-        JSONObject obj=new JSONObject();
+        JSONObject jsonObject=new JSONObject();
         try {
-            obj.put(LINK_COM_ID,mLinkComId);
+            jsonObject.put(LINK_COM_ID,mLinkComId);
             // The theme is sent as a JSON string under "MODEL" along with the community id.
-            obj.put("MODEL",JsonUtil.getJsonStrFromModel(data));
+            jsonObject.put("MODEL",JsonUtil.getJsonStrFromModel(data));
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // The jump happens even if building the extras failed, with whatever keys were already
         // put.
-        jumpAct(obj.toString(), DeliveryThemeDetailActivity.class);
+        jumpAct(jsonObject.toString(), DeliveryThemeDetailActivity.class);
     }
 
     class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeHolder> {
