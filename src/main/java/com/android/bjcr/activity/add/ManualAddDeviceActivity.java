@@ -595,12 +595,12 @@ public class ManualAddDeviceActivity extends BaseActivity implements EasyPermiss
         }
 
         if (requestCode == scanResult) {
-            String obj = data.getStringExtra("result");
-            if (StringUtil.isEmpty(obj)) {
+            String scanText = data.getStringExtra("result");
+            if (StringUtil.isEmpty(scanText)) {
                 return;
             }
             try {
-                JSONObject json = new JSONObject(obj);
+                JSONObject json = new JSONObject(scanText);
                 json.getInt("type");
             } catch (JSONException e) {
                 e.printStackTrace();
