@@ -75,9 +75,9 @@ public class SelectGatewayActivity extends BaseActivity {
     private void initView() {
         setTopBarTitle(R.string.select_gateway);
         mList = new ArrayList<>();
-        List<DeviceModel> temp = BjcrConstants.getHomeDeviceList();
-        if (temp != null) {
-            for (DeviceModel item : temp) {
+        List<DeviceModel> homeDevices = BjcrConstants.getHomeDeviceList();
+        if (homeDevices != null) {
+            for (DeviceModel item : homeDevices) {
                 if (item.getProductModel().equals("gateway_1c")) {
                     mList.add(item);
                 }
