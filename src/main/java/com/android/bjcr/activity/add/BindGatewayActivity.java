@@ -131,9 +131,9 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
                 // The list is cleared before the null check, so a response with null data leaves
                 // it empty.
                 spaceList.clear();
-                List<RoomInfoModel> d = model.getData();
-                if (d != null) {
-                    spaceList.addAll(d);
+                List<RoomInfoModel> rooms = model.getData();
+                if (rooms != null) {
+                    spaceList.addAll(rooms);
                     setRooms();
                 }
             }
