@@ -166,36 +166,36 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             CommunityHttp.getUserRealNameInfo(BjcrConstants.getUserInfoModel().getId(), new CallBack<CallBackModel<UserRealNameModel>>() {
                 @Override
                 public void onSuccess(CallBackModel<UserRealNameModel> result, String msg) {
-                    final UserRealNameModel d = result.getData();
+                    final UserRealNameModel realName = result.getData();
                     // Records without a cerName are ignored, which leaves the default ID-card form
                     // in place.
-                    if (null != d && null != d.getCerName()) {
+                    if (null != realName && null != realName.getCerName()) {
                         // Inverse of the cerType mapping in submitData2Service: -1 becomes index 2
                         // (other), and any other value n becomes n - 1. For example, server value
                         // 2 becomes index 1 (passport).
-                        if (d.getCerType() == -1) {
+                        if (realName.getCerType() == -1) {
                             cardType = 2;
                         } else {
-                            cardType = d.getCerType() - 1;
+                            cardType = realName.getCerType() - 1;
                         }
                         if (cardType == 2) {
-                            addCertifiedData2View(d);
+                            addCertifiedData2View(realName);
                         } else {
                             // addCertifiedData2View calls resetView, which clears every image
                             // path. So the server paths must be assigned after it, never before.
-                            addCertifiedData2View(d);
+                            addCertifiedData2View(realName);
                             // Setting the previous path equal to the current one marks the server
                             // photo as unchanged. uploadImageToService then reuses it instead of
                             // uploading again.
-                            mPreviousJustImagePath = mJustImagePath = d.getCerPic1();
-                            mPreviousBackImagePath = mBackImagePath = d.getCerPic2();
+                            mPreviousJustImagePath = mJustImagePath = realName.getCerPic1();
+                            mPreviousBackImagePath = mBackImagePath = realName.getCerPic2();
                             // Server photos are shown only when their URL is non-empty. Otherwise
                             // the placeholder from resetView remains.
                             if (!TextUtils.isEmpty(mPreviousBackImagePath)) {
-                                Glide.with(AuthenticationActivity.this).load(d.getCerPic2()).into(idCardBackIv);
+                                Glide.with(AuthenticationActivity.this).load(realName.getCerPic2()).into(idCardBackIv);
                             }
                             if (!TextUtils.isEmpty(mPreviousJustImagePath)) {
-                                Glide.with(AuthenticationActivity.this).load(d.getCerPic1()).into(idCardJustIv);
+                                Glide.with(AuthenticationActivity.this).load(realName.getCerPic1()).into(idCardJustIv);
                             }
                         }
                     }
