@@ -230,13 +230,13 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void change(EditTextDialog dialog, EditText et_name) {
-                        String s = et_name.getText().toString();
-                        // If either check fails, the text is replaced by cleanName(s, 10) and the
-                        // cursor is moved to the end.
-                        if (!StringUtil.getCheckLength(s, 0.0, 10.0) || !StringUtil.isName(s)) {
-                            s = StringUtil.cleanName(s, 10);
-                            et_name.setText(s);
-                            et_name.setSelection(s.length());
+                        String text = et_name.getText().toString();
+                        // If either check fails, the text is replaced by cleanName(text, 10) and
+                        // the cursor is moved to the end.
+                        if (!StringUtil.getCheckLength(text, 0.0, 10.0) || !StringUtil.isName(text)) {
+                            text = StringUtil.cleanName(text, 10);
+                            et_name.setText(text);
+                            et_name.setSelection(text.length());
                         }
                     }
                 }).build().show();
