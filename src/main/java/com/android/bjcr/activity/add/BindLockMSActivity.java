@@ -339,18 +339,18 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
      * 保存昵称
      */
     private void saveName() {
-        String s = et_name.getText().toString();
-        if (StringUtil.isEmpty(s)) {
+        String title = et_name.getText().toString();
+        if (StringUtil.isEmpty(title)) {
             // An empty field falls back to the generated default name shown as the hint.
-            s = name;
+            title = name;
         }
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("deviceId", mDeviceModel.getId());
-        params.put("deviceTitle", s);
+        params.put("deviceTitle", title);
         params.put("linkId", BjcrConstants.getHomeInfoModel().getId());
         params.put("linkType", 3);
-        final String finalS = s;
+        final String finalTitle = title;
         DeviceHttp.updateDevice(params, new CallBack<CallBackModel<String>>() {
             @Override
             public void onSuccess(CallBackModel<String> model, String msg) {
@@ -358,7 +358,7 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
                 // the server has the new title.
                 DeviceModel deviceModel = BjcrConstants.getDeviceModel(mDeviceModel.getId());
                 if (deviceModel != null) {
-                    deviceModel.setDeviceTitle(finalS);
+                    deviceModel.setDeviceTitle(finalTitle);
                     EventBus.getDefault().post(new RefreshEvent(1));
                 }
                 // When no room is chosen the flow finishes here; otherwise saveRoom finishes it,
