@@ -123,18 +123,18 @@ public class RechargeDialog extends Dialog {
          */
         @Override
         public View getView(final int position, View convertView, ViewGroup viewGroup) {
-            RoomViewHolder roomViewHolder;
+            AmountViewHolder holder;
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.item_recharge, null);
-                roomViewHolder = new RoomViewHolder(convertView);
-                convertView.setTag(roomViewHolder);
+                holder = new AmountViewHolder(convertView);
+                convertView.setTag(holder);
             } else {
-                roomViewHolder = (RoomViewHolder) convertView.getTag();
+                holder = (AmountViewHolder) convertView.getTag();
             }
-            String s = list.get(position);
+            String amount = list.get(position);
             // Appending "" turns a null entry into the text "null".
-            roomViewHolder.tv_money.setText(s + "");
-            roomViewHolder.view.setOnClickListener(new View.OnClickListener() {
+            holder.tv_money.setText(amount + "");
+            holder.view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The position is the index into mList. The listener comes from the Builder
@@ -145,11 +145,11 @@ public class RechargeDialog extends Dialog {
             return convertView;
         }
 
-        public class RoomViewHolder {
+        public class AmountViewHolder {
             TextView tv_money;
             View view;
 
-            public RoomViewHolder(View v) {
+            public AmountViewHolder(View v) {
                 view = v;
                 tv_money = v.findViewById(R.id.tv_money);
             }
