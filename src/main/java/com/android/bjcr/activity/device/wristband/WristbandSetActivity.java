@@ -148,8 +148,8 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
         Type type = new TypeToken<DeviceModel>() {
         }.getType();
         try {
-            String str = bundle.getString(DEVICE_MODEL);
-            mDeviceModel = new Gson().fromJson(str, type);
+            String modelJson = bundle.getString(DEVICE_MODEL);
+            mDeviceModel = new Gson().fromJson(modelJson, type);
         } catch (JsonSyntaxException | JSONException e) {
             e.printStackTrace();
         }
@@ -434,22 +434,22 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void setWatchFace() {
-        String str = "";
+        String faceName = "";
         switch (mModel.getWatchFaceType()) {
             case 1:
-                str = getResources().getString(R.string.watch_face_1);
+                faceName = getResources().getString(R.string.watch_face_1);
                 break;
             case 2:
-                str = getResources().getString(R.string.watch_face_2);
+                faceName = getResources().getString(R.string.watch_face_2);
                 break;
             case 3:
-                str = getResources().getString(R.string.watch_face_3);
+                faceName = getResources().getString(R.string.watch_face_3);
                 break;
             default:
-                str = getResources().getString(R.string.watch_face_default);
+                faceName = getResources().getString(R.string.watch_face_default);
                 break;
         }
-        tv_watch_face.setText(str);
+        tv_watch_face.setText(faceName);
         bindOnClickLister(this, new View[]{rl_watch_face});
     }
 
@@ -712,25 +712,25 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
     private void changeHeight() {
         // Preselects the current height. A height not in 100..220 (for example 0 or 250) falls
         // back to index 0, which is 100 cm.
-        boolean mHasHeight = false;
+        boolean hasHeight = false;
         int index = 0;
         String currentHeight = mModel.getUserHeight() + "";
-        for (String str : heightList
+        for (String entry : heightList
                 ) {
-            if (str.equals(currentHeight)) {
-                mHasHeight = true;
+            if (entry.equals(currentHeight)) {
+                hasHeight = true;
                 break;
             }
             index++;
         }
-        int pos = mHasHeight ? index : 0;
+        int pos = hasHeight ? index : 0;
         heightDialogHelp.setTopTitle(getResources().getString(R.string.set_height))
                 .setCurrentSelectedPos(pos)
                 .setWheelDataList(heightList)
                 .setUnitStr("cm")
-                .showSingleDialogWithUnit(this, integer -> {
+                .showSingleDialogWithUnit(this, position -> {
                     showLoading();
-                    int height = Integer.parseInt(heightList.get(integer));
+                    int height = Integer.parseInt(heightList.get(position));
                     CRPUserInfo userInfo = new CRPUserInfo(mModel.getUserWeight(),
                             height,
                             BjcrConstants.getUserInfoModel().getUserGender() == 1 ? 0 : 1,
@@ -749,27 +749,27 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
     private void changeTarget() {
         // Same preselection as height; a goal outside 4000..50000 or off the 1000 grid selects
         // 4000.
-        boolean mHasTarget = false;
+        boolean hasTarget = false;
         int index = 0;
         String step = mModel.getAimStepCount() + "";
-        for (String str : targetList
+        for (String entry : targetList
                 ) {
-            if (str.equals(step)) {
-                mHasTarget = true;
+            if (entry.equals(step)) {
+                hasTarget = true;
                 break;
             }
             index++;
         }
-        int pos = mHasTarget ? index : 0;
+        int pos = hasTarget ? index : 0;
         mTargetDialogHelp.setUnitStr(getResources().getString(R.string.step))
                 .setCurrentSelectedPos(pos)
                 .setWheelDataList(targetList)
                 .setTopTitle(getResources().getString(R.string.target_step))
-                .showSingleDialogWithUnit(this, integer -> {
+                .showSingleDialogWithUnit(this, position -> {
                     showLoading();
-                    int target = Integer.parseInt(targetList.get(integer));
+                    int target = Integer.parseInt(targetList.get(position));
                     if (WristbandHelper.getInstance().getBleConnection() != null) {
-                        WristbandHelper.getInstance().getBleConnection().sendGoalSteps(Integer.parseInt(targetList.get(integer)));
+                        WristbandHelper.getInstance().getBleConnection().sendGoalSteps(Integer.parseInt(targetList.get(position)));
                     }
                     // Unlike height, the new goal is shown before the server replies. sendError
                     // does not roll it back.
@@ -826,9 +826,9 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
         mWatchFaceDialogHelp.setTopTitle(getResources().getString(R.string.change_watch_face))
                 .setCurrentSelectedPos(mModel.getWatchFaceType() - 1)
                 .setWheelDataList(watchFaceList)
-                .showSingleDialog(this, integer -> {
+                .showSingleDialog(this, position -> {
                     showLoading();
-                    mModel.setWatchFaceType(integer + 1);
+                    mModel.setWatchFaceType(position + 1);
                     int type = 1;
                     switch (mModel.getWatchFaceType()) {
                         case 1:
@@ -855,9 +855,9 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
         mTimeTypeDialogHelp.setTopTitle(getResources().getString(R.string.time_system_type))
                 .setCurrentSelectedPos(mModel.getTimeType())
                 .setWheelDataList(timeTypeList)
-                .showSingleDialog(this, integer -> {
+                .showSingleDialog(this, position -> {
                     showLoading();
-                    mModel.setTimeType(integer);
+                    mModel.setTimeType(position);
                     int type = 0;
                     switch (mModel.getTimeType()) {
                         case 0:
