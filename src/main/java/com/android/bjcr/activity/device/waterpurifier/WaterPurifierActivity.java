@@ -103,8 +103,8 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
     protected void initBundle(JSONObject bundle) {
         Type type = new TypeToken<DeviceModel>() {}.getType();
         try {
-            String str = bundle.getString(MODEL);
-            mDeviceModel = new Gson().fromJson(str, type);
+            String modelJson = bundle.getString(MODEL);
+            mDeviceModel = new Gson().fromJson(modelJson, type);
         } catch (JsonSyntaxException | JSONException e) {
             e.printStackTrace();
         }
@@ -394,13 +394,13 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void change(EditTextDialog dialog, EditText editText) {
-                        String str = editText.getText().toString();
+                        String text = editText.getText().toString();
                         // Keeps the name to at most 10 characters that pass isName; the cleaned
                         // text replaces the input and the cursor moves to its end.
-                        if (!StringUtil.getCheckLength(str, 0, 10) || !StringUtil.isName(str)) {
-                            str = StringUtil.cleanName(str, 10);
-                            editText.setText(str);
-                            editText.setSelection(str.length());
+                        if (!StringUtil.getCheckLength(text, 0, 10) || !StringUtil.isName(text)) {
+                            text = StringUtil.cleanName(text, 10);
+                            editText.setText(text);
+                            editText.setSelection(text.length());
                         }
 
                     }
