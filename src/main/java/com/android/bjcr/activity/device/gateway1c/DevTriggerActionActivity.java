@@ -446,13 +446,13 @@ public class DevTriggerActionActivity extends BaseActivity {
                 .setSecondContentDataList(secondDataList)
                 .setFirstSelectedPos(firstSelectedPos)
                 .setSecondSelectedPos(secondSelectedPos)
-                .showSecondDialog(this, (integer, integer2, integer3) -> {
-                    // Only callbacks whose first argument is -1 apply a choice. integer2 is the
-                    // comparison wheel index (0 gives type 1, otherwise type 2), and integer3
+                .showSecondDialog(this, (type, firstPos, secondPos) -> {
+                    // Only callbacks whose first argument is -1 apply a choice. firstPos is the
+                    // comparison wheel index (0 gives type 1, otherwise type 2), and secondPos
                     // indexes secondDataList.
-                    if (integer == -1) {
-                        mModel.setType(integer2 == 0 ? 1 : 2);
-                        String secondString = secondDataList.get(integer3).replace
+                    if (type == -1) {
+                        mModel.setType(firstPos == 0 ? 1 : 2);
+                        String secondString = secondDataList.get(secondPos).replace
                                 ("℃", "");
                         // The "℃" suffix is removed before parsing. For example, "-5℃" becomes -5.
                         mModel.setParamValue(Integer.parseInt(secondString));
@@ -481,9 +481,9 @@ public class DevTriggerActionActivity extends BaseActivity {
                 (getResources().getString(R.string.humidity))
                 .setCurrentSelectedPos(currentPos)
                 .setWheelDataList(dampDataList)
-                .showSingleDialog(this, integer -> {
+                .showSingleDialog(this, position -> {
                     // For example, picking index 1 sets type 4.
-                    mModel.setType(integer + 3);
+                    mModel.setType(position + 3);
                     mAdapter.notifyDataSetChanged();
                     return null;
                 });
