@@ -171,12 +171,12 @@ public class InviteHomeMemberActivity extends BaseActivity implements View.OnCli
         wheelDialogHelp.setTopTitle(getResources().getString(R.string.user_role))
                 .setCurrentSelectedPos(finalCurrentPos)
                 .setWheelDataList(wheelBaseDataArrayList)
-                .showSingleDialog(this, integer -> {
-                    mRoleTitle = wheelBaseDataArrayList.get(integer);
+                .showSingleDialog(this, position -> {
+                    mRoleTitle = wheelBaseDataArrayList.get(position);
                     tv_user_role.setText(mRoleTitle);
                     // Role id is the wheel index plus one; e.g. picking index 2 sends targetRoleId
                     // 3.
-                    switch (integer) {
+                    switch (position) {
                         case 0:
                             mRoleId = 1;
                             break;

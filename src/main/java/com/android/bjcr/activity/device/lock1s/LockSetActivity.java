@@ -556,11 +556,11 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 break;
         }
         wheelDialogHelp.setTopTitle(getResources().getString(R.string.change_volume))
-                .setCurrentSelectedPos(wheelPos).setWheelDataList(wheelBaseDataList).showSingleDialog(this, integer -> {
+                .setCurrentSelectedPos(wheelPos).setWheelDataList(wheelBaseDataList).showSingleDialog(this, position -> {
                     // The selected index is applied only while connected. Otherwise the choice is
                     // dropped and a connection is started.
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
-                        switch (integer) {
+                        switch (position) {
                             case 0:
                                 mModel.setVolumeSize(3);
                                 break;
@@ -606,9 +606,9 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
         // Uses its own wheel helper, so its selected position does not mix with the voice volume
         // dialog.
         wheelDialogHelpKey.setTopTitle(getResources().getString(R.string.change_volume))
-                .setCurrentSelectedPos(wheelPos).setWheelDataList(wheelBaseDataList).showSingleDialog(this, integer -> {
+                .setCurrentSelectedPos(wheelPos).setWheelDataList(wheelBaseDataList).showSingleDialog(this, position -> {
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
-                        switch (integer) {
+                        switch (position) {
                             case 0:
                                 mModel.setKeyVolume(3);
                                 break;
