@@ -102,8 +102,8 @@ public class LockPasswordTypeActivity extends BaseActivity implements View.OnCli
     private void skipToAddOneTimePsd() {
         JSONObject json = new JSONObject();
         try {
-            String str = JsonUtil.getJsonStrFromModel(mDeviceModel);
-            json.put(DEVICE_MODEL, str);
+            String modelJson = JsonUtil.getJsonStrFromModel(mDeviceModel);
+            json.put(DEVICE_MODEL, modelJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -120,8 +120,8 @@ public class LockPasswordTypeActivity extends BaseActivity implements View.OnCli
         JSONObject json;
         json = new JSONObject();
         try {
-            String str = JsonUtil.getJsonStrFromModel(mDeviceModel);
-            json.put(DEVICE_MODEL, str);
+            String modelJson = JsonUtil.getJsonStrFromModel(mDeviceModel);
+            json.put(DEVICE_MODEL, modelJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
