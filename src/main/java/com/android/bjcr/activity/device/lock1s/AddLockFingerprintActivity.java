@@ -290,8 +290,8 @@ public class AddLockFingerprintActivity extends BaseActivity {
         // with colons stripped before MD5. For example, MAC "aa:bb:cc:dd:ee:ff" enters as
         // "AABBCCDDEEFF". It reads LockCommandID.lockInfoModel, and this method is called only
         // from the id 1 branch of the command handler.
-        String s = LockCommandID.lockInfoModel.getOrderNumber() + adminPsd + mDeviceModel.getMacAddress() + LockCommandID.lockInfoModel.getResetNum();
-        final byte[] md5 = Md5util.getMd5(s.toUpperCase().replace(":", ""));
+        String signSource = LockCommandID.lockInfoModel.getOrderNumber() + adminPsd + mDeviceModel.getMacAddress() + LockCommandID.lockInfoModel.getResetNum();
+        final byte[] md5 = Md5util.getMd5(signSource.toUpperCase().replace(":", ""));
         // The lock gets a time in seconds: server time in ms divided by 1000. It falls back to the
         // phone clock when the server returns no data or the request fails, so verification is
         // sent either way.
@@ -306,8 +306,8 @@ public class AddLockFingerprintActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
-                super.onFailure(errCode, errMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long nowTime = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, md5, nowTime));
             }

@@ -209,8 +209,8 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
 
     private void randomPassword(){
         int password = new SecureRandom().nextInt(900000) + 100000;
-        String s = IntegerUtil.getStringFromInt(password,10);
-        et_password.setText(s);
+        String passwordText = IntegerUtil.getStringFromInt(password,10);
+        et_password.setText(passwordText);
     }
 
     private void changeName(){
@@ -433,31 +433,31 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
                 adminKey +="_";
             }
         }
-        String str = (LockCommandID.lockInfoModel.getOrderNumber()
+        String signSource = (LockCommandID.lockInfoModel.getOrderNumber()
                 +adminKey
                 + mDeviceModel.getMacAddress()
                 +LockCommandID.lockInfoModel.getResetNum())
                 .toUpperCase()
                 .replace(":","");
-        byte[] password = Md5util.getMd5(str);
+        byte[] password = Md5util.getMd5(signSource);
 
 
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
             public void onSuccess(CallBackModel<Long> model, String message) {
 
-                long t = System.currentTimeMillis()/1000;
+                long seconds = System.currentTimeMillis()/1000;
                 if(model.getData() != null){
-                    t = model.getData()/1000;
+                    seconds = model.getData()/1000;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,1,password,t));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,1,password,seconds));
             }
 
             @Override
-            public void onFailure(String code, String desc) {
-                super.onFailure(code, desc);
-                long t = System.currentTimeMillis()/1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,1,password,t));
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                long seconds = System.currentTimeMillis()/1000;
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,1,password,seconds));
 
             }
         });
