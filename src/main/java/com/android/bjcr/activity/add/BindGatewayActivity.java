@@ -139,9 +139,9 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
-                showToast(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
         });
     }
@@ -258,10 +258,10 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showToastLong(code);
+                showToastLong(message);
             }
         });
     }
@@ -290,10 +290,10 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showToastLong(code);
+                showToastLong(message);
             }
         });
     }
@@ -324,10 +324,10 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showToastLong(code);
+                showToastLong(message);
                 // A failed bind closes the screen.
                 finish();
             }

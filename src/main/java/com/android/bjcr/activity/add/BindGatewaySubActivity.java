@@ -134,10 +134,10 @@ public class BindGatewaySubActivity extends BaseActivity implements View.OnClick
                         }
 
                         @Override
-                        public void onFailure(String error, String msg) {
-                            super.onFailure(error, msg);
+                        public void onFailure(String message, String code) {
+                            super.onFailure(message, code);
                             clearLoading();
-                            showToast(error);
+                            showToast(message);
                             // On failure the screen closes, so isOpened stays false and no close
                             // request is sent.
                             finish();

@@ -172,9 +172,9 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
-                showBaseTopTip(errorCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -236,10 +236,10 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
                                             }
 
                                             @Override
-                                            public void onFailure(String errorCode, String errorMsg) {
-                                                super.onFailure(errorCode, errorMsg);
+                                            public void onFailure(String message, String code) {
+                                                super.onFailure(message, code);
                                                 clearLoading();
-                                                showToast(errorCode);
+                                                showToast(message);
                                             }
                                         });
                                     }
@@ -372,10 +372,10 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errorCode);
+                showBaseTopTip(message);
             }
         });
     }
@@ -401,10 +401,10 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errorCode);
+                showBaseTopTip(message);
             }
         });
     }
@@ -440,9 +440,9 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
-                showBaseTopTip(errorCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
                 // A failed bind drops the BLE link before closing, since onDestroy disconnects
                 // only when mDeviceModel is set.
                 BleHelper.getInstance().disconnect(mModel.getMac());
@@ -472,8 +472,8 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // The activity closes whether or not the unbind succeeds.
                 finish();
             }

@@ -283,11 +283,11 @@ public class BindWristbandActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // The toast shows the error code, not msg, and the flow stays on the naming page.
-                showToastLong(code);
+                // The toast shows the failure message, and the flow stays on the naming page.
+                showToastLong(message);
             }
         });
     }
@@ -348,9 +348,9 @@ public class BindWristbandActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
-                showToastLong(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToastLong(message);
                 backClick();
             }
         });

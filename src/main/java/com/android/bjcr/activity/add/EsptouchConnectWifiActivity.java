@@ -237,15 +237,15 @@ public class EsptouchConnectWifiActivity extends BaseAddWifiConnectActivity {
             }
 
             @Override
-            public void onFailure(String errorMsg, String extra) {
-                super.onFailure(errorMsg, extra);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // Loading, toast and finish are posted to the main thread because they touch the
                 // UI.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         clearLoading();
-                        showToast(errorMsg);
+                        showToast(message);
                         finish();
                     }
                 });

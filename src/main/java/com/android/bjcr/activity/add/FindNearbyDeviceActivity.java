@@ -559,11 +559,11 @@ public class FindNearbyDeviceActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // The tip shows the error code, not the message.
-                showBaseTopTip(code);
+                // The tip shows the failure message, not the code.
+                showBaseTopTip(message);
             }
         });
     }

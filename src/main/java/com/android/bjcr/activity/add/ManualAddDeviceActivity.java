@@ -448,8 +448,8 @@ public class ManualAddDeviceActivity extends BaseActivity implements EasyPermiss
                 }
 
                 @Override
-                public void onFailure(String errorCode, String reason) {
-                    super.onFailure(errorCode, reason);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     addGatewaySubDev();
                 }
             });

@@ -153,8 +153,8 @@ public class SelectGatewayActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailure(String code, String errMsg) {
-                            super.onFailure(code, errMsg);
+                        public void onFailure(String message, String code) {
+                            super.onFailure(message, code);
                             // If the lookup fails, the bind screen still opens, so the limit is
                             // not checked on this path.
                             jumpToBindSub(model);

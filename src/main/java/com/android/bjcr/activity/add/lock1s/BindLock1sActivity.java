@@ -171,8 +171,8 @@ public class BindLock1sActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
-                super.onFailure(code, errMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                 finish();
             }
@@ -263,8 +263,8 @@ public class BindLock1sActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String errMsg) {
-                super.onFailure(code, errMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long time = System.currentTimeMillis()/1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, md5, time));
             }
