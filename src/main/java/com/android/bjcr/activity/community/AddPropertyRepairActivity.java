@@ -500,11 +500,11 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(String errorCode, String error) {
-                super.onFailure(errorCode, error);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // The toast shows the error code, not the error text.
-                showToast(errorCode);
+                // The toast shows the failure message, not the code.
+                showToast(message);
             }
         });
     }

@@ -90,8 +90,8 @@ public class ChangeCommunityActivity extends BaseActivity implements BindCommuni
             }
 
             @Override
-            public void onFailure(String message, String showMsgType) {
-                super.onFailure(message, showMsgType);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 showTopTip(message);
             }
         });
@@ -182,8 +182,8 @@ public class ChangeCommunityActivity extends BaseActivity implements BindCommuni
             }
 
             @Override
-            public void onFailure(String message, String showMsgType) {
-                super.onFailure(message, showMsgType);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 showTopTip(message);
             }
         });
@@ -252,8 +252,8 @@ public class ChangeCommunityActivity extends BaseActivity implements BindCommuni
                             }
 
                             @Override
-                            public void onFailure(String message, String showMsgType) {
-                                super.onFailure(message, showMsgType);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 showTopTip(message);
                             }
                         });

@@ -143,8 +143,8 @@ public class ChoseCommunityActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onFailure(String statusCode, String message) {
-                    super.onFailure(statusCode, message);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                 }
             });
         }

@@ -101,10 +101,10 @@ public class ChoseCommunityCityActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
-                super.onFailure(errorCode, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
 
-                showToast(errorCode);
+                showToast(message);
             }
         });
     }

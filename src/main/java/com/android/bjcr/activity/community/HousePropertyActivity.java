@@ -117,11 +117,11 @@ public class HousePropertyActivity extends BaseActivity implements View.OnClickL
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String msg) {
-                                        super.onFailure(errorCode, msg);
+                                    public void onFailure(String message, String code) {
+                                        super.onFailure(message, code);
 
                                         clearLoading();
-                                        showToast(errorCode);
+                                        showToast(message);
                                     }
                                 });
                     }

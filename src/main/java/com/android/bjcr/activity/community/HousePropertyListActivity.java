@@ -107,10 +107,10 @@ public class HousePropertyListActivity extends BaseActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String msg) {
-                        super.onFailure(errorCode, msg);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
 
-                        showToast(errorCode);
+                        showToast(message);
                     }
                 });
     }

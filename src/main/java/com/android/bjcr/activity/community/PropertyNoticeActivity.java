@@ -134,8 +134,8 @@ public class PropertyNoticeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String message, String showMsgType) {
-                super.onFailure(message, showMsgType);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // With no network, shows the failure state with refresh. With network, switches to
                 // no data only if nothing is displayed; existing rows stay visible. The message is
                 // shown in every case.

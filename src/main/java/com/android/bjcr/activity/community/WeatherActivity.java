@@ -141,8 +141,8 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
                 ll_source.setVisibility(View.VISIBLE);
             }
             @Override
-            public void onFailure(String errorCode, String msg) {
-                super.onFailure(errorCode, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 ll_source.setVisibility(View.VISIBLE);
             }
         });

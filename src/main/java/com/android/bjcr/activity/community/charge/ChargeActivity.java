@@ -163,8 +163,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // A failed order query still falls through to loading stations.
                 controlCharging();
             }
@@ -228,8 +228,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -324,8 +324,8 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }

@@ -141,9 +141,9 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(String errorCode, String msg) {
-                    super.onFailure(errorCode, msg);
-                    showBaseTopTip(errorCode);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
+                    showBaseTopTip(message);
                 }
             });
         } else {
@@ -160,9 +160,9 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String msg) {
-                        super.onFailure(errorCode, msg);
-                        showBaseTopTip(errorCode);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
+                        showBaseTopTip(message);
                         // Posted to the UI thread because it changes a view from inside the
                         // failure callback.
                         runOnUiThread(new Runnable() {

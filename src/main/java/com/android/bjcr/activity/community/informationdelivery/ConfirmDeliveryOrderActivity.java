@@ -230,10 +230,10 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                             }
 
                             @Override
-                            public void onFailure(String status, String msg) {
-                                super.onFailure(status, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showBaseTopTip(status);
+                                showBaseTopTip(message);
                                 onStepFinished();
                             }
                         });
@@ -258,10 +258,10 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
                         }
 
                         @Override
-                        public void onFailure(String status, String msg) {
-                            super.onFailure(status, msg);
+                        public void onFailure(String message, String code) {
+                            super.onFailure(message, code);
                             clearLoading();
-                            showBaseTopTip(status);
+                            showBaseTopTip(message);
                             onStepFinished();
                         }
                     });
@@ -322,10 +322,10 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFailure(String status, String msg) {
-                super.onFailure(status, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(status);
+                showBaseTopTip(message);
                 onStepFinished();
             }
         });
@@ -353,10 +353,10 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFailure(String status, String msg) {
-                super.onFailure(status, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(status);
+                showBaseTopTip(message);
                 onStepFinished();
             }
         });

@@ -204,8 +204,8 @@ public class DeliveryDeviceActivity extends BaseActivity implements DeliveryDevi
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
-                    super.onFailure(code, msg);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     clearLoading();
                 }
             });

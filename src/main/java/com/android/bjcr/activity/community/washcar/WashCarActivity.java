@@ -108,9 +108,9 @@ public class WashCarActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
-                showBaseTopTip(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
         // Builds the adapter right away, so an empty list shows while the request runs. The

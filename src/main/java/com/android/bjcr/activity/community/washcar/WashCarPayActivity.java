@@ -102,9 +102,9 @@ public class WashCarPayActivity extends BaseActivity implements View.OnClickList
                 setView();
             }
 
-            @Override public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
-                showBaseTopTip(code);
+            @Override public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -187,10 +187,10 @@ public class WashCarPayActivity extends BaseActivity implements View.OnClickList
                 getPayCharge(o.getData());
             }
 
-            @Override public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            @Override public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -216,10 +216,10 @@ public class WashCarPayActivity extends BaseActivity implements View.OnClickList
                 Pingpp.createPayment(WashCarPayActivity.this, o.getData());
             }
 
-            @Override public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            @Override public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -143,10 +143,10 @@ public class WashCarPreMjActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
-                    super.onFailure(code, msg);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     clearLoading();
-                    showBaseTopTip(code);
+                    showBaseTopTip(message);
                 }
             });
         } else if (mStep == 2) {
@@ -165,10 +165,10 @@ public class WashCarPreMjActivity extends BaseActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
-                    super.onFailure(code, msg);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     clearLoading();
-                    showBaseTopTip(code);
+                    showBaseTopTip(message);
                 }
             });
         }
@@ -256,11 +256,11 @@ public class WashCarPreMjActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                super.onFailure(code, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
                                 dialog.dismiss();
-                                showToast(code);
+                                showToast(message);
                                 // A failed cancel request closes the page too.
                                 finish();
                             }

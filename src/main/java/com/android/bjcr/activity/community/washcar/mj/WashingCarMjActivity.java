@@ -164,10 +164,10 @@ public class WashingCarMjActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                super.onFailure(code, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                dialog.showToast(code);
+                                dialog.showToast(message);
                             }
                         });
                     }

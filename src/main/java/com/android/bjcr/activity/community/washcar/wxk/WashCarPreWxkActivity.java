@@ -165,10 +165,10 @@ public class WashCarPreWxkActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFailure(String result, String detail) {
-                    super.onFailure(result, detail);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     clearLoading();
-                    showBaseTopTip(result);
+                    showBaseTopTip(message);
                 }
             });
         }
@@ -201,10 +201,10 @@ public class WashCarPreWxkActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String result, String detail) {
-                super.onFailure(result, detail);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showToast(result);
+                showToast(message);
             }
         });
     }
@@ -276,11 +276,11 @@ public class WashCarPreWxkActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void onFailure(String result, String detail) {
-                                super.onFailure(result, detail);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
                                 dialog.dismiss();
-                                showToast(result);
+                                showToast(message);
                                 finish();
                             }
                         });

@@ -117,8 +117,8 @@ public class WashingCarWxkActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String result, String detail) {
-                super.onFailure(result, detail);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -273,10 +273,10 @@ public class WashingCarWxkActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void onFailure(String result, String detail) {
-                                super.onFailure(result, detail);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                showToast(result);
+                                showToast(message);
                             }
                         });
                     }
@@ -375,10 +375,10 @@ public class WashingCarWxkActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void onFailure(String result, String detail) {
-                                super.onFailure(result, detail);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                showToast(result);
+                                showToast(message);
                             }
                         });
                     }
