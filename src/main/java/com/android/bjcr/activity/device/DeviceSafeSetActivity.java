@@ -159,10 +159,10 @@ public class DeviceSafeSetActivity extends BaseActivity implements View.OnClickL
                                             }
 
                                             @Override
-                                            public void onFailure(String code, String result) {
-                                                super.onFailure(code, result);
+                                            public void onFailure(String message, String code) {
+                                                super.onFailure(message, code);
                                                 clearLoading();
-                                                showToast(code);
+                                                showToast(message);
                                             }
                                         });
                                     } else {
@@ -193,10 +193,10 @@ public class DeviceSafeSetActivity extends BaseActivity implements View.OnClickL
                                         }
 
                                         @Override
-                                        public void onFailure(String code, String result) {
-                                            super.onFailure(code, result);
+                                        public void onFailure(String message, String code) {
+                                            super.onFailure(message, code);
                                             clearLoading();
-                                            showToast(code);
+                                            showToast(message);
                                         }
                                     });
 
@@ -243,10 +243,10 @@ public class DeviceSafeSetActivity extends BaseActivity implements View.OnClickL
                                             }
 
                                             @Override
-                                            public void onFailure(String code, String result) {
-                                                super.onFailure(code, result);
+                                            public void onFailure(String message, String code) {
+                                                super.onFailure(message, code);
                                                 clearLoading();
-                                                showToast(code);
+                                                showToast(message);
                                             }
                                         });
                                     } else {

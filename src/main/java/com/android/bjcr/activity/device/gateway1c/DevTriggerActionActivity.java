@@ -198,10 +198,10 @@ public class DevTriggerActionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -146,8 +146,8 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(String failureMsg, String TOKEN_OVERDUE) {
-                super.onFailure(failureMsg, TOKEN_OVERDUE);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -164,8 +164,8 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(String failureMsg, String TOKEN_OVERDUE) {
-                super.onFailure(failureMsg, TOKEN_OVERDUE);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -190,9 +190,9 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(String failureMsg, String TOKEN_OVERDUE) {
-                super.onFailure(failureMsg, TOKEN_OVERDUE);
-                showBaseTopTip(failureMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -309,10 +309,10 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
                             }
 
                             @Override
-                            public void onFailure(String failureMsg, String TOKEN_OVERDUE) {
-                                super.onFailure(failureMsg, TOKEN_OVERDUE);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(failureMsg);
+                                showToast(message);
                             }
                         });
                     }
@@ -390,10 +390,10 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(String failureMsg, String TOKEN_OVERDUE) {
-                super.onFailure(failureMsg, TOKEN_OVERDUE);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(failureMsg);
+                showBaseTopTip(message);
             }
         });
     }

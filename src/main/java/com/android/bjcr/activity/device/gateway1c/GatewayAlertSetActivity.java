@@ -147,11 +147,11 @@ public class GatewayAlertSetActivity extends BaseActivity implements View.OnClic
                         }
 
                         @Override
-                        public void onFailure(String code, String error) {
-                            super.onFailure(code, error);
+                        public void onFailure(String message, String code) {
+                            super.onFailure(message, code);
                             clearLoading();
 
-                            showBaseTopTip(code);
+                            showBaseTopTip(message);
                             // Reverts the switch to its state before the toggle. The guard above
                             // keeps this from sending another request.
                             cs_alarm_notice.setChecked(!isChecked);

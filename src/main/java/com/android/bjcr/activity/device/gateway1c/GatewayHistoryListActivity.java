@@ -174,12 +174,12 @@ public class GatewayHistoryListActivity extends BaseActivity implements View.OnC
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 srl_refresh.finishLoadMore();
                 clearLoading();
 
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -182,12 +182,12 @@ public class GatewayLogListActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 srl_refresh.finishLoadMore();
                 clearLoading();
-                // The tip shows the error code, not the message.
-                showBaseTopTip(code);
+                // The tip shows the failure message, not the code.
+                showBaseTopTip(message);
             }
         });
     }

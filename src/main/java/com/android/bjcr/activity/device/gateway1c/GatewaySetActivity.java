@@ -223,10 +223,10 @@ public class GatewaySetActivity extends BaseActivity implements View.OnClickList
                             }
 
                             @Override
-                            public void onFailure(String code, String message) {
-                                super.onFailure(code, message);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(code);
+                                showToast(message);
                             }
                         });
                     }

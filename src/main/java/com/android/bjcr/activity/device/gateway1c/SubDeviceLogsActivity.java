@@ -186,12 +186,12 @@ public class SubDeviceLogsActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // On failure the offset stays the same, so pulling again retries the same page.
                 srl_refresh.finishLoadMore();
                 clearLoading();
-                showBaseTopTip(errorCode);
+                showBaseTopTip(message);
             }
         });
     }

@@ -110,8 +110,8 @@ public class SubDevicesActivity  extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String errorMsg) {
-                super.onFailure(code, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -254,8 +254,8 @@ public class SubDevicesActivity  extends BaseActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onFailure(String code, String errorMsg) {
-                            super.onFailure(code, errorMsg);
+                        public void onFailure(String message, String code) {
+                            super.onFailure(message, code);
                             clearLoading();
                             ToastUtil.showToast(R.string.name_null_tip);
                         }

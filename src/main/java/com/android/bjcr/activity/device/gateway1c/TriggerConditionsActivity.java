@@ -105,8 +105,8 @@ public class TriggerConditionsActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(String code, String errorMsg) {
-                super.onFailure(code, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -179,11 +179,11 @@ public class TriggerConditionsActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public void onFailure(String code, String errorMsg) {
-                super.onFailure(code, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // Shows the server's error code in the top tip.
-                showBaseTopTip(code);
+                // Shows the server's failure message in the top tip.
+                showBaseTopTip(message);
             }
         });
     }

@@ -212,9 +212,9 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public void onFailure(String code, String error) {
-                        super.onFailure(code, error);
-                        showBaseTopTip(code);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
+                        showBaseTopTip(message);
                     }
                 });
     }
@@ -507,10 +507,10 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                             }
 
                             @Override
-                            public void onFailure(String code, String error) {
-                                super.onFailure(code, error);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(code);
+                                showToast(message);
                             }
                         });
                     }
@@ -637,9 +637,9 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
-                showBaseTopTip(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -729,10 +729,10 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

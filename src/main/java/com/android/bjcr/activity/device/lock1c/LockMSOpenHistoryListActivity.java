@@ -120,10 +120,10 @@ public class LockMSOpenHistoryListActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
-                // The top tip shows the failure code, not msg.
-                showBaseTopTip(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                // The top tip shows the failure message, not the code.
+                showBaseTopTip(message);
             }
         });
         // If the callback has not run yet, allList is empty and setView returns without touching

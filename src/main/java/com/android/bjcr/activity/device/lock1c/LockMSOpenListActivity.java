@@ -149,7 +149,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
         LockMSHttp.downLoadSecurity(mDeviceModel.getId(), new CallBack<CallBackModel<List<MSDiaryRecordModel>>>() {
 
             @Override
-            public void onSuccess(CallBackModel<List<MSDiaryRecordModel>> result, String onSuccess) {
+            public void onSuccess(CallBackModel<List<MSDiaryRecordModel>> result, String message) {
                 mList.clear();
                 if (result.getData() != null) {
                     mList.addAll(result.getData());
@@ -158,9 +158,9 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String onFailure, String failStr) {
-                super.onFailure(onFailure, failStr);
-                showBaseTopTip(onFailure);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -572,13 +572,13 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String errMsg, String url) {
-                super.onFailure(errMsg, url);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 if (isDestroyed()) {
                     return;
                 }
                 clearLoading();
-                showBaseTopTip(errMsg);
+                showBaseTopTip(message);
             }
         });
     }

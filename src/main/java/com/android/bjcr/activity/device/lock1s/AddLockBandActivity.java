@@ -252,8 +252,8 @@ public class AddLockBandActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String desc) {
-                super.onFailure(code, desc);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long timeSecond = System.currentTimeMillis() / 1000;//本地时间
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, keyByte, timeSecond));
             }

@@ -544,8 +544,8 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 BleHelper.getInstance().write(
                         mDeviceModel.getMacAddress(), LockCommand.verifNet(2,1,bytes,System.currentTimeMillis() /1000));
             }

@@ -126,8 +126,8 @@ public class AddOneTimePasswordActivity extends BaseActivity  implements View.On
             }
 
             @Override
-            public void onFailure(String code, String desc) {
-                super.onFailure(code, desc);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
                 showError();
             }

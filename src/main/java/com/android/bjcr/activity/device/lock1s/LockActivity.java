@@ -244,9 +244,9 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String errorCode, String message) {
-                super.onFailure(errorCode, message);
-                showBaseTopTip(errorCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -470,8 +470,8 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String errorCode, String message) {
-                super.onFailure(errorCode, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long time = System.currentTimeMillis() / 1000L;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.netEleOpenLock(8, 2, 1, md5, time));
             }
@@ -541,11 +541,11 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String t) {
-                                super.onFailure(errorCode, t);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 //刷新界面
                                 LockActivity.this.clearLoading();
-                                showToast(errorCode);
+                                showToast(message);
 
                             }
                         });
@@ -709,10 +709,10 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String t) {
-                                super.onFailure(errorCode, t);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 LockActivity.this.clearLoading();
-                                showToast(errorCode);
+                                showToast(message);
 
                                 EventBus.getDefault().post(new RefreshEvent(0));
 
@@ -742,9 +742,9 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String errorCode, String t) {
-                super.onFailure(errorCode, t);
-                showBaseTopTip(errorCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -1079,8 +1079,8 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onFailure(String errorCode, String message) {
-                super.onFailure(errorCode, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long time = System.currentTimeMillis() / 1000L;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, md5, time));
             }

@@ -133,8 +133,8 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -400,8 +400,8 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long t = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, values, t));
             }

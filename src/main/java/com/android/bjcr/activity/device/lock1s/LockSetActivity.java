@@ -706,10 +706,10 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
-                    super.onFailure(code, msg);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     clearLoading();
-                    showBaseTopTip(code);
+                    showBaseTopTip(message);
                 }
             });
         } else {
@@ -758,10 +758,10 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String message, String code) {
                 // A failed time request still sends verification, using the phone clock in
                 // seconds. The connect flow therefore never stalls on the network.
-                super.onFailure(code, msg);
+                super.onFailure(message, code);
                 long now = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, rand, now));
             }

@@ -140,9 +140,9 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
-                showBaseTopTip(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
 
@@ -158,8 +158,8 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -465,8 +465,8 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long time = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(
                         2, 1, getMD5uft, time));

@@ -288,8 +288,8 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String code, String failure) {
-                super.onFailure(code, failure);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 long currentTime = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand
                         .verifNet(2, 1, password,

@@ -258,9 +258,9 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
         DeviceHttp.getDeviceAliProperties(mDeviceModel.getAliyunProductKey(), mDeviceModel.getAliyunDeviceTitle(), new CallBack<CallBackModel<Map<String, Object>>>() {
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
-                showToast(errorCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
 
             @Override
@@ -535,10 +535,10 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
                                     }
 
                                     @Override
-                                    public void onFailure(String errorCode, String errorMsg) {
-                                        super.onFailure(errorCode, errorMsg);
+                                    public void onFailure(String message, String code) {
+                                        super.onFailure(message, code);
                                         clearLoading();
-                                        showToast(errorCode);
+                                        showToast(message);
                                     }
                                 });
                             }

@@ -127,9 +127,9 @@ public class WaterPurifierPoliceListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
-                showBaseTopTip(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -243,9 +243,9 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
-                showBaseTopTip(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
 
@@ -685,10 +685,10 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             @Override
-                            public void onFailure(String code, String message) {
-                                super.onFailure(code, message);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(code);
+                                showToast(message);
                             }
                         });
                     }
@@ -961,10 +961,10 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -163,10 +163,10 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -131,8 +131,8 @@ public class GasActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 setView();
             }
         });
@@ -269,10 +269,10 @@ public class GasActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFailure(String code, String resultMessage) {
-                                super.onFailure(code, resultMessage);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(code);
+                                showToast(message);
                             }
                         });
                     }

@@ -192,11 +192,11 @@ public class GasSetActivity extends BaseActivity implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
-                super.onFailure(errCode, errMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // The tip shows errCode, not errMsg.
-                showBaseTopTip(errCode);
+                // The tip shows the failure message, not the code.
+                showBaseTopTip(message);
             }
         });
     }

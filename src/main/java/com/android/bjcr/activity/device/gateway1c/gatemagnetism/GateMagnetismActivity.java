@@ -127,8 +127,8 @@ public class GateMagnetismActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
-                super.onFailure(errCode, errMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 setView();
             }
         });
@@ -253,10 +253,10 @@ public class GateMagnetismActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
-                            public void onFailure(String errCode, String errMsg) {
-                                super.onFailure(errCode, errMsg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(errCode);
+                                showToast(message);
                             }
                         });
                     }

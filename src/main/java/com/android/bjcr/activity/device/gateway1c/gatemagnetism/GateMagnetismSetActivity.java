@@ -203,10 +203,10 @@ public class GateMagnetismSetActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(String msg, String ret) {
-                super.onFailure(msg, ret);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(msg);
+                showBaseTopTip(message);
             }
         });
     }

@@ -144,8 +144,8 @@ public class InfraredActivity extends BaseActivity implements View.OnClickListen
       }
 
       @Override
-      public void onFailure(String msg, String ret) {
-        super.onFailure(msg, ret);
+      public void onFailure(String message, String code) {
+        super.onFailure(message, code);
         setView();
       }
     });
@@ -270,10 +270,10 @@ public class InfraredActivity extends BaseActivity implements View.OnClickListen
               }
 
               @Override
-              public void onFailure(String msg, String ret) {
-                super.onFailure(msg, ret);
+              public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showToast(msg);
+                showToast(message);
               }
             });
 

@@ -193,11 +193,11 @@ public class InfraredSetActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // The failure tip shows the error code, not msg.
-                showBaseTopTip(code);
+                // The failure tip shows the message, not the code.
+                showBaseTopTip(message);
             }
         });
     }

@@ -285,10 +285,10 @@ public class SceneSwitchActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        super.onFailure(code, msg);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
                         clearLoading();
-                        showToast(code);
+                        showToast(message);
                     }
                 });
             }
@@ -359,10 +359,10 @@ public class SceneSwitchActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -197,10 +197,10 @@ public class SceneSwitchSetActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String errCode, String err) {
-                super.onFailure(errCode, err);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errCode);
+                showBaseTopTip(message);
             }
         });
     }

@@ -126,8 +126,8 @@ public class SmokeActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(String errCode, String err) {
-                super.onFailure(errCode, err);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 setView();
             }
         });
@@ -252,10 +252,10 @@ public class SmokeActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     @Override
-                    public void onFailure(String errCode, String err) {
-                        super.onFailure(errCode, err);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
                         clearLoading();
-                        showToast(errCode);
+                        showToast(message);
                     }
                 });
             }

@@ -171,10 +171,10 @@ public class SmokeSetActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(String errCode, String errMessage) {
-                super.onFailure(errCode, errMessage);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errCode);
+                showBaseTopTip(message);
             }
         });
     }

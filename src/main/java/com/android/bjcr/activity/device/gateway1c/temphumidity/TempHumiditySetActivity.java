@@ -204,11 +204,11 @@ public class TempHumiditySetActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // The failure code is shown, not msg.
-                showBaseTopTip(code);
+                // The failure message is shown, not the code.
+                showBaseTopTip(message);
             }
         });
     }

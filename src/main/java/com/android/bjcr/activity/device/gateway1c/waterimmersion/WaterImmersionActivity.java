@@ -141,8 +141,8 @@ public class WaterImmersionActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // On failure the views are still drawn from the bundled model, so the status area
                 // is not left blank.
                 setView();
@@ -298,10 +298,10 @@ public class WaterImmersionActivity extends BaseActivity implements View.OnClick
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                super.onFailure(code, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(code);
+                                showToast(message);
                             }
                         });
                     }
