@@ -97,10 +97,10 @@ public class ApplyJoinHomeActivity extends BaseActivity implements View.OnClickL
                 clearLoading();
                 finish();
             }
-            @Override public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            @Override public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

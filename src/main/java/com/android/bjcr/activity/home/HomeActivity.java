@@ -267,10 +267,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                super.onFailure(code, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(code);
+                                showToast(message);
                             }
                         });
                     }
@@ -362,10 +362,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFailure(String code, String msg) {
-                                super.onFailure(code, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                dialog.showToast(code);
+                                dialog.showToast(message);
                             }
                         });
                     }
@@ -386,10 +386,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -230,8 +230,8 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
 
 
                 @Override
-                public void onFailure(String message, String error) {
-                    super.onFailure(message, error);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     clearLoading();
                     showToast(message);
                 }
@@ -275,8 +275,8 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
 
 
                     @Override
-                    public void onFailure(String message, String error) {
-                        super.onFailure(message, error);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
                         clearLoading();
                         showToast(message);
                     }
@@ -313,8 +313,8 @@ public class HomeMemberActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String message, String error) {
-                super.onFailure(message, error);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
                 showBaseTopTip(message);
             }
