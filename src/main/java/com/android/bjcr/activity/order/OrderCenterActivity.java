@@ -174,8 +174,8 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
-                super.onFailure(errCode, errMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -223,8 +223,8 @@ public class OrderCenterActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String errCode, String errMsg) {
-                super.onFailure(errCode, errMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }

@@ -137,9 +137,9 @@ public class OrderChargeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String title, String msg) {
-                super.onFailure(title, msg);
-                showBaseTopTip(title);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
                 srl_refresh.finishLoadMore();
                 setList();
             }
@@ -175,9 +175,9 @@ public class OrderChargeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String title, String msg) {
-                super.onFailure(title, msg);
-                showBaseTopTip(title);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
                 srl_refresh.finishRefresh();
                 setList();
             }

@@ -205,9 +205,9 @@ public class OrderDeliveryDetailActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailure(String err, String code) {
-                super.onFailure(err, code);
-                showBaseTopTip(err);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -223,8 +223,8 @@ public class OrderDeliveryDetailActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailure(String err, String code) {
-                super.onFailure(err, code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // If the server time cannot be fetched, the device clock is used so the countdown
                 // still runs. Any offset between device and server shifts the remaining time.
                 mCurrentTime = System.currentTimeMillis();
@@ -307,9 +307,9 @@ public class OrderDeliveryDetailActivity extends BaseActivity implements View.On
                 }
             }
             @Override
-            public void onFailure(String err, String code) {
-                super.onFailure(err, code);
-                showToast(err);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
         });
     }
@@ -692,10 +692,10 @@ public class OrderDeliveryDetailActivity extends BaseActivity implements View.On
                             }
 
                             @Override
-                            public void onFailure(String err, String code) {
-                                super.onFailure(err, code);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                dialog.showToast(err);
+                                dialog.showToast(message);
                             }
                         });
                     }
@@ -725,10 +725,10 @@ public class OrderDeliveryDetailActivity extends BaseActivity implements View.On
                 Pingpp.createPayment(OrderDeliveryDetailActivity.this, result.getData());
             }
             @Override
-            public void onFailure(String err, String code) {
-                super.onFailure(err, code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(err);
+                showBaseTopTip(message);
             }
         });
     }

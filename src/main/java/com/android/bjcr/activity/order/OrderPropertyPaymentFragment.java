@@ -151,12 +151,12 @@ public class OrderPropertyPaymentFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String code, String msg) {
+            public void onFailure(String message, String code) {
                 // On failure the previously loaded bills are kept and redrawn. If nothing has
                 // loaded yet, this shows the empty view.
-                super.onFailure(code, msg);
+                super.onFailure(message, code);
                 srl_refresh.finishRefresh();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
                 setList();
             }
         });

@@ -151,9 +151,9 @@ public class OrderShopFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
-                showBaseTopTip(errorCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
                 srl_refresh.finishLoadMore();
                 setList();
             }
@@ -194,9 +194,9 @@ public class OrderShopFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
-                showBaseTopTip(errorCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
                 srl_refresh.finishRefresh();
                 setList();
             }
@@ -294,10 +294,10 @@ public class OrderShopFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String errorMsg) {
-                                super.onFailure(errorCode, errorMsg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                showToast(errorCode);
+                                showToast(message);
                             }
                         });
                     }
@@ -339,10 +339,10 @@ public class OrderShopFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String errorMsg) {
-                                super.onFailure(errorCode, errorMsg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                showBaseTopTip(errorCode);
+                                showBaseTopTip(message);
                             }
                         });
                     }

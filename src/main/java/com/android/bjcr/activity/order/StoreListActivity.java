@@ -162,9 +162,9 @@ public class StoreListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String err, String errorCode) {
-                super.onFailure(err, errorCode);
-                showBaseTopTip(err);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
