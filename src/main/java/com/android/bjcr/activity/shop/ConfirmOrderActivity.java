@@ -205,8 +205,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // If the server time cannot be fetched, the device clock is used for both values,
                 // so the elapsed-time check still starts at zero.
                 currentTime = System.currentTimeMillis();
@@ -760,11 +760,11 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // The failure code, not the message, is shown to the user.
-                showBaseTopTip(code);
+                // The failure message, not the code, is shown to the user.
+                showBaseTopTip(message);
             }
         });
     }
@@ -792,8 +792,8 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
                 // The order already exists at this point, so a failed charge request opens that
                 // order's detail page and closes this screen.
@@ -827,9 +827,9 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
-                showBaseTopTip(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }

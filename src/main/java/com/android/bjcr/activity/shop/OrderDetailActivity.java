@@ -161,10 +161,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
-                super.onFailure(errorCode, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errorCode);
+                showBaseTopTip(message);
             }
         });
     }
@@ -269,8 +269,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
-                super.onFailure(errorCode, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // If the server time cannot be fetched, the device clock is used instead, so the
                 // countdown then depends on the phone's clock.
                 mCurrentTime = System.currentTimeMillis();
@@ -475,10 +475,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }
 
                             @Override
-                            public void onFailure(String errorCode, String msg) {
-                                super.onFailure(errorCode, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                showToast(errorCode);
+                                showToast(message);
                             }
                         });
                     }
@@ -505,10 +505,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String errorCode, String msg) {
-                super.onFailure(errorCode, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errorCode);
+                showBaseTopTip(message);
             }
         });
     }

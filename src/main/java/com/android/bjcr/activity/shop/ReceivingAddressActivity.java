@@ -118,9 +118,9 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(String errorUrl, String msg) {
-                super.onFailure(errorUrl, msg);
-                showBaseTopTip(errorUrl);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -219,10 +219,10 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
                             }
 
                             @Override
-                            public void onFailure(String errorUrl, String msg) {
-                                super.onFailure(errorUrl, msg);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                showToast(errorUrl);
+                                showToast(message);
                             }
                         });
                     }
@@ -261,10 +261,10 @@ public class ReceivingAddressActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(String errorUrl, String msg) {
-                super.onFailure(errorUrl, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errorUrl);
+                showBaseTopTip(message);
             }
         });
     }

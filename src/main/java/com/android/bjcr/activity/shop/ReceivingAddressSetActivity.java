@@ -254,9 +254,9 @@ public class ReceivingAddressSetActivity extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
+                public void onFailure(String message, String code) {
                     clearLoading();
-                    showBaseTopTip(code);
+                    showBaseTopTip(message);
                 }
             });
         } else {
@@ -402,10 +402,10 @@ public class ReceivingAddressSetActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -218,10 +218,10 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errorCode);
+                showBaseTopTip(message);
                 // On failure mList was already cleared, so this shows the no-goods hint.
                 setList();
             }

@@ -220,10 +220,10 @@ public class SelfRaisingUserActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(errorCode);
+                showBaseTopTip(message);
             }
         });
     }
