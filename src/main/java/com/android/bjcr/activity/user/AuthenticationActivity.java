@@ -348,10 +348,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        super.onFailure(code, msg);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
                         clearLoading();
-                        showBaseTopTip(code);
+                        showBaseTopTip(message);
                     }
                 });
                 break;
@@ -430,11 +430,11 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                super.onFailure(s, s1);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // Re-enables submit and hides loading so the user can retry.
-                clearUpLoadState(s);
-                showBaseTopTip(s);
+                clearUpLoadState(message);
+                showBaseTopTip(message);
             }
 
             @Override
@@ -571,8 +571,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // Same update/new split as the false result above. In the update case this page
                 // also finishes.
                 if (!title.equals(getResources().getString(R.string.authentication_title_name))) {
@@ -589,7 +589,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                         e.printStackTrace();
                     }
                     jumpAct(jsonObject.toString(), RequestServiceResultActivity.class);
-                    clearUpLoadState(code);
+                    clearUpLoadState(message);
                     cancelCalculateTimer();
                     finish();
                 } else {
@@ -631,9 +631,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    super.onFailure(s, s1);
-                    clearUpLoadState(s);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
+                    clearUpLoadState(message);
                 }
             });
         } else {
@@ -661,9 +661,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onFailure(String s, String s1) {
-                    super.onFailure(s, s1);
-                    clearUpLoadState(s);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
+                    clearUpLoadState(message);
                 }
             });
         } else {

@@ -156,11 +156,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
                 isSending = false;
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -183,10 +183,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -203,10 +203,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }

@@ -144,11 +144,11 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                // Shows the error code, not the message.
-                TopToastUtil.getInstance(ForgetPasswordActivity.this).show(code);
+                // Shows the failure message, not the code.
+                TopToastUtil.getInstance(ForgetPasswordActivity.this).show(message);
             }
         });
     }
@@ -192,10 +192,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                TopToastUtil.getInstance(ForgetPasswordActivity.this).show(code);
+                TopToastUtil.getInstance(ForgetPasswordActivity.this).show(message);
             }
         });
     }

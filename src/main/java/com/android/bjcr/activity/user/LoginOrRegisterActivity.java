@@ -362,10 +362,10 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                TopToastUtil.getInstance(LoginOrRegisterActivity.this).show(code);
+                TopToastUtil.getInstance(LoginOrRegisterActivity.this).show(message);
             }
         });
     }
@@ -439,10 +439,10 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                TopToastUtil.getInstance(LoginOrRegisterActivity.this).show(code);
+                TopToastUtil.getInstance(LoginOrRegisterActivity.this).show(message);
             }
         });
 
@@ -470,10 +470,10 @@ public class LoginOrRegisterActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                TopToastUtil.getInstance(LoginOrRegisterActivity.this).show(code);
+                TopToastUtil.getInstance(LoginOrRegisterActivity.this).show(message);
             }
         });
     }

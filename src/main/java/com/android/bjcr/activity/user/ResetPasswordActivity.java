@@ -136,10 +136,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                TopToastUtil.getInstance(ResetPasswordActivity.this).show(errorNo);
+                TopToastUtil.getInstance(ResetPasswordActivity.this).show(message);
             }
         });
     }

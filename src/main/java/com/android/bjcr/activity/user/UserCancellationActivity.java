@@ -174,10 +174,10 @@ public class UserCancellationActivity extends BaseActivity implements View.OnCli
                                 }
 
                                 @Override
-                                public void onFailure(String code, String msg) {
-                                    super.onFailure(code, msg);
+                                public void onFailure(String message, String code) {
+                                    super.onFailure(message, code);
                                     dialog.clearLoading();
-                                    dialog.showToast(code);
+                                    dialog.showToast(message);
                                 }
                             });
                         } else {
@@ -241,10 +241,10 @@ public class UserCancellationActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 dialog.clearLoading();
-                dialog.showToast(code);
+                dialog.showToast(message);
             }
         });
     }

@@ -174,10 +174,10 @@ public class UserHeadActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(String code, String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(code);
+                showBaseTopTip(message);
             }
         });
     }
@@ -210,10 +210,10 @@ public class UserHeadActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
-                    super.onFailure(code, msg);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     clearLoading();
-                    showBaseTopTip(code);
+                    showBaseTopTip(message);
                     // On upload failure the local path is stored per user id. setView falls back
                     // to it while iconUrl is empty.
                     LocalStorageUtil.putUserHead(mModel.getId(),path);

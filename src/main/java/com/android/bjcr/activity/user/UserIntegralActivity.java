@@ -79,8 +79,8 @@ public class UserIntegralActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
 
@@ -101,8 +101,8 @@ public class UserIntegralActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFailure(String errorNo, String strMsg) {
-                super.onFailure(errorNo, strMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
 
