@@ -275,8 +275,8 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 isDownLoading = false;
             }
         });
@@ -297,8 +297,8 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 isDownLoading = false;
             }
         });
@@ -657,8 +657,8 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 // On failure, the spinner and busy flag are released here, because none of the
                 // follow-up requests will run.
                 srl_refresh.finishRefresh();
@@ -765,8 +765,8 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 isDownLoading = false;
                 srl_refresh.finishRefresh();
             }
@@ -784,8 +784,8 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 isDownLoading = false;
                 rl_weather.setVisibility(View.GONE);
                 noWeatherAvailable = true;
@@ -822,8 +822,8 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 isDownLoading = false;
                 srl_refresh.finishRefresh();
             }
@@ -860,8 +860,8 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
-                super.onFailure(code, message);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 isDownLoading = false;
                 srl_refresh.finishRefresh();
             }
@@ -905,7 +905,7 @@ public class FragCommunity extends BaseSuperFragment implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String code, String message) {
+            public void onFailure(String message, String code) {
                 setNoDataForCommunityAct(true);
             }
         }, communityId, userId);

@@ -152,8 +152,8 @@ public class FragCommunity1 extends BaseSuperFragment implements View.OnClickLis
                     }
 
                     @Override
-                    public void onFailure(String info, String msg) {
-                        super.onFailure(info, msg);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
                     }
                 });
     }
@@ -190,8 +190,8 @@ public class FragCommunity1 extends BaseSuperFragment implements View.OnClickLis
             }
 
             @Override
-            public void onFailure(String info, String msg) {
-                super.onFailure(info, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }

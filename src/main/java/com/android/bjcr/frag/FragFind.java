@@ -246,8 +246,8 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
 
             // On failure the previous list and views stay as they were, and no tip is shown.
             @Override
-            public void onFailure(String responseString, String errorMsg) {
-                super.onFailure(responseString, errorMsg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }
@@ -268,9 +268,9 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onFailure(String responseString, String errorMsg) {
-                super.onFailure(responseString, errorMsg);
-                showBaseTopTip(tv_city_choose, responseString);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(tv_city_choose, message);
             }
         });
     }
@@ -289,9 +289,9 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onFailure(String responseString, String errorMsg) {
-                super.onFailure(responseString, errorMsg);
-                showBaseTopTip(tv_city_choose, responseString);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(tv_city_choose, message);
 
             }
         });

@@ -213,14 +213,14 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
-                // The failure code is compared with the invalid-token text. On a match the user is
-                // sent to login instead of seeing a toast.
-                if ("token无效".equals(code)) {
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                // The failure message is compared with the invalid-token text. On a match the user
+                // is sent to login instead of seeing a toast.
+                if ("token无效".equals(message)) {
                     jumpToLogin();
                 } else {
-                    showToast(code);
+                    showToast(message);
                 }
             }
         });
@@ -245,9 +245,9 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
-                showToast(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
         });
     }
@@ -309,9 +309,9 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
-                showToast(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
         });
     }
@@ -372,9 +372,9 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
-                showToast(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
                 EventBus.getDefault().post(new RefreshEvent(1));
             }
         });
@@ -395,9 +395,9 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onFailure(String code, String error) {
-                super.onFailure(code, error);
-                showToast(code);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
         });
     }
@@ -633,10 +633,10 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
                             }
 
                             @Override
-                            public void onFailure(String code, String error) {
-                                super.onFailure(code, error);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 clearLoading();
-                                showToast(code);
+                                showToast(message);
                             }
                         });
                     }

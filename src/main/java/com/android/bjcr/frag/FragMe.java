@@ -184,8 +184,8 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(String failureInfo, String msg) {
-                super.onFailure(failureInfo, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 if (getActivity() != null) {
                     setCertifiedView();
                 }
@@ -462,9 +462,9 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(String failureInfo, String msg) {
-                super.onFailure(failureInfo, msg);
-                showBaseTopTip(null, failureInfo);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(null, message);
             }
         });
     }
@@ -499,9 +499,9 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(String failureInfo, String msg) {
-                super.onFailure(failureInfo, msg);
-                showBaseTopTip(null, failureInfo);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(null, message);
             }
         });
     }
@@ -573,9 +573,9 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onFailure(String failureInfo, String msg) {
-                super.onFailure(failureInfo, msg);
-                showBaseTopTip(null, failureInfo);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showBaseTopTip(null, message);
                 EventBus.getDefault().post(new RefreshEvent(1));
             }
         });

@@ -240,12 +240,12 @@ public class FragRoom extends BaseSuperFragment implements View.OnClickListener,
                     }
 
                     @Override
-                    public void onFailure(String errorCode, String errorMessage) {
-                        super.onFailure(errorCode, errorMessage);
+                    public void onFailure(String message, String code) {
+                        super.onFailure(message, code);
                         // On failure the dialog stays open so the name can be edited, and the
-                        // toast shows the error code.
+                        // toast shows the failure message.
                         clearLoading();
-                        showToast(errorCode);
+                        showToast(message);
                     }
                 });
             }

@@ -24,9 +24,9 @@ class OpenDoorCallBack extends CallBack<CallBackModel<String>> {
     }
 
     @Override
-    public void onFailure(String info, String msg) {
-        super.onFailure(info, msg);
+    public void onFailure(String message, String code) {
+        super.onFailure(message, code);
         doorListener.community.clearLoading();
-        doorListener.community.showToast(info);
+        doorListener.community.showToast(message);
     }
 }
