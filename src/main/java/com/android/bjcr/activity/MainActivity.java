@@ -693,10 +693,10 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                                     }
 
                                     @Override
-                                    public void onFailure(String errorMsg, String errorDetail) {
-                                        super.onFailure(errorMsg, errorDetail);
+                                    public void onFailure(String message, String code) {
+                                        super.onFailure(message, code);
                                         dialog.clearLoading();
-                                        dialog.showToast(errorMsg);
+                                        dialog.showToast(message);
                                     }
                                 });
                             } else {
@@ -714,10 +714,10 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                                     }
 
                                     @Override
-                                    public void onFailure(String errorMsg, String errorDetail) {
-                                        super.onFailure(errorMsg, errorDetail);
+                                    public void onFailure(String message, String code) {
+                                        super.onFailure(message, code);
                                         dialog.clearLoading();
-                                        dialog.showToast(errorMsg);
+                                        dialog.showToast(message);
                                     }
                                 });
                             }
@@ -746,10 +746,10 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                                     }
 
                                     @Override
-                                    public void onFailure(String errorMsg, String errorDetail) {
-                                        super.onFailure(errorMsg, errorDetail);
+                                    public void onFailure(String message, String code) {
+                                        super.onFailure(message, code);
                                         dialog.clearLoading();
-                                        dialog.showToast(errorMsg);
+                                        dialog.showToast(message);
                                     }
                                 });
                             } else {
@@ -768,10 +768,10 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                                     }
 
                                     @Override
-                                    public void onFailure(String errorMsg, String errorDetail) {
-                                        super.onFailure(errorMsg, errorDetail);
+                                    public void onFailure(String message, String code) {
+                                        super.onFailure(message, code);
                                         dialog.clearLoading();
-                                        dialog.showToast(errorMsg);
+                                        dialog.showToast(message);
                                     }
                                 });
                             }
@@ -834,10 +834,10 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailure(String errorMsg, String errorDetail) {
-                                super.onFailure(errorMsg, errorDetail);
+                            public void onFailure(String message, String code) {
+                                super.onFailure(message, code);
                                 dialog.clearLoading();
-                                dialog.showToast(errorMsg);
+                                dialog.showToast(message);
                             }
                         });
                     }
@@ -1092,12 +1092,12 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onFailure(String errorMsg, String errorDetail) {
-                    super.onFailure(errorMsg, errorDetail);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            showToast(errorMsg);
+                            showToast(message);
                         }
                     });
                 }
@@ -1229,8 +1229,8 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorDetail) {
-                super.onFailure(errorMsg, errorDetail);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 jumpToWashCarPay(devCode);
             }
         });
@@ -1321,8 +1321,8 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
             }
 
             @Override
-            public void onFailure(String errorMsg, String errorDetail) {
-                super.onFailure(errorMsg, errorDetail);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 if (chargeType == 0) {
                     jumpToChargeCarPay(data);
                 } else {

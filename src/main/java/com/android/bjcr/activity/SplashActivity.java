@@ -208,8 +208,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(String code, String msg) {
-                    super.onFailure(code, msg);
+                public void onFailure(String message, String code) {
+                    super.onFailure(message, code);
                     // A failed refresh still continues to the main screen; the cached user is left
                     // unchanged.
                     skipToMain();

@@ -229,8 +229,8 @@ public class ZxingActivity extends BaseActivity implements EasyPermissions.Permi
             }
 
             @Override
-            public void onFailure(String error, String msg) {
-                super.onFailure(error, msg);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
             }
         });
     }

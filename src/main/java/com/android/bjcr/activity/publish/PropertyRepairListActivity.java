@@ -74,9 +74,9 @@ public class PropertyRepairListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String resultCode, String msg) {
-                super.onFailure(resultCode, msg);
-                showToast(resultCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
         });
     }

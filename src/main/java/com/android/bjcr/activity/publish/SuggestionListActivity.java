@@ -73,9 +73,9 @@ public class SuggestionListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String resultCode, String msg) {
-                super.onFailure(resultCode, msg);
-                showToast(resultCode);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
+                showToast(message);
             }
         });
     }

@@ -216,10 +216,10 @@ public class AddRoomActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                super.onFailure(s, s1);
+            public void onFailure(String message, String code) {
+                super.onFailure(message, code);
                 clearLoading();
-                showBaseTopTip(s);
+                showBaseTopTip(message);
             }
         });
 

@@ -905,8 +905,8 @@ public class BridgeWebActivity extends BaseActivity implements EasyPermissions.P
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        showBaseTopTip(code);
+                    public void onFailure(String message, String code) {
+                        showBaseTopTip(message);
                     }
                 });
             } else {
@@ -924,8 +924,8 @@ public class BridgeWebActivity extends BaseActivity implements EasyPermissions.P
                     }
 
                     @Override
-                    public void onFailure(String code, String msg) {
-                        showBaseTopTip(code);
+                    public void onFailure(String message, String code) {
+                        showBaseTopTip(message);
                     }
                 });
             }
