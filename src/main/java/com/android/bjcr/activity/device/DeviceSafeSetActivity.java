@@ -147,7 +147,7 @@ public class DeviceSafeSetActivity extends BaseActivity implements View.OnClickL
                                         params.put("linkType", 3);
                                         DeviceHttp.updateDevice(params, new CallBack<CallBackModel<String>>() {
                                             @Override
-                                            public void onSuccess(CallBackModel<String> result, String info) {
+                                            public void onSuccess(CallBackModel<String> result, String message) {
                                                 clearLoading();
                                                 saveEnable = 1;
                                                 mDeviceModel.setSafeKey(content);
@@ -180,7 +180,7 @@ public class DeviceSafeSetActivity extends BaseActivity implements View.OnClickL
                                     params.put("linkType", 3);
                                     DeviceHttp.updateDevice(params, new CallBack<CallBackModel<String>>() {
                                         @Override
-                                        public void onSuccess(CallBackModel<String> result, String info) {
+                                        public void onSuccess(CallBackModel<String> result, String message) {
                                             clearLoading();
                                             mDeviceModel.setSafeKey("");
                                             Intent intent = new Intent();
@@ -230,7 +230,7 @@ public class DeviceSafeSetActivity extends BaseActivity implements View.OnClickL
                                         params.put("linkType", 3);
                                         DeviceHttp.updateDevice(params, new CallBack<CallBackModel<String>>() {
                                             @Override
-                                            public void onSuccess(CallBackModel<String> result, String info) {
+                                            public void onSuccess(CallBackModel<String> result, String message) {
                                                 clearLoading();
                                                 saveEnable = 1;
                                                 mDeviceModel.setSafeKey(content);

@@ -189,7 +189,7 @@ public class DevTriggerActionActivity extends BaseActivity {
         }
         GatewayHttp.addSceneCondition(params, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> callBackModel, String callBackModelStr) {
+            public void onSuccess(CallBackModel<String> callBackModel, String message) {
                 clearLoading();
                 // The caller gets only RESULT_OK and an empty Intent; the condition itself is not
                 // returned.

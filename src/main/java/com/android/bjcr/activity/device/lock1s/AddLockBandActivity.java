@@ -240,7 +240,7 @@ public class AddLockBandActivity extends BaseActivity {
         final byte[] keyByte = Md5util.getMd5((LockCommandID.lockInfoModel.getOrderNumber() + adminPsd + mDeviceModel.getMacAddress() + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", ""));
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
-            public void onSuccess(CallBackModel<Long> model, String desc) {
+            public void onSuccess(CallBackModel<Long> model, String message) {
                 long timeSecond = System.currentTimeMillis() / 1000;//本地时间
                 long serverSecond;//服务器时间
                 if (model.getData() != null) {

@@ -297,7 +297,7 @@ public class AddLockFingerprintActivity extends BaseActivity {
         // sent either way.
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
-            public void onSuccess(CallBackModel<Long> data, String json) {
+            public void onSuccess(CallBackModel<Long> data, String message) {
                 long nowTime = System.currentTimeMillis() / 1000;
                 if (data.getData() != null) {
                     nowTime = data.getData() / 1000;

@@ -134,7 +134,7 @@ public class LockOpenHistoryListActivity extends BaseActivity implements View.On
         pMap.put("size", 100);
         LockHttp.downLoadLog(pMap, new CallBack<CallBackModel<List<DiaryRecordModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<DiaryRecordModel>> model, String errMsg) {
+            public void onSuccess(CallBackModel<List<DiaryRecordModel>> model, String message) {
                 List<DiaryRecordModel> doorJlDiaryModels = model.getData();
                 // A null data list counts as no records. setView still runs so the empty view is
                 // shown.

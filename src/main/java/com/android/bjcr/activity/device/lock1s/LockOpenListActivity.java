@@ -128,7 +128,7 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
     private void getData() {
         LockHttp.downLoadSecurity(mDeviceModel.getId(), new CallBack<CallBackModel<List<OpelLockInfoModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<OpelLockInfoModel>> data, String time) {
+            public void onSuccess(CallBackModel<List<OpelLockInfoModel>> data, String message) {
                 handleInfoList(data.getData());
             }
 
@@ -389,7 +389,7 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
         byte[] values = Md5util.getMd5((LockCommandID.lockInfoModel.getOrderNumber() + psd + mac + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", ""));
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
-            public void onSuccess(CallBackModel<Long> data, String time) {
+            public void onSuccess(CallBackModel<Long> data, String message) {
                 // Server time arrives in milliseconds and the command takes seconds, so 1500123 ms
                 // becomes 1500 s. The device clock is used when the server returns no value.
                 long t = System.currentTimeMillis() / 1000;

@@ -137,7 +137,7 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
                 map.put("childLock", isChecked?1:0);
                 WaterPurifierHttp.sendCommand(map, new CallBack<CallBackModel<String>>() {
                     @Override
-                    public void onSuccess(CallBackModel<String> response, String data) {
+                    public void onSuccess(CallBackModel<String> response, String message) {
                         // Status is re-read 2 s after the command is accepted; the loading
                         // indicator stays up until that read returns and getData clears it.
                         getHandler().postDelayed(new Runnable() {
@@ -193,7 +193,7 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
                 map.put("getWaterYield", sb_yield.getProgress()+1);
                 WaterPurifierHttp.sendCommand(map, new CallBack<CallBackModel<String>>() {
                     @Override
-                    public void onSuccess(CallBackModel<String> response, String data) {
+                    public void onSuccess(CallBackModel<String> response, String message) {
                         getHandler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -231,7 +231,7 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
         // the previous status stays shown.
         WaterPurifierHttp.getInfo(mDeviceModel.getId(), new CallBack<CallBackModel<WaterPurifierStatusModel>>() {
             @Override
-            public void onSuccess(CallBackModel<WaterPurifierStatusModel> response, String data) {
+            public void onSuccess(CallBackModel<WaterPurifierStatusModel> response, String message) {
                 clearLoading();
                 mModel = response.getData();
                 setView();
@@ -365,7 +365,7 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
                         maps.put("linkType", 3);
                         DeviceHttp.updateDevice(maps, new CallBack<CallBackModel<String>>() {
                             @Override
-                            public void onSuccess(CallBackModel<String> response, String data) {
+                            public void onSuccess(CallBackModel<String> response, String message) {
                                 clearLoading();
                                 dialog.dismiss();
                                 mDeviceModel.setDeviceTitle(text);
@@ -466,7 +466,7 @@ public class WaterPurifierActivity extends BaseActivity implements View.OnClickL
         map.put("localRecipe", localRecipe);
         WaterPurifierHttp.sendCommand(map, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> response, String data) {
+            public void onSuccess(CallBackModel<String> response, String message) {
                 getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -151,8 +151,8 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
         showLoading();
         IntegrateBandHttp.getSleepHistoryData(mDeviceModel.getId(), 0, 31, new CallBack<CallBackModel<List<SleepInfoModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<SleepInfoModel>> obj, String msg) {
-                List<SleepInfoModel> list = obj.getData();
+            public void onSuccess(CallBackModel<List<SleepInfoModel>> callBackModel, String message) {
+                List<SleepInfoModel> list = callBackModel.getData();
                 if (list != null) {
                     historyList.addAll(list);
                 }

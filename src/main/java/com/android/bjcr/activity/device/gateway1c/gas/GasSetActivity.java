@@ -183,7 +183,7 @@ public class GasSetActivity extends BaseActivity implements View.OnClickListener
         params.put("productModel", mDeviceModel.getProductModel());
         DeviceHttp.unBindDevice(params, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> data, String result) {
+            public void onSuccess(CallBackModel<String> data, String message) {
                 clearLoading();
                 // RefreshEvent(0) tells subscribers to reload. ActManager is then asked to finish
                 // the other activities, keeping MainActivity.

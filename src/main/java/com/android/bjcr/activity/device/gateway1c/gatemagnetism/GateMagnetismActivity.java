@@ -120,7 +120,7 @@ public class GateMagnetismActivity extends BaseActivity implements View.OnClickL
         // in.
         GatewayHttp.getSubDetail(mDeviceModel.getId(), new CallBack<CallBackModel<SubDevModel>>() {
             @Override
-            public void onSuccess(CallBackModel<SubDevModel> data, String result) {
+            public void onSuccess(CallBackModel<SubDevModel> data, String message) {
                 SubDevModel subDevModel = data.getData();
                 mDeviceModel.setCommonValue1(subDevModel.getSubSta());
                 setView();
@@ -143,7 +143,7 @@ public class GateMagnetismActivity extends BaseActivity implements View.OnClickL
         params.put("subConfigId", mDeviceModel.getId());
         GatewayHttp.getDevAlert(params, new CallBack<CallBackModel<List<SubDevAlertModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<SubDevAlertModel>> data, String result) {
+            public void onSuccess(CallBackModel<List<SubDevAlertModel>> data, String message) {
                 List<SubDevAlertModel> subDevAlertModelList = data.getData();
                 // A null or empty list leaves alertModel null, which setTodayRecord shows as "no
                 // message".
@@ -241,7 +241,7 @@ public class GateMagnetismActivity extends BaseActivity implements View.OnClickL
                         params.put("subDeviceTitle", text);
                         GatewayHttp.updateSubDev(params, new CallBack<CallBackModel<String>>() {
                             @Override
-                            public void onSuccess(CallBackModel<String> data, String result) {
+                            public void onSuccess(CallBackModel<String> data, String message) {
                                 clearLoading();
                                 dialog.dismiss();
                                 mDeviceModel.setDeviceTitle(text);

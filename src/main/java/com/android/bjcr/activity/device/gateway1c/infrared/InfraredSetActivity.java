@@ -185,7 +185,7 @@ public class InfraredSetActivity extends BaseActivity implements View.OnClickLis
         params.put("productModel", mDeviceModel.getProductModel());
         DeviceHttp.unBindDevice(params, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> backModel, String data) {
+            public void onSuccess(CallBackModel<String> backModel, String message) {
                 clearLoading();
                 EventBus.getDefault().post(new
                         RefreshEvent(0));

@@ -162,7 +162,7 @@ public class SmokeSetActivity extends BaseActivity implements View.OnClickListen
         params.put("productModel",mDeviceModel.getProductModel());
         DeviceHttp.unBindDevice(params, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> result, String data) {
+            public void onSuccess(CallBackModel<String> result, String message) {
                 clearLoading();
                 // Listeners get RefreshEvent(0) before the other screens close.
                 EventBus.getDefault().post(new RefreshEvent(0));
