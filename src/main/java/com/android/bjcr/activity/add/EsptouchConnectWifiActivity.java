@@ -221,7 +221,7 @@ public class EsptouchConnectWifiActivity extends BaseAddWifiConnectActivity {
         paramsMap.put("productModel", productModel);
         DeviceHttp.bindDevice(paramsMap, new CallBack<CallBackModel<DeviceModel>>() {
             @Override
-            public void onSuccess(CallBackModel<DeviceModel> data, String extra) {
+            public void onSuccess(CallBackModel<DeviceModel> data, String message) {
                 DeviceModel deviceModel = data.getData();
                 clearLoading();
                 JSONObject jsonObject = new JSONObject();

@@ -126,8 +126,8 @@ public class SelectGatewayActivity extends BaseActivity {
                     //检查该网关是否还可以添加更多的子设备
                     GatewayHttp.getSubDevList(ids, new CallBack<CallBackModel<List<SubDevModel>>>() {
                         @Override
-                        public void onSuccess(CallBackModel<List<SubDevModel>> obj, String extralInfo) {
-                            List<SubDevModel> list = obj.getData();
+                        public void onSuccess(CallBackModel<List<SubDevModel>> callBackModel, String message) {
+                            List<SubDevModel> list = callBackModel.getData();
                             // The per-model limit is checked only once the gateway already has at
                             // least 5 sub-devices. For example, 7 sub-devices with 4 of the
                             // requested model still proceeds, while 5 of the requested model

@@ -493,9 +493,9 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
 
         CommonHttp.feedback(map, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> model, String desc) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 clearLoading();
-                showToast(desc);
+                showToast(message);
                 finish();
             }
 

@@ -134,10 +134,10 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     private void getData() {
         CommunityHttp.getCommunityWeatherAll(mLinkComId, new CallBack<CallBackModel<WeatherAllModel>>(){
             @Override
-            public void onSuccess(CallBackModel<WeatherAllModel> obj, String msg) {
+            public void onSuccess(CallBackModel<WeatherAllModel> callBackModel, String message) {
                 // The source row is shown on success and on failure alike, but it only becomes
                 // clickable when device weather exists.
-                controlWeatherAllData(obj.getData());
+                controlWeatherAllData(callBackModel.getData());
                 ll_source.setVisibility(View.VISIBLE);
             }
             @Override

@@ -130,7 +130,7 @@ public class BindLock1sActivity extends BaseActivity {
         DeviceHttp.bindDevice(map, new CallBack<CallBackModel<DeviceModel>>() {
 
             @Override
-            public void onSuccess(CallBackModel<DeviceModel> dataCallBackModel, String extralInfo) {
+            public void onSuccess(CallBackModel<DeviceModel> dataCallBackModel, String message) {
                 mDeviceModel = dataCallBackModel.getData();
                 enrollUser();
             }
@@ -164,7 +164,7 @@ public class BindLock1sActivity extends BaseActivity {
 
         DeviceHttp.unBindDevice(map, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> callBackModel, String extralInfo) {
+            public void onSuccess(CallBackModel<String> callBackModel, String message) {
                 LocalStorageUtil.putJlAdminPassword(mDeviceModel.getId(),null);
                 BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                 finish();
@@ -252,7 +252,7 @@ public class BindLock1sActivity extends BaseActivity {
 
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
-            public void onSuccess(CallBackModel<Long> longCallBackModel, String extralInfo) {
+            public void onSuccess(CallBackModel<Long> longCallBackModel, String message) {
                 // Server time comes in milliseconds and is sent in seconds. The local clock is
                 // used when the data is null or the request fails.
                 long time = System.currentTimeMillis()/1000;

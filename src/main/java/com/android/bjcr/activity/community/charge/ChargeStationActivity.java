@@ -136,7 +136,7 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
         if (mModel.getType() == 0) {
             ChargeHttp.getCarChargeStationDetail(mModel.getCode(), mModel.getCompanyType(), new CallBack<CallBackModel<List<CarChargeSocketModel>>>() {
                 @Override
-                public void onSuccess(CallBackModel<List<CarChargeSocketModel>> model, String method) {
+                public void onSuccess(CallBackModel<List<CarChargeSocketModel>> model, String message) {
                     controlCarSockets(model.getData());
                 }
 
@@ -155,7 +155,7 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
             } else {
                 ChargeHttp.getBikeChargeStationDetail(mModel.getCode(), new CallBack<CallBackModel<BikeChargeStationModel>>() {
                     @Override
-                    public void onSuccess(CallBackModel<BikeChargeStationModel> model, String method) {
+                    public void onSuccess(CallBackModel<BikeChargeStationModel> model, String message) {
                         controlBikeSockets(model.getData());
                     }
 
@@ -181,7 +181,7 @@ public class ChargeStationActivity extends BaseActivity implements View.OnClickL
                     //查询站点信息
                     ChargeHttp.getBikeStationDetail(mModel.getCode(), new CallBack<CallBackModel<BikeChargeStationModel>>() {
                         @Override
-                        public void onSuccess(CallBackModel<BikeChargeStationModel> model, String method) {
+                        public void onSuccess(CallBackModel<BikeChargeStationModel> model, String message) {
                             BikeChargeStationModel data = model.getData();
                             if (data != null) {
                                 mModel.setOnline(data.getOnline());

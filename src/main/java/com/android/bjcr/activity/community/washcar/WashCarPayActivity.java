@@ -97,8 +97,8 @@ public class WashCarPayActivity extends BaseActivity implements View.OnClickList
      */
     private void getData() {
         WashCarHttp.getCarWashDeviceDetail(mDevCode, new CallBack<CallBackModel<WashCarStationModel>>() {
-            @Override public void onSuccess(CallBackModel<WashCarStationModel> o, String msg) {
-                mModel = o.getData();
+            @Override public void onSuccess(CallBackModel<WashCarStationModel> callBackModel, String message) {
+                mModel = callBackModel.getData();
                 setView();
             }
 
@@ -182,9 +182,9 @@ public class WashCarPayActivity extends BaseActivity implements View.OnClickList
         map.put("userId",infoModel.getId()+"");
 
         WashCarHttp.checkCreateOrder(map, new CallBack<CallBackModel<WashingCarModel>>() {
-            @Override public void onSuccess(CallBackModel<WashingCarModel> o, String msg) {
+            @Override public void onSuccess(CallBackModel<WashingCarModel> callBackModel, String message) {
                 clearLoading();
-                getPayCharge(o.getData());
+                getPayCharge(callBackModel.getData());
             }
 
             @Override public void onFailure(String message, String code) {
@@ -209,11 +209,11 @@ public class WashCarPayActivity extends BaseActivity implements View.OnClickList
         params.put("subject", washingCarModel.getSubject());
         params.put("body", washingCarModel.getSubject());
         CommonHttp.getPayCharge(params, new CallBack<CallBackModel<String>>() {
-            @Override public void onSuccess(CallBackModel<String> o, String msg) {
+            @Override public void onSuccess(CallBackModel<String> callBackModel, String message) {
                 clearLoading();
                 // The charge string from the server goes to Ping++, and the outcome comes back in
                 // onActivityResult with Pingpp.REQUEST_CODE_PAYMENT.
-                Pingpp.createPayment(WashCarPayActivity.this, o.getData());
+                Pingpp.createPayment(WashCarPayActivity.this, callBackModel.getData());
             }
 
             @Override public void onFailure(String message, String code) {
