@@ -201,9 +201,9 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
         } else {
             UserHttp.getUserInfo(new CallBack<CallBackModel<UserInfoModel>>() {
                 @Override
-                public void onSuccess(CallBackModel<UserInfoModel> userInfoModelCall, String msg) {
+                public void onSuccess(CallBackModel<UserInfoModel> callBackModel, String message) {
                     // The cached user is replaced with the fresh copy before leaving.
-                    BjcrConstants.putUserInfoModel(userInfoModelCall.getData());
+                    BjcrConstants.putUserInfoModel(callBackModel.getData());
                     skipToMain();
                 }
 

@@ -231,7 +231,7 @@ public class SendCodeDialog extends BaseDialog {
                         mCodeType,
                         new CallBack<CallBackModel<String>>() {
                             @Override
-                            public void onSuccess(CallBackModel<String> model, String tag) {
+                            public void onSuccess(CallBackModel<String> model, String message) {
                                 clearLoading();
                                 // sendCode() is reported only after the server accepts the
                                 // request, and only then does the countdown start.

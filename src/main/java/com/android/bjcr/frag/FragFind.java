@@ -233,7 +233,7 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
     private void getFindFunctions() {
         FindHttp.getFindFunctionList(mFindCityModel.getCityCode(), new CallBack<CallBackModel<List<FindFunctionModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<FindFunctionModel>> callBackModel, String responseString) {
+            public void onSuccess(CallBackModel<List<FindFunctionModel>> callBackModel, String message) {
                 // The list is cleared and refilled rather than replaced, because the adapter keeps
                 // this same list instance.
                 mFunctionsList.clear();
@@ -258,7 +258,7 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
         // list.
         FindHttp.getFindAdInfoList(1, mFindCityModel.getCityCode(), new CallBack<CallBackModel<List<FindInfoModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<FindInfoModel>> callBackModel, String responseString) {
+            public void onSuccess(CallBackModel<List<FindInfoModel>> callBackModel, String message) {
                 List<FindInfoModel> list = callBackModel.getData();
                 mTopAdList.clear();
                 if (list != null) {
@@ -279,7 +279,7 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
     private void getBottomAdData() {
         FindHttp.getFindAdInfoList(2, mFindCityModel.getCityCode(), new CallBack<CallBackModel<List<FindInfoModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<FindInfoModel>> callBackModel, String responseString) {
+            public void onSuccess(CallBackModel<List<FindInfoModel>> callBackModel, String message) {
                 List<FindInfoModel> list = callBackModel.getData();
                 mBottomAdList.clear();
                 if (list != null) {

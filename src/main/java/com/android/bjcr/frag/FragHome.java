@@ -195,7 +195,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
     private void getUserHomeList() {
         HomeHttp.getHomeList(BjcrConstants.getUserInfoModel().getId(), new CallBack<CallBackModel<List<HomeInfoModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<HomeInfoModel>> response, String s) {
+            public void onSuccess(CallBackModel<List<HomeInfoModel>> response, String message) {
                 // The fresh home list replaces the cache before it is read back. With no homes,
                 // the create-home button is shown and type 3 updates the title.
                 BjcrConstants.putUserHomeList(response.getData());
@@ -232,7 +232,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
     private void getUserDeviceList() {
         DeviceHttp.getUserDeviceList(BjcrConstants.getUserInfoModel().getId(), new CallBack<CallBackModel<List<DeviceModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<DeviceModel>> response, String s) {
+            public void onSuccess(CallBackModel<List<DeviceModel>> response, String message) {
                 // A missing response or data clears the cached user device list to null.
                 if (response != null && response.getData() != null) {
                     BjcrConstants.putUserDeviceList(response.getData());
@@ -295,7 +295,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
     private void getHomeDeviceList(long familyId) {
         DeviceHttp.getHomeDeviceList(familyId, new CallBack<CallBackModel<List<DeviceModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<DeviceModel>> response, String s) {
+            public void onSuccess(CallBackModel<List<DeviceModel>> response, String message) {
                 if (response != null && response.getData() != null) {
                     BjcrConstants.putHomeDeviceList(response.getData());
                 } else {
@@ -388,7 +388,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
     private void getHomeRoomList(long familyId) {
         HomeHttp.getRoomList(familyId, new CallBack<CallBackModel<List<RoomInfoModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<RoomInfoModel>> response, String s) {
+            public void onSuccess(CallBackModel<List<RoomInfoModel>> response, String message) {
                 // Type 3 refreshes the home title after the room list is stored.
                 BjcrConstants.putHomeRoomList(response.getData());
                 EventBus.getDefault().post(new RefreshEvent(3));
@@ -625,7 +625,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
                         params.put("familyTitle", result);
                         HomeHttp.addHome(params, new CallBack<CallBackModel<String>>() {
                             @Override
-                            public void onSuccess(CallBackModel<String> response, String s) {
+                            public void onSuccess(CallBackModel<String> response, String message) {
                                 clearLoading();
                                 dialog.dismiss();
                                 // Type 0 reloads homes and devices from the start.

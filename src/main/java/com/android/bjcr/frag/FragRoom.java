@@ -231,7 +231,7 @@ public class FragRoom extends BaseSuperFragment implements View.OnClickListener,
                 map.put("iconNum", 0);
                 HomeHttp.addRoom(map, new CallBack<CallBackModel<String>>() {
                     @Override
-                    public void onSuccess(CallBackModel<String> model, String response) {
+                    public void onSuccess(CallBackModel<String> model, String message) {
                         clearLoading();
                         dialog.dismiss();
                         // This fragment does not rebuild on type 0 itself; only types 1 and 3 call

@@ -91,7 +91,7 @@ public class ApplyJoinHomeActivity extends BaseActivity implements View.OnClickL
         params.put("familyId", mModel.getFamilyId());
         params.put("familyTitle", mModel.getFamilyTitle());
         HomeHttp.applyAddHome(params, new CallBack<CallBackModel<String>>() {
-            @Override public void onSuccess(CallBackModel<String> model, String data) {
+            @Override public void onSuccess(CallBackModel<String> model, String message) {
                 // The screen closes only on success; on failure it stays open so the request can
                 // be sent again.
                 clearLoading();

@@ -143,7 +143,7 @@ public class OrderCoffeeFragment extends BaseFragment {
 
         CoffeeHttp.getOrderList(mCoffeeStore.getUrl(), mCurrentPage, mPageSize, mCoffeeOrderStatus, new CallBack<SimpleCallBackModel<CoffeeOrderGoodsPageModel>>() {
             @Override
-            public void onSuccess(SimpleCallBackModel<CoffeeOrderGoodsPageModel> callBackModel, String SuccessCode) {
+            public void onSuccess(SimpleCallBackModel<CoffeeOrderGoodsPageModel> callBackModel, String message) {
                 // The callback can arrive after the screen is gone, so nothing is posted to a
                 // missing or destroyed activity.
                 if (getActivity() == null || getActivity().isDestroyed()) {
@@ -190,7 +190,7 @@ public class OrderCoffeeFragment extends BaseFragment {
         // that 30, so change both together.
         CoffeeHttp.getOrderList(mCoffeeStore.getUrl(), mCurrentPage, 30, mCoffeeOrderStatus, new CallBack<SimpleCallBackModel<CoffeeOrderGoodsPageModel>>() {
             @Override
-            public void onSuccess(SimpleCallBackModel<CoffeeOrderGoodsPageModel> callBackModel, String SuccessCode) {
+            public void onSuccess(SimpleCallBackModel<CoffeeOrderGoodsPageModel> callBackModel, String message) {
                 if (getActivity() == null || getActivity().isDestroyed()) {
                     return;
                 }
@@ -312,7 +312,7 @@ public class OrderCoffeeFragment extends BaseFragment {
                         dialog.showLoading();
                         CoffeeHttp.cancelOrder(mCoffeeStore.getUrl(), model.getId(), new CallBack<SimpleCallBackModel<String>>() {
                             @Override
-                            public void onSuccess(SimpleCallBackModel<String> result, String SuccessCode) {
+                            public void onSuccess(SimpleCallBackModel<String> result, String message) {
                                 if (getActivity() == null || getActivity().isDestroyed()) {
                                     return;
                                 }
@@ -374,7 +374,7 @@ public class OrderCoffeeFragment extends BaseFragment {
                         dialog.showLoading();
                         CoffeeHttp.evaluateOrder(mCoffeeStore.getUrl(), map, new CallBack<SimpleCallBackModel<String>>() {
                             @Override
-                            public void onSuccess(SimpleCallBackModel<String> result, String SuccessCode) {
+                            public void onSuccess(SimpleCallBackModel<String> result, String message) {
                                 // 评价成功后本地修改订单状态
                                 if (getActivity() == null || getActivity().isDestroyed()) {
                                     return;
@@ -448,7 +448,7 @@ public class OrderCoffeeFragment extends BaseFragment {
 
         CoffeeHttp.addCart(mCoffeeStore.getUrl(), bodyParam, new CallBack<SimpleCallBackModel<String>>() {
             @Override
-            public void onSuccess(SimpleCallBackModel<String> result, String SuccessCode) {
+            public void onSuccess(SimpleCallBackModel<String> result, String message) {
                 if (position == model.getOrderItemList().size() - 1) {
                     if (getActivity() == null || getActivity().isDestroyed()) {
                         return;
@@ -512,7 +512,7 @@ public class OrderCoffeeFragment extends BaseFragment {
                         dialog.showLoading();
                         CoffeeHttp.deleteOrder(mCoffeeStore.getUrl(), model.getId(), new CallBack<SimpleCallBackModel<String>>() {
                             @Override
-                            public void onSuccess(SimpleCallBackModel<String> result, String SuccessCode) {
+                            public void onSuccess(SimpleCallBackModel<String> result, String message) {
                                 if (getActivity() == null || getActivity().isDestroyed()) {
                                     return;
                                 }

@@ -122,7 +122,7 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
         }
         HomeHttp.getRoomList(mModel.getId(), new CallBack<CallBackModel<List<RoomInfoModel>>>() {
             @Override
-            public void onSuccess(CallBackModel<List<RoomInfoModel>> model, String result) {
+            public void onSuccess(CallBackModel<List<RoomInfoModel>> model, String message) {
                 clearLoading();
                 // mList is cleared before the null check, so a reply with no data never leaves
                 // deleted rooms on screen.
@@ -242,10 +242,10 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
         showLoading();
         HomeHttp.delRoom(id, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> model, String result) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 EventBus.getDefault().post(new RefreshEvent(0));
                 clearLoading();
-                showBaseTopTip(result);
+                showBaseTopTip(message);
                 // The list is reloaded from the server rather than edited locally, so spaceSort
                 // values come back as the server keeps them.
                 getData();
@@ -293,7 +293,7 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
             }
             HomeHttp.sortRoom(map, new CallBack<CallBackModel<String>>() {
                 @Override
-                public void onSuccess(CallBackModel<String> model, String result) {
+                public void onSuccess(CallBackModel<String> model, String message) {
                     clearLoading();
                     isSort = false;
                     setList();
@@ -479,8 +479,8 @@ public class RoomsActivity extends BaseActivity implements View.OnClickListener 
                         map.put("familyTitle", mModel.getFamilyTitle());
                         HomeHttp.addRoom(map, new CallBack<CallBackModel<String>>() {
                             @Override
-                            public void onSuccess(CallBackModel<String> model, String result) {
-                                showBaseTopTip(result);
+                            public void onSuccess(CallBackModel<String> model, String message) {
+                                showBaseTopTip(message);
                                 dialog.clearLoading();
                                 dialog.dismiss();
                                 EventBus.getDefault().post(new RefreshEvent(0));

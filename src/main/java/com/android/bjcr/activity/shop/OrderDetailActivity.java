@@ -154,7 +154,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         showLoading();
         ShopHttp.getOrderDetail(mStoreModel.getStoreId(), mOrderSn, new CallBack<CallBackModel<OrderModel>>() {
             @Override
-            public void onSuccess(CallBackModel<OrderModel> callBackModel, String jsonStr) {
+            public void onSuccess(CallBackModel<OrderModel> callBackModel, String message) {
                 clearLoading();
                 mModel = callBackModel.getData();
                 setView();
@@ -263,7 +263,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private void getServerTime() {
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
-            public void onSuccess(CallBackModel<Long> model, String jsonStr) {
+            public void onSuccess(CallBackModel<Long> model, String message) {
                 mCurrentTime = model.getData();
                 setCountDownTime();
             }
@@ -294,7 +294,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             setOrderStatus();
             ShopHttp.cancelTimeOutOrder(mStoreModel.getStoreId(), mModel.getId(), new CallBack<CallBackModel<String>>() {
                 @Override
-                public void onSuccess(CallBackModel<String> callBackModel, String jsonStr) {
+                public void onSuccess(CallBackModel<String> callBackModel, String message) {
                 }
             });
             return;
@@ -327,7 +327,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 setOrderStatus();
                 ShopHttp.cancelTimeOutOrder(mStoreModel.getStoreId(), mModel.getId(), new CallBack<CallBackModel<String>>() {
                     @Override
-                    public void onSuccess(CallBackModel<String> callBackModel, String jsonStr) {
+                    public void onSuccess(CallBackModel<String> callBackModel, String message) {
                         EventBus.getDefault().post(new OrderEvent(1, mStoreModel.getStoreId(), mModel.getId(), 9));
                     }
                 });
@@ -464,7 +464,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                         dialog.showLoading();
                         ShopHttp.cancelOrder(mStoreModel.getStoreId(), mModel.getId(), new CallBack<CallBackModel<String>>() {
                             @Override
-                            public void onSuccess(CallBackModel<String> callBackModel, String jsonStr) {
+                            public void onSuccess(CallBackModel<String> callBackModel, String message) {
                                 dialog.clearLoading();
                                 dialog.dismiss();
                                 mModel.setOrderStatus(9);
@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         map.put("body", "超市购物");
         CommonHttp.getPayCharge(map, new CallBack<CallBackModel<String>>() {
             @Override
-            public void onSuccess(CallBackModel<String> model, String jsonStr) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 clearLoading();
                 // The charge string returned by the server is handed to Pingpp. Its outcome comes
                 // back through onActivityResult with Pingpp.REQUEST_CODE_PAYMENT.

@@ -203,7 +203,7 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
         showLoading();
         ShopHttp.getSearchGoodsList(map, new CallBack<CallBackModel<GoodsPageModel>>() {
             @Override
-            public void onSuccess(CallBackModel<GoodsPageModel> model, String extra) {
+            public void onSuccess(CallBackModel<GoodsPageModel> model, String message) {
                 clearLoading();
 
                 if (model.getData() != null) {

@@ -211,7 +211,7 @@ public class SelfRaisingUserActivity extends BaseActivity implements View.OnClic
 
         ShopHttp.saveSelfDeliveryAddress(map, new CallBack<CallBackModel<SelfDeliveryAddressModel>>() {
             @Override
-            public void onSuccess(CallBackModel<SelfDeliveryAddressModel> data, String extra) {
+            public void onSuccess(CallBackModel<SelfDeliveryAddressModel> data, String message) {
                 clearLoading();
                 Intent intent = new Intent();
                 intent.putExtra(MODEL, mModel);

@@ -112,7 +112,7 @@ public class RegisterUserInfoActivity extends BaseActivity implements View.OnCli
         objectMap.put("userGender", isMan? 1: 2);
         UserHttp.userEdit(objectMap, new CallBack<CallBackModel<String>>(){
             @Override
-            public void onSuccess(CallBackModel<String> model, String success) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 clearLoading();
                 // cache user info
                 BjcrConstants.getUserInfoModel().setUserGender(isMan? 1: 2);

@@ -166,9 +166,9 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         showLoading();
         UserHttp.sendCode(phone, 3, new CallBack<CallBackModel<String>>(){
             @Override
-            public void onSuccess(CallBackModel<String> model, String success) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 clearLoading();
-                showBaseTopTip(success);
+                showBaseTopTip(message);
                 startTimer();
             }
 
@@ -194,7 +194,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         // Validate code
         UserHttp.validateCode(phone, et_code.getText().toString(), 3, new CallBack<CallBackModel<String>>(){
             @Override
-            public void onSuccess(CallBackModel<String> model, String success) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 findPsdServer(model.getData());
             }
 
@@ -212,7 +212,7 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
         String psd = Md5util.getMd5StrFromStr(et_psd.getText().toString());
         UserHttp.passwordEdit(LocalStorageUtil.getUserMobile(), userCodeId, psd, new CallBack<CallBackModel<String>>(){
             @Override
-            public void onSuccess(CallBackModel<String> model, String success) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 clearLoading();
                 skipToLogin();
             }

@@ -166,7 +166,7 @@ public class UserHeadActivity extends BaseActivity implements View.OnClickListen
         UserHttp.userEdit(map, new CallBack<CallBackModel<String>>() {
 
             @Override
-            public void onSuccess(CallBackModel<String> model, String obj) {
+            public void onSuccess(CallBackModel<String> model, String message) {
                 // The loading shown before the upload ends here, after both upload and save.
                 clearLoading();
               EventBus.getDefault().post(new RefreshEvent(2));

@@ -284,7 +284,7 @@ public class AliMessageReceiver extends MessageReceiver {
     private void jumpCommunityAd(Context context, long adId, long communityId) {
         CommunityHttp.getCommunityAdDetail(communityId, adId, new CallBack<CallBackModel<CommunityAdModel>>() {
             @Override
-            public void onSuccess(CallBackModel<CommunityAdModel> response, String tag) {
+            public void onSuccess(CallBackModel<CommunityAdModel> response, String message) {
                 final CommunityAdModel communityAdModel = response.getData();
 
                 if (communityAdModel == null) {
@@ -331,7 +331,7 @@ public class AliMessageReceiver extends MessageReceiver {
     private void jumpCommunityNotice(Context context, long noticeId, long communityId) {
         CommunityHttp.getCommunityNoticeDetail(communityId, noticeId, new CallBack<CallBackModel<CommunityNoticeModel>>() {
             @Override
-            public void onSuccess(CallBackModel<CommunityNoticeModel> response, String tag) {
+            public void onSuccess(CallBackModel<CommunityNoticeModel> response, String message) {
                 final CommunityNoticeModel communityNoticeModel = response.getData();
 
                 if (communityNoticeModel == null) {
