@@ -332,11 +332,11 @@ public class GatewayHistoryListActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onBindViewHolder(HistoryDayViewHolder parent, int i) {
-            parent.tv_day.setText(list.get(i).getTime());
+        public void onBindViewHolder(HistoryDayViewHolder holder, int i) {
+            holder.tv_day.setText(list.get(i).getTime());
             // A new layout manager and inner adapter are created on every bind.
-            parent.rv_list.setLayoutManager(new LinearLayoutManager(mContext));
-            parent.rv_list.setAdapter(new HistoryAdapter(mContext, list.get(i).getItemList()));
+            holder.rv_list.setLayoutManager(new LinearLayoutManager(mContext));
+            holder.rv_list.setAdapter(new HistoryAdapter(mContext, list.get(i).getItemList()));
         }
 
         @Override
@@ -377,17 +377,17 @@ public class GatewayHistoryListActivity extends BaseActivity implements View.OnC
         }
 
         @Override
-        public void onBindViewHolder(HistoryViewHolder parent, int i) {
-            SubDevAlertModel t = list.get(i);
+        public void onBindViewHolder(HistoryViewHolder holder, int i) {
+            SubDevAlertModel alert = list.get(i);
 
             // Connector lines are hidden above the first item and below the last. A day with one
             // item shows neither.
-            parent.iv_up.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
-            parent.iv_down.setVisibility(i == list.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+            holder.iv_up.setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
+            holder.iv_down.setVisibility(i == list.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
-            parent.tv_time.setText(StringUtil.getDate(t.getCreateTime(), "HH:mm"));
-            parent.tv_left.setText(StringUtil.getEllipsizedStr(t.getSubDeviceTitle(), 5));
-            parent.tv_right.setText(t.getAlertData());
+            holder.tv_time.setText(StringUtil.getDate(alert.getCreateTime(), "HH:mm"));
+            holder.tv_left.setText(StringUtil.getEllipsizedStr(alert.getSubDeviceTitle(), 5));
+            holder.tv_right.setText(alert.getAlertData());
         }
 
         @Override
