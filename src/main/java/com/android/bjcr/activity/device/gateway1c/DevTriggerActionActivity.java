@@ -423,11 +423,11 @@ public class DevTriggerActionActivity extends BaseActivity {
         int firstSelectedPos = 0;
         int secondSelectedPos = 0;
         int foundPos = 0;
-        String s = mModel.getParamValue() + "℃";
+        String currentLabel = mModel.getParamValue() + "℃";
         boolean isSelect = false;
         for (int i = 0; i < secondDataList.size(); i++) {
             if (secondDataList.get(i)
-                    .equals(s)) {
+                    .equals(currentLabel)) {
                 isSelect = true;
                 foundPos = i;
                 break;
