@@ -262,13 +262,13 @@ public class SmokeActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void change(EditTextDialog dialog, EditText et_name) {
-                String str=et_name.getText().toString();
+                String text=et_name.getText().toString();
                 // Live filter: text outside 0–10 characters or failing isName is replaced with
-                // cleanName(str, 10), and the cursor moves to the end.
-                if ((!StringUtil.getCheckLength(str,0,10))||(!StringUtil.isName(str))){
-                    str=StringUtil.cleanName(str,10);
-                    et_name.setText(str);
-                    et_name.setSelection(str.length());
+                // cleanName(text, 10), and the cursor moves to the end.
+                if ((!StringUtil.getCheckLength(text,0,10))||(!StringUtil.isName(text))){
+                    text=StringUtil.cleanName(text,10);
+                    et_name.setText(text);
+                    et_name.setSelection(text.length());
                 }
             }
         }).build().show();
