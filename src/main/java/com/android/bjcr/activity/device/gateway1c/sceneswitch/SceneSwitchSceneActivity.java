@@ -392,23 +392,23 @@ public class SceneSwitchSceneActivity extends BaseActivity implements View.OnCli
         // a dialog. On confirm the title is set and this method runs again from the start, so
         // params are rebuilt and the title check now passes.
         if (StringUtil.isEmpty(mModel.getSceneTitle())) {
-            StringBuilder temp = new StringBuilder();
+            StringBuilder defaultTitle = new StringBuilder();
             switch (type) {
                 case 1:
-                    temp.append(getResources().getString(R.string.press_one));
+                    defaultTitle.append(getResources().getString(R.string.press_one));
                     break;
                 case 2:
-                    temp.append(getResources().getString(R.string.press_double));
+                    defaultTitle.append(getResources().getString(R.string.press_double));
                     break;
                 case 3:
-                    temp.append(getResources().getString(R.string.press_long));
+                    defaultTitle.append(getResources().getString(R.string.press_long));
                     break;
             }
-            temp.append(getResources().getString(R.string.do_scene));
+            defaultTitle.append(getResources().getString(R.string.do_scene));
 
             new EditTextDialog.Builder(this)
                     .setTitle(getResources().getString(R.string.set_name))
-                    .setText(temp.toString())
+                    .setText(defaultTitle.toString())
                     .setListener(new EditTextDialog.OnEditTextCLickListener() {
                         @Override
                         public void cancel(EditTextDialog dialog) {
