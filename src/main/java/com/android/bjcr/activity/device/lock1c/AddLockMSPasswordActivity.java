@@ -141,8 +141,8 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        String temp = et_enter.getText().toString();
-                        int length = temp.length();
+                        String input = et_enter.getText().toString();
+                        int length = input.length();
                         btn_next.setEnabled(length>=6&&length<=12);
                     }
                 });
@@ -176,8 +176,8 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void afterTextChanged(Editable editable) {
-                        String temp = et_enter.getText().toString();
-                        int length = temp.length();
+                        String input = et_enter.getText().toString();
+                        int length = input.length();
                         btn_next.setEnabled(length>0);
                     }
                 });
@@ -210,13 +210,13 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
     private void nextStep(){
         switch (step){
             case 0:
-                String temp = et_enter.getText().toString();
-                int length = temp.length();
+                String input = et_enter.getText().toString();
+                int length = input.length();
                 if(length<6||length>12){
                     showBaseTopTip(String.format(getResources().getString(R.string.please_enter_num_n),"6-12"));
                 }else{
                     setStep(1);
-                    password = temp;
+                    password = input;
                 }
                 break;
             case 1:
