@@ -140,14 +140,14 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int temp = (int) animation.getAnimatedValue();
-                if (temp != lastNum) {
-                    second = temp;
+                int num = (int) animation.getAnimatedValue();
+                if (num != lastNum) {
+                    second = num;
                     lastNum = second;
                     if (dialog.isShowing()) {
                         dialog.setBtnText(getResources().getString(R.string.confirm) + "（" + second + "s）");
                     }
-                    if(temp==0){
+                    if(num==0){
                         dialog.dismiss();
                     }
                 }
