@@ -419,7 +419,7 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
     public void onEvent(HttpErrorCodeEvent event) {
         switch (event.code) {
             case "A0116":
-                showOtherDevLoginDialog(event.str);
+                showOtherDevLoginDialog(event.message);
                 break;
         }
     }

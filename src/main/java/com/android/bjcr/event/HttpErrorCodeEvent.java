@@ -5,10 +5,10 @@ public class HttpErrorCodeEvent {
      * code is kept as a String and is not parsed into a number.
      */
     public String code;
-    public String str;
+    public String message;
 
-    public HttpErrorCodeEvent(String code, String str) {
+    public HttpErrorCodeEvent(String code, String message) {
         this.code = code;
-        this.str = str;
+        this.message = message;
     }
 }
