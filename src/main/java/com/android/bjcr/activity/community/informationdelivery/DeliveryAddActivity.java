@@ -266,9 +266,9 @@ public class DeliveryAddActivity extends BaseActivity implements View.OnClickLis
         mModel.setRegions(list);
 
         // Devices start empty, so submit stays disabled until devices are chosen.
-        List<DeliveryDeviceModel> list1=new ArrayList<>();
+        List<DeliveryDeviceModel> devices=new ArrayList<>();
 
-        mModel.setDevices(list1);
+        mModel.setDevices(devices);
 
         setView();
 
