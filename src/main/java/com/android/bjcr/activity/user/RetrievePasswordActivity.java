@@ -83,10 +83,10 @@ public class RetrievePasswordActivity extends BaseActivity implements View.OnCli
                 btn_complete.setEnabled(getCompleteEnable());
                 String psd = et_psd.getText().toString();
                 
-                String str = StringUtil.cleanPassword(psd, 20);
-                if(!Objects.equals(psd, str)){
-                    et_psd.setText(str);
-                    et_psd.setSelection(str.length());
+                String cleaned = StringUtil.cleanPassword(psd, 20);
+                if(!Objects.equals(psd, cleaned)){
+                    et_psd.setText(cleaned);
+                    et_psd.setSelection(cleaned.length());
                 }
             }
         });
