@@ -297,10 +297,10 @@ public class ShopActivity extends BaseActivity implements View.OnClickListener {
             // a tie keeps the earlier store.
             int distance = (int) MapUtil.getDistance(mCurrentLatLng, new LatLngModel(list.get(0).getLat(), list.get(0).getLng()));
             for (StoreModel model : list) {
-                int d = (int) MapUtil.getDistance(mCurrentLatLng, new LatLngModel(model.getLat(), model.getLng()));
-                if (d < distance) {
+                int storeDistance = (int) MapUtil.getDistance(mCurrentLatLng, new LatLngModel(model.getLat(), model.getLng()));
+                if (storeDistance < distance) {
                     mStoreModel = model;
-                    distance = d;
+                    distance = storeDistance;
                 }
             }
         }
