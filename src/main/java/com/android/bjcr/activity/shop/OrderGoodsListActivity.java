@@ -97,20 +97,20 @@ public class OrderGoodsListActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(OrderGoodsViewHolder holder, int position) {
-            OrderGoodsModel m = list.get(position);
+            OrderGoodsModel goods = list.get(position);
             Glide.with(mContext)
-                    .load(m.getProductPic())
+                    .load(goods.getProductPic())
                     .placeholder(R.mipmap.icon_shop_placeholder)
                     .into(holder.iv_head);
-            holder.tv_name.setText(m.getProductName()); //名称
+            holder.tv_name.setText(goods.getProductName()); //名称
             // Hidden on every bind, so the discount tag never shows in this list, even on recycled
             // views.
             holder.tv_discount.setVisibility(View.GONE); //优惠标签
-            holder.tv_attributes.setText(m.getProductAttr()); //属性
+            holder.tv_attributes.setText(goods.getProductAttr()); //属性
             // For example, a price string of "12.50" shows as "¥12.50", and a quantity of 3 shows
             // as "x3".
-            holder.tv_price.setText("¥" + m.getProductPriceStr()); //金额
-            holder.tv_num.setText("x" + m.getProductQuantity()); //数量
+            holder.tv_price.setText("¥" + goods.getProductPriceStr()); //金额
+            holder.tv_num.setText("x" + goods.getProductQuantity()); //数量
         }
 
         @Override
