@@ -429,10 +429,10 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onBindViewHolder(HistoryViewHolder holder, int position) {
-            final String str = mHistoryList.get(position);
+            final String keyword = mHistoryList.get(position);
 
             // 根据视图更新数据
-            holder.tv_name.setText(str);
+            holder.tv_name.setText(keyword);
 
             // Fills the box, puts the cursor at the end and searches. searchGoods then moves this
             // entry to the front of the history.
@@ -440,9 +440,9 @@ public class SearchGoodsActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     // 选择事件
-                    et_search.setText(str);
-                    et_search.setSelection(str.length());
-                    searchGoods(str);
+                    et_search.setText(keyword);
+                    et_search.setSelection(keyword.length());
+                    searchGoods(keyword);
                 }
             });
         }
