@@ -121,17 +121,17 @@ public class BindCommunityAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             bindViewHolder.itemView.setOnClickListener(view -> {
-                CommunityBoundModel model1 = bindCommunityModels.get(position);
+                CommunityBoundModel rowModel = bindCommunityModels.get(position);
                 // Taps act only on bound rows (type 2) whose status is not 3, and never while
                 // isOperateData is set.
-                if (model1.getType() == 2
-                        && model1.getStatus() != 3
+                if (rowModel.getType() == 2
+                        && rowModel.getStatus() != 3
                         && !isOperateData) {
                     // Status 2 switches to this community and 11 reports a tap on the current one;
                     // other statuses ignore the tap.
-                    switch (model1.getMyStatus()) {
+                    switch (rowModel.getMyStatus()) {
                         case 2:
-                            listener.changeCommunity(model1);
+                            listener.changeCommunity(rowModel);
                             break;
                         case 11:
                             if (listener != null) {
@@ -143,9 +143,9 @@ public class BindCommunityAdapter extends RecyclerView.Adapter<RecyclerView.View
             });
 
             bindViewHolder.itemView.setOnLongClickListener(view -> {
-                CommunityBoundModel model1 = bindCommunityModels.get(position);
+                CommunityBoundModel rowModel = bindCommunityModels.get(position);
                 if (listener != null) {
-                    listener.longClickUnbindCommunity(model1, position);
+                    listener.longClickUnbindCommunity(rowModel, position);
                 }
                 // Returning false leaves the long press unconsumed, so the view may still deliver
                 // a normal click.
