@@ -384,8 +384,8 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
 
 
     private fun checkWifi() {
-        val b = ConnectUtil.isWifiConnected(this)
-        if (!b) {//wifi未连接
+        val wifiConnected = ConnectUtil.isWifiConnected(this)
+        if (!wifiConnected) {//wifi未连接
             //弹框提示连接wifi
 
             showWifiTipDialog()
@@ -420,8 +420,8 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
      * 跳转到wifi设置
      */
     private fun jumpToWifiSet() {
-        val it = Intent(Settings.ACTION_WIFI_SETTINGS)
-        startActivity(it)
+        val settingsIntent = Intent(Settings.ACTION_WIFI_SETTINGS)
+        startActivity(settingsIntent)
     }
 
     /**
@@ -473,8 +473,8 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
 
                         override fun cancel(dialog: TipDialog?) {
                             dialog!!.dismiss()
-                            val it = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                            startActivity(it)
+                            val settingsIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                            startActivity(settingsIntent)
 
 
                         }
