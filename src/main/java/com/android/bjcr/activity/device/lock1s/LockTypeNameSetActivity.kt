@@ -98,7 +98,7 @@ class LockTypeNameSetActivity : BaseActivity(), View.OnClickListener {
         // Maps the lock's infoType onto the local type code: 1→2 fingerprint, 2→1 password, 3→0
         // lock card, 9→3 band. Any other value leaves type at -1 and the title empty, so rename()
         // falls back to the generic hint.
-        val s: String = when (mModel!!.infoType) {
+        val typeTitle: String = when (mModel!!.infoType) {
             1 -> {
                 type = 2
                 resources.getString(R.string.fingerprint)
@@ -117,7 +117,7 @@ class LockTypeNameSetActivity : BaseActivity(), View.OnClickListener {
             }
             else -> ""
         }
-        findViewById<TextView>(R.id.tv_name_title).text = s
+        findViewById<TextView>(R.id.tv_name_title).text = typeTitle
         bindOnClickLister(
             this
             ,findViewById<RelativeLayout>(R.id.rl_rename)
