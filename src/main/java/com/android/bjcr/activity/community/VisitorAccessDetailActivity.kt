@@ -560,12 +560,12 @@ class VisitorAccessDetailActivity : BaseActivity(), View.OnClickListener {
             canvas, tipTop)
         //绘制二维码图片
 
-        val m = Matrix()
+        val matrix = Matrix()
         val width = qrImage.width
         val height = qrImage.height
         // A scale of 1 makes resizeQr a same-size copy of qrImage.
-        m.postScale((1).toFloat(), (1).toFloat())   //长和宽放大缩小的比例
-        val resizeQr = Bitmap.createBitmap(qrImage, 0, 0, width, height, m, true)
+        matrix.postScale((1).toFloat(), (1).toFloat())   //长和宽放大缩小的比例
+        val resizeQr = Bitmap.createBitmap(qrImage, 0, 0, width, height, matrix, true)
         resizeQr.density = resources.displayMetrics.densityDpi
 
         // The QR is right-aligned with an xSpace margin. Its top sits two-thirds of a tip line
