@@ -336,9 +336,9 @@ class ComplaintPraiseRecordActivity : BaseActivity() {
             // Preloading starts when the row four from the end is bound, e.g. 20 items → position
             // 16. With fewer than 4 items the trigger row is clamped to 0. It only fires while the
             // list is scrolling and no preload is in flight.
-            var i = itemCount - 1 - 3
-            i = if (i < 0) 0 else i
-            if (position == i && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE && !isPreloading) {
+            var triggerPosition = itemCount - 1 - 3
+            triggerPosition = if (triggerPosition < 0) 0 else triggerPosition
+            if (position == triggerPosition && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE && !isPreloading) {
                 isPreloading = true
                 requestDataFromNet(true, this, null)
             }
