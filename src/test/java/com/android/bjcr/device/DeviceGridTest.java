@@ -82,8 +82,8 @@ public class DeviceGridTest extends DeviceTestBase {
 
         int position = 0;
         for (Map.Entry<String, Class<?>> e : screens.entrySet()) {
-            View t = tile(grid, position++);
-            tap(t.findViewById(R.id.rl_item));
+            View tileView = tile(grid, position++);
+            tap(tileView.findViewById(R.id.rl_item));
             Intent started = nextIntent(main, e.getValue());
             assertEquals(e.getKey(), BjcrConstants.getHomeDeviceList().get(position - 1).getProductModel());
             assertEquals(true, started.getStringExtra("INTENT_INFO").contains("MODEL"));

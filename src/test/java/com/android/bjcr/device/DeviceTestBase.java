@@ -113,8 +113,8 @@ public abstract class DeviceTestBase extends UserTestBase {
     }
 
     protected static String jsonOf(Object model) {
-        String s = JsonUtil.getJsonStrFromModel(model);
-        assertNotNull(s);
-        return s;
+        String modelJson = JsonUtil.getJsonStrFromModel(model);
+        assertNotNull(modelJson);
+        return modelJson;
     }
 }

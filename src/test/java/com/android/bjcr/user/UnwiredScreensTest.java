@@ -29,9 +29,9 @@ public class UnwiredScreensTest extends UserTestBase {
     @Test
     public void pointsShowTheTotalAndTheRecordsByMonth() {
         UserInfoModel user = signIn("13900000901");
-        long t = 1717200000000L; // 2024-06-01
-        BackendServer.seed("integralRecords", "[{userId:" + user.getId() + ",integral:20,targetTitle:'签到',createTime:'" + t + "'},"
-                + "{userId:" + user.getId() + ",integral:-5,targetTitle:'兑换',createTime:'" + (t + 86400000L) + "'}]");
+        long firstOfJune = 1717200000000L; // 2024-06-01
+        BackendServer.seed("integralRecords", "[{userId:" + user.getId() + ",integral:20,targetTitle:'签到',createTime:'" + firstOfJune + "'},"
+                + "{userId:" + user.getId() + ",integral:-5,targetTitle:'兑换',createTime:'" + (firstOfJune + 86400000L) + "'}]");
         UserIntegralActivity points = open(UserIntegralActivity.class, null);
         waitFor(() -> "15".equals(text(points, R.id.tv_integral)));
         RecyclerView months = points.findViewById(R.id.rv_list);
