@@ -291,26 +291,26 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            int heightDiff;
+            int thresholdDp;
 
             // Keyboard threshold is 148 dp on API 21 and later, and 100 dp before that. For
             // example, at density 3, 148 dp is 444 px. heightDifference also includes system bars
             // that sit outside the visible frame.
-            heightDiff = Build.VERSION.SDK_INT >= 21 ? 48 : 0;
-            heightDiff += 100;
+            thresholdDp = Build.VERSION.SDK_INT >= 21 ? 48 : 0;
+            thresholdDp += 100;
 
-            Rect r = new Rect();
-            int th = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    heightDiff, cl_root.getResources().getDisplayMetrics());
-            cl_root.getWindowVisibleDisplayFrame(r);
+            Rect visibleFrame = new Rect();
+            int thresholdPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+                    thresholdDp, cl_root.getResources().getDisplayMetrics());
+            cl_root.getWindowVisibleDisplayFrame(visibleFrame);
 
             int screenHeight = cl_root.getRootView().getHeight();
 
-            int heightDifference = screenHeight - (r.bottom - r.top);
+            int heightDifference = screenHeight - (visibleFrame.bottom - visibleFrame.top);
 
             // While the keyboard is showing, the bottom pay bar is hidden. It is shown again 100
             // ms after a layout pass finds the keyboard gone.
-            boolean isKeyboardShowing = heightDifference >= th;
+            boolean isKeyboardShowing = heightDifference >= thresholdPx;
 
             if (isKeyboardShowing) {
                 rl_bottom.setVisibility(View.GONE);
