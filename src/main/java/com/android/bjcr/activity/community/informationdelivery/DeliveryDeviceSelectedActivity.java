@@ -79,37 +79,37 @@ public class DeliveryDeviceSelectedActivity extends BaseActivity {
     private void controlList() {
         mMap = new LinkedHashMap<>();
 
-        List<DeliveryDeviceModel> ls1 = new ArrayList<>(); //门禁
-        List<DeliveryDeviceModel> ls2 = new ArrayList<>(); //电梯
-        List<DeliveryDeviceModel> ls3 = new ArrayList<>(); //广场
-        List<DeliveryDeviceModel> ls4 = new ArrayList<>(); //路灯
+        List<DeliveryDeviceModel> accessControls = new ArrayList<>(); //门禁
+        List<DeliveryDeviceModel> elevators = new ArrayList<>(); //电梯
+        List<DeliveryDeviceModel> squares = new ArrayList<>(); //广场
+        List<DeliveryDeviceModel> streetLamps = new ArrayList<>(); //路灯
 
         for (DeliveryDeviceModel model : mList) {
             if ("accessControl".equals(model.getType())) {
-                ls1.add(model);
+                accessControls.add(model);
             } else if ("elevator".equals(model.getType())) {
-                ls2.add(model);
+                elevators.add(model);
             } else if ("square".equals(model.getType())) {
-                ls3.add(model);
+                squares.add(model);
             } else if ("streetLamp".equals(model.getType())) {
-                ls4.add(model);
+                streetLamps.add(model);
             }
         }
 
         // Empty groups are left out, and LinkedHashMap keeps the insertion order. Adapter
         // positions therefore count only the groups present. With only elevators and street lamps,
         // position 0 is elevator and position 1 is streetLamp.
-        if (ls1.size() > 0) {
-            mMap.put("accessControl", ls1);
+        if (accessControls.size() > 0) {
+            mMap.put("accessControl", accessControls);
         }
-        if (ls2.size() > 0) {
-            mMap.put("elevator", ls2);
+        if (elevators.size() > 0) {
+            mMap.put("elevator", elevators);
         }
-        if (ls3.size() > 0) {
-            mMap.put("square", ls3);
+        if (squares.size() > 0) {
+            mMap.put("square", squares);
         }
-        if (ls4.size() > 0) {
-            mMap.put("streetLamp", ls4);
+        if (streetLamps.size() > 0) {
+            mMap.put("streetLamp", streetLamps);
         }
     }
 
