@@ -141,16 +141,16 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
             // 200, which takes the else branch, so the recursion stops there.
             @Override
             public void afterTextChanged(Editable s) {
-                String ms = et_suggestion.getText().toString();
-                int msLength = ms.length();
-                if (msLength > 200) {   //输入超过200个字的处理
-                    ms = ms.substring(0, 200);
-                    et_suggestion.setText(ms);
+                String text = et_suggestion.getText().toString();
+                int textLength = text.length();
+                if (textLength > 200) {   //输入超过200个字的处理
+                    text = text.substring(0, 200);
+                    et_suggestion.setText(text);
                     // Keeps the cursor at the end of the truncated text.
                     et_suggestion.setSelection(200);
                     tv_num.setText("200/200" + getResources().getString(R.string.word));
                 } else {
-                    tv_num.setText(msLength + "/200" + getResources().getString(R.string.word));
+                    tv_num.setText(textLength + "/200" + getResources().getString(R.string.word));
                 }
             }
         });
