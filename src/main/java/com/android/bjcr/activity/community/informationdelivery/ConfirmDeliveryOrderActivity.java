@@ -440,15 +440,15 @@ public class ConfirmDeliveryOrderActivity extends BaseActivity implements View.O
     }
 
     private void jumpToDeliveryOrder() {
-        JSONObject jb = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             // put with a non-null key and an int value does not throw, so this catch is not
             // reached.
-            jb.put("INDEX", 1);
+            jsonObject.put("INDEX", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jumpAct(jb.toString(), OrderDeliveryActivity.class);
+        jumpAct(jsonObject.toString(), OrderDeliveryActivity.class);
         // Runs after jumpAct, so the OrderDeliveryActivity just opened is among the classes
         // passed.
         ActManager.getInstance().finishOtherActivity(MainActivity.class, OrderDeliveryActivity.class);
