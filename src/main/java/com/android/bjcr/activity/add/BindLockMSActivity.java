@@ -641,8 +641,8 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
                     mDeviceModel.getAliyunDeviceSecret(),
                     null, new AliIotCallback() {
                         @Override
-                        public void onConnectStated(String cs) {
-                            switch (cs) {
+                        public void onConnectStated(String state) {
+                            switch (state) {
                                 case "CONNECTFAIL":
                                     runOnUiThread(new Runnable() {
                                         @Override
