@@ -296,14 +296,14 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
             default:
                 break;
             case 0:
-                String psd1 = et_enter.getText().toString();
-                if (psd1.length() < 6 || psd1.length() > 10) {
+                String input = et_enter.getText().toString();
+                if (input.length() < 6 || input.length() > 10) {
                     showToast(String.format(getResources().getString(R.string.please_enter_num_n), "6-10"));
                 } else {
                     setStep(1);
-                    // psd1 already holds the text, so storing it after setStep(1) has cleared the
+                    // input already holds the text, so storing it after setStep(1) has cleared the
                     // field is still correct.
-                    password = psd1;
+                    password = input;
                 }
                 break;
             case 1:
