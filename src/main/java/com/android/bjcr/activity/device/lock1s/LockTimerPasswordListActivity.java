@@ -450,9 +450,9 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                 mKey = mKey + "_";
             }
         }
-        String t_md = (LockCommandID.lockInfoModel.getOrderNumber() + mKey + mDeviceModel.getMacAddress()
+        String signSource = (LockCommandID.lockInfoModel.getOrderNumber() + mKey + mDeviceModel.getMacAddress()
                 + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", "");
-        final byte[] getMD5uft = Md5util.getMd5(t_md);
+        final byte[] md5 = Md5util.getMd5(signSource);
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
             public void onSuccess(CallBackModel<Long> response, String message) {
@@ -461,7 +461,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                     time = response.getData() / 1000;
                 }
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(
-                        2, 1, getMD5uft, time));
+                        2, 1, md5, time));
             }
 
             @Override
@@ -469,7 +469,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                 super.onFailure(message, code);
                 long time = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(
-                        2, 1, getMD5uft, time));
+                        2, 1, md5, time));
             }
         });
     }
