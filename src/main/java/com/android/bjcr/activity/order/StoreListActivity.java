@@ -137,12 +137,12 @@ public class StoreListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(final String err, String errorCode) {
-                super.onFailure(err, errorCode);
+            public void onFailure(final String message, String code) {
+                super.onFailure(message, code);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showBaseTopTip(err);
+                        showBaseTopTip(message);
                     }
                 });
             }
