@@ -258,8 +258,8 @@ public class AddLockCardActivity extends BaseActivity {
             }
         }
         String orderNumber = LockCommandID.lockInfoModel.getOrderNumber();
-        String md5 = (orderNumber + key + mDeviceModel.getMacAddress() + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", "");
-        final byte[] sign = Md5util.getMd5(md5);
+        String signSource = (orderNumber + key + mDeviceModel.getMacAddress() + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", "");
+        final byte[] sign = Md5util.getMd5(signSource);
         //验证网络
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
@@ -271,8 +271,8 @@ public class AddLockCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(final String code, final String msg) {
-                super.onFailure(code, msg);
+            public void onFailure(final String message, final String code) {
+                super.onFailure(message, code);
                 long time = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, time));
             }
