@@ -741,7 +741,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
         // The digest input is the order number, the padded key, the MAC and the reset count,
         // uppercased with colons removed. It uses the static LockCommandID.lockInfoModel, not this
         // activity's field. It is computed once, so both callbacks send the same value.
-        byte[] rand = Md5util.getMd5((LockCommandID.lockInfoModel.getOrderNumber() + key + mDeviceModel.getMacAddress() + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", ""));
+        byte[] sign = Md5util.getMd5((LockCommandID.lockInfoModel.getOrderNumber() + key + mDeviceModel.getMacAddress() + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", ""));
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
             public void onSuccess(CallBackModel<Long> object, String msg) {
@@ -754,7 +754,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     serverTime = now;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, rand, serverTime));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, serverTime));
             }
 
             @Override
@@ -763,7 +763,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // seconds. The connect flow therefore never stalls on the network.
                 super.onFailure(message, code);
                 long now = System.currentTimeMillis() / 1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, rand, now));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, now));
             }
         });
     }
