@@ -386,24 +386,24 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
         String mac =mDeviceModel.getMacAddress();
         // Every ':' is removed after upper-casing, which strips the MAC separators. With key
         // "1234" the input is order number + "1234______" + MAC + reset count.
-        byte[] values = Md5util.getMd5((LockCommandID.lockInfoModel.getOrderNumber() + psd + mac + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", ""));
+        byte[] sign = Md5util.getMd5((LockCommandID.lockInfoModel.getOrderNumber() + psd + mac + LockCommandID.lockInfoModel.getResetNum()).toUpperCase().replace(":", ""));
         CommonHttp.getServerTime(new CallBack<CallBackModel<Long>>() {
             @Override
             public void onSuccess(CallBackModel<Long> data, String message) {
                 // Server time arrives in milliseconds and the command takes seconds, so 1500123 ms
                 // becomes 1500 s. The device clock is used when the server returns no value.
-                long t = System.currentTimeMillis() / 1000;
+                long seconds = System.currentTimeMillis() / 1000;
                 if (data.getData() != null) {
-                    t = data.getData() / 1000;
+                    seconds = data.getData() / 1000;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, values, t));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, seconds));
             }
 
             @Override
             public void onFailure(String message, String code) {
                 super.onFailure(message, code);
-                long t = System.currentTimeMillis() / 1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, values, t));
+                long seconds = System.currentTimeMillis() / 1000;
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, seconds));
             }
         });
     }
