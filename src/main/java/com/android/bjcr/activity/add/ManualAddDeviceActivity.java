@@ -581,7 +581,7 @@ public class ManualAddDeviceActivity extends BaseActivity implements EasyPermiss
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             //返回的是蓝牙开启结果
             addBleDevice();
         }

@@ -586,7 +586,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) { // 从权限设置页返回
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) { // 从权限设置页返回
             connectDevice();
         }
         if (data == null) {

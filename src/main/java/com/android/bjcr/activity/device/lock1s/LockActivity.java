@@ -1352,7 +1352,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
 
         //开启蓝牙后返回
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             connectDevice();
         }
         if (data == null) return;

@@ -843,7 +843,7 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
 
         // This check runs before the null-data and RESULT_OK checks, so connectDevice is retried
         // whatever the request returned, even with no data or a cancel.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             //申请打开蓝牙结束
             connectDevice();
         }
