@@ -21,6 +21,7 @@ import com.android.bjcr.activity.community.ReportRepairDetailActivity;
 import com.android.bjcr.activity.community.ReportRepairRecordActivity;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.user.UserInfoModel;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 
 import org.json.JSONObject;
@@ -67,7 +68,7 @@ public class RepairTest extends AccessTestBase {
         tap(choiceDialog(form).getDialog().findViewById(R.id.tv_album));
         Intent picker = shadowOf(form).getNextStartedActivity();
         assertEquals("com.lzy.imagepicker.ui.ImageGridActivity", picker.getComponent().getClassName());
-        shadowOf(form).receiveResult(picker, 1004, new Intent().putExtra("extra_result_items", photo("leak.jpg")));
+        shadowOf(form).receiveResult(picker, ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, photo("leak.jpg")));
         assertEquals(2, photos.getAdapter().getItemCount());
 
         ((EditText) form.findViewById(R.id.edt_type)).setText("水龙头");

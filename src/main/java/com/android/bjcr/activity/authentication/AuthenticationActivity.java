@@ -315,9 +315,9 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         // Clearing the shared list means each pick starts with nothing preselected.
         images.clear();
         Intent intent = new Intent(this, ImageGridActivity.class);
-        intent.putExtra("IMAGES", images);
+        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
         ImagePicker.getInstance().setSelectedImages(images);
-        intent.putExtra("TAKE",nowtake);
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS,nowtake);
         startActivityForResult(intent, CHOOSE_IMAGE_RESULT);
     }
 
@@ -345,7 +345,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 break;
             case CHOOSE_IMAGE_RESULT:
                 // The first item is used because the picker runs in single-select mode.
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images == null) return;
                 String imagePath = images.get(0).path;
                 if (isJust == 0) {

@@ -541,10 +541,10 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
      */
     private void skipToPreview(int position) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
-        intent.putExtra("selected_image_position", position);
-        intent.putExtra("extra_image_items", images);
-        intent.putExtra("extra_from_items", true);
-        startActivityForResult(intent, 1003);
+        intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+        intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, images);
+        intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+        startActivityForResult(intent, ImagePicker.REQUEST_CODE_PREVIEW);
     }
 
     private void skipToPhoto(boolean isTake) {
@@ -553,9 +553,9 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
         ImagePicker.getInstance().setSelectLimit(imgMaxSize);
         Intent intent = new Intent(this, ImageGridActivity.class);
 
-        intent.putExtra("TAKE", isTake);
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, isTake);
         // Passing the current photos lets the picker start with them selected.
-        intent.putExtra("IMAGES", images);
+        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
         startActivityForResult(intent, photoResult);
     }
 
@@ -566,9 +566,9 @@ public class AddPropertyRepairActivity extends BaseActivity implements View.OnCl
         if (data == null) {
             return;
         }
-        if ((requestCode == photoResult || requestCode == 1003) && resultCode == 1004) {
+        if ((requestCode == photoResult || requestCode == ImagePicker.REQUEST_CODE_PREVIEW) && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
-            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
             boolean noImage = data.getBooleanExtra("noImg", false);
 
             if (images != null) {

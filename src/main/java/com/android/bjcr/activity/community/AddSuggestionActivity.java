@@ -477,9 +477,9 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
         // Reapplied before every launch because the picker settings live on the shared instance.
         ImagePicker.getInstance().setSelectLimit(imgMaxSize);           //选中数量限制
         Intent intent = new Intent(this, ImageGridActivity.class);
-        intent.putExtra("TAKE", isTake);
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, isTake);
         // The current selection is passed in. The returned list replaces it entirely.
-        intent.putExtra("IMAGES", images);
+        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
         startActivityForResult(intent, photoResult);
     }
 
@@ -488,10 +488,10 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
      */
     private void skipToPreview(int position) {
         Intent intentPreview = new Intent(this, ImagePreviewActivity.class);
-        intentPreview.putExtra("selected_image_position", position);
-        intentPreview.putExtra("extra_image_items", images);
-        intentPreview.putExtra("extra_from_items", true);
-        startActivityForResult(intentPreview, 1003);
+        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, images);
+        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+        startActivityForResult(intentPreview, ImagePicker.REQUEST_CODE_PREVIEW);
     }
 
     /**
@@ -505,11 +505,11 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
         if (data == null) {
             return;
         }
-        if ((requestCode != photoResult && requestCode != 1003) || resultCode != 1004) {
+        if ((requestCode != photoResult && requestCode != ImagePicker.REQUEST_CODE_PREVIEW) || resultCode != ImagePicker.RESULT_CODE_ITEMS) {
             return;
         }
         ArrayList<ImageItem> carryList;
-        carryList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        carryList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         boolean noImg = data.getBooleanExtra("noImg", false);
         if (carryList != null) {
             images = carryList;

@@ -373,10 +373,10 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
             }
         }
         val intent = Intent(this, ImagePreviewActivity::class.java)
-        intent.putExtra("selected_image_position", position)
-        intent.putExtra("extra_image_items", copyImageList)
-        intent.putExtra("extra_from_items", true)
-        startActivityForResult(intent, 1003)
+        intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position)
+        intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, copyImageList)
+        intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true)
+        startActivityForResult(intent, ImagePicker.REQUEST_CODE_PREVIEW)
     }
 
     // 获取认证姓名和手机号
@@ -423,11 +423,11 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
         // applied only when resultCode is 1004.
         when (requestCode) {
             // 预览页面返回
-            1003 -> {
+            ImagePicker.REQUEST_CODE_PREVIEW -> {
                 operateResultData(data)
             }
             CHOOSE_IMAGE_RESULT -> {
-                if (resultCode == 1004) {
+                if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                     operateResultData(data)
                 }
             }
@@ -436,9 +436,9 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
 
     private fun operateResultData(data: Intent) {
         // A result without the items extra leaves the current list unchanged.
-        data.getSerializableExtra("extra_result_items") ?: return
+        data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) ?: return
         val result =
-            data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
+            data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS) as ArrayList<ImageItem>
         // The picker returns only real images. Four images fill every slot, so no add tile is
         // kept. With fewer, the "-1" placeholder is appended at the end so the add tile stays
         // last.
@@ -890,11 +890,11 @@ class ReportForRepairActivity : BaseActivity(), View.OnClickListener {
             }
         }
         val intent = Intent(this, ImageGridActivity::class.java)
-        intent.putExtra("IMAGES", copyImageList)
+        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, copyImageList)
         // The picker is seeded with the current images so it opens with them already selected and
         // returns the full new selection.
         ImagePicker.getInstance().selectedImages = copyImageList
-        intent.putExtra("TAKE", isTake) // 是否是直接打开相机
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, isTake) // 是否是直接打开相机
         startActivityForResult(intent, CHOOSE_IMAGE_RESULT)
     }
 

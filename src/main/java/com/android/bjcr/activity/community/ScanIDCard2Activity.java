@@ -235,7 +235,7 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
             return;
         }
 
-        images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+        images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
         imgPath = images.get(0).path;
         selectImgRecognise(imgPath);
     }
@@ -261,9 +261,9 @@ public class ScanIDCard2Activity extends BaseActivity implements View.OnClickLis
         Intent intent = new Intent(this, ImageGridActivity.class);
         // Earlier picks, or null before the first, are passed back so the picker can show them as
         // selected.
-        intent.putExtra("IMAGES", images);
+        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
         ImagePicker.getInstance().setSelectedImages(images);
-        intent.putExtra("TAKE", false); // 是否是直接打开相机
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, false); // 是否是直接打开相机
         startActivityForResult(intent, RecogniseChooseResult);
     }
 }

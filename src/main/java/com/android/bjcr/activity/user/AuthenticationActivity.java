@@ -779,10 +779,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         images.clear();
         // 启动图片选择器过程
         Intent intent = new Intent(this, ImageGridActivity.class);
-        intent.putExtra("IMAGES", images);
+        intent.putExtra(ImageGridActivity.EXTRAS_IMAGES, images);
         //有限制条件的情况下，例如最大数，则需要添加已选中的图片
         ImagePicker.getInstance().setSelectedImages(images);
-        intent.putExtra("TAKE", takePhoto);
+        intent.putExtra(ImageGridActivity.EXTRAS_TAKE_PICKERS, takePhoto);
         startActivityForResult(intent, CHOOSE_IMAGE_RESULT);
     }
 
@@ -812,7 +812,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 controllerSubmitEnable();
                 break;
             case CHOOSE_IMAGE_RESULT: // 护照照片处理
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (null == images) {
                     return;
                 }
