@@ -148,7 +148,7 @@ public class PropertyPaymentPayActivity extends BaseActivity
       e.printStackTrace();
     }
     jumpAct(object.toString(), OrderPropertyPaymentActivity.class);
-    setResult(-1, new Intent());
+    setResult(RESULT_OK, new Intent());
     finish();
   }
 
@@ -280,7 +280,7 @@ public class PropertyPaymentPayActivity extends BaseActivity
     {
     default:
       return;
-    case -1:
+    case RESULT_OK:
     }
     if (requestCode == Pingpp.REQUEST_CODE_PAYMENT)
     {
@@ -408,7 +408,7 @@ public class PropertyPaymentPayActivity extends BaseActivity
       holder.rv_list.setLayoutManager(new LinearLayoutManager(this.mContext));
       if (monthModel.getBillList() != null)
       {
-        holder.rv_list.setVisibility(0);
+        holder.rv_list.setVisibility(View.VISIBLE);
         // The month total is summed through BigDecimalUtil, then shown with two decimal places.
         float total = 0;
         Iterator<PropertyPaymentItemModel> iterator = monthModel.getBillList().iterator();
@@ -421,9 +421,9 @@ public class PropertyPaymentPayActivity extends BaseActivity
         holder.rv_list.setAdapter(new PropertyPaymentPayActivity.ItemPaymentAdapter(this.mContext, monthModel.getBillList()));
         return;
       }
-      // Holders are recycled, so visibility is set on both paths: 0 is VISIBLE and 8 is GONE.
+      // Holders are recycled, so visibility is set on both paths.
       holder.tv_value.setText("¥0");
-      holder.rv_list.setVisibility(8);
+      holder.rv_list.setVisibility(View.GONE);
     }
 
     @Override

@@ -172,7 +172,7 @@ public class AddOneTimePasswordActivity extends BaseActivity  implements View.On
                     @Override
                     public void onClick(ImageDialog dialog) {
                         dialog.dismiss();
-                        AddOneTimePasswordActivity.this.setResult(-1,new Intent());
+                        AddOneTimePasswordActivity.this.setResult(RESULT_OK,new Intent());
                         AddOneTimePasswordActivity.this.finish();
                     }
                 }).build();

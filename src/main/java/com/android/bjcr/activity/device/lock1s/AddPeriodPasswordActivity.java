@@ -373,7 +373,7 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void run() {
                         clearLoading();
-                        AddPeriodPasswordActivity.this.setResult(-1,new Intent());
+                        AddPeriodPasswordActivity.this.setResult(RESULT_OK,new Intent());
                         AddPeriodPasswordActivity.this.finish();
                     }
                 },2000);
