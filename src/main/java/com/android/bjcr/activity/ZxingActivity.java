@@ -301,7 +301,7 @@ public class ZxingActivity extends BaseActivity implements EasyPermissions.Permi
     private void checkPermissions() {
         String[] checkPermissions = permissions;
         // API 33 is Android 13.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermissions = upgradePermissions;
         }
         if (!PermissionUtil.checkPermissions(this, checkPermissions)) {

@@ -25,6 +25,6 @@ public class CustomWebView extends DWebView {
     public static Context getFixedContext(Context context) {
         // On API 21 or 22 the view gets a context built from an empty Configuration. On other
         // levels it gets the one passed in.
-        return Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23 ? context.createConfigurationContext(new Configuration()) : context;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? context.createConfigurationContext(new Configuration()) : context;
     }
 }

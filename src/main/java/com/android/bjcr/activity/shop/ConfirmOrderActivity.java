@@ -296,7 +296,7 @@ public class ConfirmOrderActivity extends BaseActivity implements View.OnClickLi
             // Keyboard threshold is 148 dp on API 21 and later, and 100 dp before that. For
             // example, at density 3, 148 dp is 444 px. heightDifference also includes system bars
             // that sit outside the visible frame.
-            thresholdDp = Build.VERSION.SDK_INT >= 21 ? 48 : 0;
+            thresholdDp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? 48 : 0;
             thresholdDp += 100;
 
             Rect visibleFrame = new Rect();
