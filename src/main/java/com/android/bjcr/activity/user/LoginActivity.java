@@ -347,10 +347,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             et_psd_or_code.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
             if (showPsd) {
                 iv_eye.setImageResource(R.mipmap.icon_eye_on);
-                et_psd_or_code.setInputType(0x00000091);
+                et_psd_or_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 iv_eye.setImageResource(R.mipmap.icon_eye_off);
-                et_psd_or_code.setInputType(0x00000081);
+                et_psd_or_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
         }
     }
@@ -386,11 +386,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (showPsd) {
             showPsd = false;
             iv_eye.setImageResource(R.mipmap.icon_eye_off);
-            et_psd_or_code.setInputType(0x00000081);
+            et_psd_or_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             showPsd = true;
             iv_eye.setImageResource(R.mipmap.icon_eye_on);
-            et_psd_or_code.setInputType(0x00000091);
+            et_psd_or_code.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
         et_psd_or_code.setSelection(et_psd_or_code.getText().length());
     }

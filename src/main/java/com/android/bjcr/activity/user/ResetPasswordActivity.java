@@ -3,6 +3,7 @@ package com.android.bjcr.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -90,11 +91,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 if (showPsd) {
                     showPsd = false;
                     iv_eye.setImageResource(R.mipmap.icon_eye_on);
-                    et_password.setInputType(129);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     showPsd = true;
                     iv_eye.setImageResource(R.mipmap.icon_eye_off);
-                    et_password.setInputType(145);
+                    et_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 et_password.setSelection(et_password.getText().length());
                 break;
@@ -102,11 +103,11 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 if (showPsdAgain) {
                     showPsdAgain = false;
                     iv_eye_again.setImageResource(R.mipmap.icon_eye_on);
-                    et_password_again.setInputType(129);
+                    et_password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     showPsdAgain = true;
                     iv_eye_again.setImageResource(R.mipmap.icon_eye_off);
-                    et_password_again.setInputType(145);
+                    et_password_again.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 et_password_again.setSelection(et_password_again.getText().length());
                 break;

@@ -3,6 +3,7 @@ package com.android.bjcr.activity.user;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,7 +150,7 @@ public class UserCancellationActivity extends BaseActivity implements View.OnCli
         SendCodeDialog sendCodeDialog = new SendCodeDialog.Builder(UserCancellationActivity.this)
                 .setInputLength(6)
                 .setTitle(getResources().getString(R.string.identity_check))
-                .setInputType(3)
+                .setInputType(InputType.TYPE_CLASS_PHONE)
                 .setCodeType(11)
                 .setIsSending(countDownTime>0)
                 .setCountDownTime(countDownTime)
