@@ -71,8 +71,8 @@ public class TakePhotoOrVideoActivity extends BaseActivity implements EasyPermis
     private void setView() {
         //设置视频保存路径
         jcv_camera.setSaveVideoPath(mBaseVideoPath);
-        jcv_camera.setFeatures(257);
-        jcv_camera.setMediaQuality(2000000);
+        jcv_camera.setFeatures(JCameraView.BUTTON_STATE_ONLY_CAPTURE);
+        jcv_camera.setMediaQuality(JCameraView.MEDIA_QUALITY_HIGH);
         jcv_camera.setErrorLisenter(new ErrorListener() {
             @Override
             public void onError() {

@@ -88,12 +88,12 @@ public class WristbandCameraActivity extends BaseActivity implements EasyPermiss
 
     private void setView() {
         //设置只能拍照
-        jcv_camera.setFeatures(257);
+        jcv_camera.setFeatures(JCameraView.BUTTON_STATE_ONLY_CAPTURE);
         //JCameraView监听
         jcv_camera.setRightClickListener(new ClickListener() {
             @Override
             public void onClick() {
-                jcv_camera.resetState(1);
+                jcv_camera.resetState(JCameraView.TYPE_PICTURE);
             }
         });
         jcv_camera.setJCameraLisenter(new JCameraListener() {
