@@ -1,5 +1,5 @@
 // Stand-in for the FastBle library (com.clj.fastble), not served here: only the members the app calls.
-// getCode() == 1 means a scan is running (the app compares with the literal 1).
+// STATE_SCANNING (code 1) means a scan is running.
 package com.clj.fastble.data;
 
 public enum BleScanState {

@@ -16,6 +16,7 @@ import com.clj.fastble.callback.BleNotifyCallback;
 import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.callback.BleWriteCallback;
 import com.clj.fastble.data.BleDevice;
+import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
 import com.clj.fastble.scan.BleScanRuleConfig;
 import com.clj.fastble.utils.BleLog;
@@ -154,8 +155,8 @@ public class BleHelper {
      * 取消扫描
      */
     public void cancelScan() {
-        // Code 1 is the library's scanning state; a cancel is only issued while a scan is running.
-        if (BleManager.getInstance().getScanSate().getCode() == 1) {
+        // A cancel is only issued while a scan is running.
+        if (BleManager.getInstance().getScanSate() == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan();
         }
     }
