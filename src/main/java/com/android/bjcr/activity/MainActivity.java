@@ -481,12 +481,12 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
     public void onEvent(BleStatusEvent event) {
         DeviceModel model = event.mac != null ? BjcrConstants.getDeviceModel(event.mac) : null;
         switch (event.type) {
-            case -1:
+            case BleStatusEvent.BLE_OFF:
                 List<DeviceModel> list = BjcrConstants.getConnectedBleDevice();
                 for (int i = 0; i < list.size(); i++)
                     list.get(i).setLinkStatus(0);
                 break;
-            case 0:
+            case BleStatusEvent.DISCONNECT:
                 if (model == null)
                     return;
                 if (model.getProductModel().equals("wristband")) {
@@ -496,7 +496,7 @@ public class MainActivity extends BaseSuperActivity implements View.OnClickListe
                 model.setLinkStatus(0);
                 EventBus.getDefault().post(new RefreshEvent(1));
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 if (model == null)
                     return;
                 model.setLinkStatus(1);

@@ -181,7 +181,7 @@ public class BleHelper {
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 Log.e("蓝牙", "连接失败");
                 //连接失败
-                EventBus.getDefault().post(new BleStatusEvent(-2, mac));
+                EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.CONNECT_FAILED, mac));
             }
 
             @Override
@@ -196,7 +196,7 @@ public class BleHelper {
                 Log.e("蓝牙", "断开");
                 if (bleDevice != null) {
                     //已断开
-                    EventBus.getDefault().post(new BleStatusEvent(0, bleDevice.getMac()));
+                    EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.DISCONNECT, bleDevice.getMac()));
 
                     //断开连接关闭通知
                     stopNotify(bleDevice.getMac());
@@ -240,7 +240,7 @@ public class BleHelper {
             public void onScanFinished(List<BleDevice> scanResultList) {
                 if (!isScanConnect) {
                     Log.e("蓝牙", "扫描结束");
-                    EventBus.getDefault().post(new BleStatusEvent(-2, mac));
+                    EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.CONNECT_FAILED, mac));
                 }
             }
         });
@@ -397,7 +397,7 @@ public class BleHelper {
                         Log.e("蓝牙通知功能", "开启成功");
                         if (!deviceType.equals("smartlock")) {
                             //非曼申锁，连接成功
-                            EventBus.getDefault().post(new BleStatusEvent(2, mac));
+                            EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.CONNECT_SUCCESS, mac));
                         }
                         notifyEncryptionMessage(mac, deviceType);
                     }
@@ -407,7 +407,7 @@ public class BleHelper {
                         Log.e("蓝牙通知功能", "开启失败");
                         if (!deviceType.equals("smartlock")) {
                             disconnect(mac);
-                            EventBus.getDefault().post(new BleStatusEvent(-2, mac));
+                            EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.CONNECT_FAILED, mac));
                         }
                         notifyEncryptionMessage(mac, deviceType);
                     }

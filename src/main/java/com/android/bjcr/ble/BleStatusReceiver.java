@@ -25,11 +25,11 @@ public class BleStatusReceiver extends BroadcastReceiver {
                 switch (bleState) {
                     case BluetoothAdapter.STATE_ON:
                         //蓝牙打开
-                        EventBus.getDefault().post(new BleStatusEvent(1, device != null ? device.getAddress() : null));
+                        EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.BLE_ON, device != null ? device.getAddress() : null));
                         break;
                     case BluetoothAdapter.STATE_OFF:
                         //蓝牙关闭
-                        EventBus.getDefault().post(new BleStatusEvent(-1, device != null ? device.getAddress() : null));
+                        EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.BLE_OFF, device != null ? device.getAddress() : null));
                         break;
                 }
                 break;

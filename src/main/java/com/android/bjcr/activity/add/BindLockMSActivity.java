@@ -539,12 +539,12 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BleStatusEvent event) {
         switch (event.type) {
-            // When Bluetooth comes back on, the connection is reopened; turning it off closes both
+            // After a failed connect, the connection is reopened; turning Bluetooth off closes both
             // this screen and the device search screen behind it.
-            case -2://打开蓝牙
+            case BleStatusEvent.CONNECT_FAILED:
                 startConnect();
                 break;
-            case -1://关闭蓝牙
+            case BleStatusEvent.BLE_OFF://关闭蓝牙
                 ActManager.getInstance().finishActivity(FindNearbyDeviceActivity.class);
                 finish();
                 break;

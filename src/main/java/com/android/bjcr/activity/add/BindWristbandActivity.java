@@ -452,18 +452,18 @@ public class BindWristbandActivity extends BaseActivity implements View.OnClickL
         // Type 2 acts only for this band's MAC while at step 0. It syncs the time and binds on the
         // server. Type -1 closes this screen and FindNearbyDeviceActivity. Type -2 connects again.
         switch (event.type) {
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 if (event.mac.equals(mModel.getMac()) && mStep == 0 && !mBindRequested) {
                     mBindRequested = true;
                     WristbandHelper.getInstance().getBleConnection().syncTime();
                     bindServer();
                 }
                 break;
-            case -1:
+            case BleStatusEvent.BLE_OFF:
                 ActManager.getInstance().finishActivity(FindNearbyDeviceActivity.class);
                 finish();
                 break;
-            case -2:
+            case BleStatusEvent.CONNECT_FAILED:
                 startConnect();
                 break;
         }

@@ -602,7 +602,7 @@ public class FindNearbyDeviceActivity extends BaseActivity implements View.OnCli
     public void onEvent(BleStatusEvent event) {
         // Type 1 is acted on only inside the canBleSkip window and only while this activity is in
         // front.
-        if (event.type == 1) {
+        if (event.type == BleStatusEvent.BLE_ON) {
             if (canBleSkip && ActManager.getInstance().currentActivity() == this) {
                 checkBlePermission();
             }

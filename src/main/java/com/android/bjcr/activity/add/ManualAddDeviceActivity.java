@@ -529,7 +529,7 @@ public class ManualAddDeviceActivity extends BaseActivity implements EasyPermiss
     public void onEvent(BleStatusEvent event) {
         // An event only resumes the flow inside the 5-second window, and only while this activity
         // is in front. This stops a Bluetooth change elsewhere from starting a bind here.
-        if (event.type == 1) {
+        if (event.type == BleStatusEvent.BLE_ON) {
             if (!canBleSkip) {
                 return;
             }

@@ -73,7 +73,7 @@ public class Lock1xHelper {
                                     // Posts status 0 on close. Status 2 means connected and
                                     // time-synced, and -2 means the scan ended without a match.
                                     connectId = null;
-                                    EventBus.getDefault().post(new BleStatusEvent(0, id));
+                                    EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.DISCONNECT, id));
                                 }
 
                                 @Override
@@ -84,7 +84,7 @@ public class Lock1xHelper {
                                     channel.timeSync(8, new LockChannel.TimeSyncCb() {
                                         @Override
                                         public void timeSyncSuc(int i) {
-                                            EventBus.getDefault().post(new BleStatusEvent(2, id));
+                                            EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.CONNECT_SUCCESS, id));
                                             connectId = id;
                                         }
                                     });
@@ -116,7 +116,7 @@ public class Lock1xHelper {
                 // Only when no advertisement matched id during this scan.
                 if (!isScanConnect) {
                     Log.e("蓝牙", "扫描结束");
-                    EventBus.getDefault().post(new BleStatusEvent(-2, id));
+                    EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.CONNECT_FAILED, id));
                 }
             }
         });

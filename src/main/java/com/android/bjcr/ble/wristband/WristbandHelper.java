@@ -110,7 +110,7 @@ public class WristbandHelper {
                         bleConnection.setBloodPressureChangeListener(crpBloodPressureChangeListener);
                         bleConnection.setHeartRateChangeListener(crpHeartRateChangeListener);
                         //连接成功
-                        EventBus.getDefault().post(new BleStatusEvent(2, mac));
+                        EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.CONNECT_SUCCESS, mac));
                         break;
                     case BluetoothProfile.STATE_CONNECTING:
                         Log.e("蓝牙", "连接中");
@@ -120,7 +120,7 @@ public class WristbandHelper {
                         break;
                     case BluetoothProfile.STATE_DISCONNECTED:
                         //断开连接
-                        EventBus.getDefault().post(new BleStatusEvent(0, mac));
+                        EventBus.getDefault().post(new BleStatusEvent(BleStatusEvent.DISCONNECT, mac));
                         Log.e("蓝牙", "断开连接");
                         if (bleConnection == connection) {
                             bleConnection = null;

@@ -276,15 +276,15 @@ public class BindLock1sActivity extends BaseActivity {
         // Type 2 hides the spinner and asks the lock for its info. Type -1 closes this page and
         // FindNearbyDeviceActivity. Type -2 retries the connection.
         switch (event.type) {
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 pb_loading.setVisibility(View.GONE);
                 BleHelper.getInstance().write(mModel.getMac(), LockCommand.getDeviceInfo());
                 break;
-            case -1:
+            case BleStatusEvent.BLE_OFF:
                 ActManager.getInstance().finishActivity(FindNearbyDeviceActivity.class);
                 finish();
                 break;
-            case -2:
+            case BleStatusEvent.CONNECT_FAILED:
                 startConnect();
                 break;
         }

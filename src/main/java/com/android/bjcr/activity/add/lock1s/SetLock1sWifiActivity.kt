@@ -116,16 +116,16 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
         when (event.type) {
             // After the connection succeeds, device info is requested, which fills
             // LockCommandID.lockInfoModel used later by sendBleVerifNet.
-            2 -> { //连接mcu成功
+            BleStatusEvent.CONNECT_SUCCESS -> { //连接mcu成功
                 clearLoading()
                 BleHelper.getInstance().write(mDeviceModel!!.macAddress, LockCommand.getDeviceInfo())
 
             }
-            -2 -> { //重试
+            BleStatusEvent.CONNECT_FAILED -> { //重试
                 // A retry from the status event restarts the whole connect sequence.
                 startConnect()
             }
-            -1 -> { //返回
+            BleStatusEvent.BLE_OFF -> { //返回
                 // Going back also closes the device search screen, so the user doesn't land on it
                 // again.
                 ActManager.getInstance().finishActivity(FindNearbyDeviceActivity::class.java)

@@ -236,9 +236,9 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
             return;
         }
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showToast(R.string.ble_connect_failed);
                 finish();

@@ -289,13 +289,13 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
             return;
         }
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 break;
-            case 1:
+            case BleStatusEvent.BLE_ON:
                 showLoading();
                 BleHelper.getInstance().connect(mDeviceModel.getMacAddress(), "smartlock");
                 break;

@@ -909,15 +909,15 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
         }
 
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 setBleStatus();
                 break;
 
-            case 1:
+            case BleStatusEvent.BLE_ON:
                 showLoading();
                 BleHelper.getInstance().scanAndConnect(mDeviceModel.getMacAddress(), "smartlock");
                 break;

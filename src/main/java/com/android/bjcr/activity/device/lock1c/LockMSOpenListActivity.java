@@ -618,9 +618,9 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             return;
         }
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 break;
         }

@@ -713,14 +713,14 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 // 蓝牙连接失败, 提示
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 break;
-            case 1:
+            case BleStatusEvent.BLE_ON:
                 showLoading();
                 BleHelper.getInstance().connect(mDeviceModel.getMacAddress(), "smartlock");
                 break;

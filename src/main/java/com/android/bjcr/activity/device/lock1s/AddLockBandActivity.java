@@ -210,16 +210,16 @@ public class AddLockBandActivity extends BaseActivity {
             return;
         }
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0://蓝牙连接失败
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT://蓝牙连接失败
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 if (editTextDialog == null || !editTextDialog.isShowing()) {
                     finish();
                 }
                 break;
-            case 2://蓝牙已连接
+            case BleStatusEvent.CONNECT_SUCCESS://蓝牙已连接
                 startCommand();
                 break;
         }

@@ -230,15 +230,15 @@ public class AddLockCardActivity extends BaseActivity {
         if (!event.mac.equals(mDeviceModel.getMacAddress()))
             return;
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 if (editTextDialog == null || !editTextDialog.isShowing())
                     finish();
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
         }

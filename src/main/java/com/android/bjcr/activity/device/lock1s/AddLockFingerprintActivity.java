@@ -251,9 +251,9 @@ public class AddLockFingerprintActivity extends BaseActivity {
             return;
         }
         switch (event.type) {
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 // Types -2, -1 and 0 close the screen unless the password dialog is up, so the
@@ -262,7 +262,7 @@ public class AddLockFingerprintActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
         }

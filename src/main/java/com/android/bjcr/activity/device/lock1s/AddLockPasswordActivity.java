@@ -491,8 +491,8 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                 break;
             case BluetoothGatt.STATE_DISCONNECTED:
             // Treated as connection failures, the same as STATE_DISCONNECTED.
-            case -2:
-            case -1:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 // A disconnect while the admin-password dialog is showing leaves the screen open,

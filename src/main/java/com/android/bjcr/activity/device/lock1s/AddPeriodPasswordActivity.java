@@ -413,12 +413,12 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
         }
 
         switch (event.type){
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 break;
         }

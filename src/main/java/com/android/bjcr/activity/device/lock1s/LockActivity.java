@@ -1272,10 +1272,10 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
     public void onEvent(BleStatusEvent event) {
         if (!event.mac.equals(mDeviceModel.getMacAddress())) return;
         switch (event.type) {
-            case -2:
-            case -1:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
                 //蓝牙连接断开
-            case 0:
+            case BleStatusEvent.DISCONNECT:
                 //连接失败
                 setBleStatus();
                 //判断当前页面 如果不是主页面 直接return
@@ -1288,7 +1288,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                 //更新界面
                 setBleStatus();
                 break;
-            case 1:
+            case BleStatusEvent.BLE_ON:
                 //连接开始
 
                 //判断当前页面 如果不是主页面 直接return
@@ -1301,7 +1301,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                 //连接蓝牙
                 BleHelper.getInstance().scanAndConnect(mDeviceModel.getMacAddress(), "smartlock_1s");
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 //连接成功
                 setBleStatus();
                 //判断当前页面 如果不是主页面 直接return

@@ -708,8 +708,8 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
                 break;
             case BluetoothProfile.STATE_DISCONNECTED:
             // -1 and -2 are handled like a disconnect: loading is cleared and nothing is retried.
-            case -1:
-            case -2:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.CONNECT_FAILED:
                 clearLoading();
                 break;
         }

@@ -971,18 +971,18 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
         }
         switch (status.type) {
             // Types -2, -1 and 0 are all treated as a failed connection.
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 break;
-            case 1:
+            case BleStatusEvent.BLE_ON:
                 // Type 1 goes back through connectDevice, which repeats the permission, Bluetooth
                 // and connection checks before starting commands.
                 connectDevice();
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 // Type 2 starts the command sequence directly.
                 startCommand();
                 break;

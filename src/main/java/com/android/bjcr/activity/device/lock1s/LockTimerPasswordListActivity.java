@@ -519,12 +519,12 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
     public void onEvent(BleStatusEvent event) {
         if (event.mac.equals(mDeviceModel.getMacAddress())) {
             switch (event.type) {
-                case 2:
+                case BleStatusEvent.CONNECT_SUCCESS:
                     startCommand();
                     break;
-                case -2:
-                case -1:
-                case 0:
+                case BleStatusEvent.CONNECT_FAILED:
+                case BleStatusEvent.BLE_OFF:
+                case BleStatusEvent.DISCONNECT:
                     clearLoading();
                     break;
             }

@@ -313,7 +313,7 @@ class LockTypeNameSetActivity : BaseActivity(), View.OnClickListener {
     fun onEvent(event: BleStatusEvent) {
         if (!Objects.equals(event.mac, mDeviceModel!!.macAddress)) return
         when (event.type) {
-            -2, -1, 0 -> finish()
+            BleStatusEvent.CONNECT_FAILED, BleStatusEvent.BLE_OFF, BleStatusEvent.DISCONNECT -> finish()
             else -> {
             }
         }

@@ -415,19 +415,19 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
         }
         switch (event.type) {
             // Statuses -2, -1 and 0 all end loading with a connection-failed tip.
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 break;
             // Status 1 starts a connect. Status 2 starts the command sequence by asking for device
             // info.
-            case 1:
+            case BleStatusEvent.BLE_ON:
                 showLoading();
                 BleHelper.getInstance().connect(mDeviceModel.getMacAddress(), "smartlock_1s");
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
         }

@@ -336,9 +336,9 @@ public class AddLock1xBandActivity extends BaseActivity {
         if (!event.mac.equals(mDeviceModel.getMacAddress())) return;
         switch (event.type) {
             // Types -2, -1 and 0 are all treated as connection failure.
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showToast(R.string.ble_connect_failed);
                 // If the password dialog is open, the page stays so the user can still answer it.
@@ -347,7 +347,7 @@ public class AddLock1xBandActivity extends BaseActivity {
                 }
                 break;
             // Type 2 means commands can be sent, so authentication starts.
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
             default:

@@ -337,9 +337,9 @@ public class AddLock1xCardActivity extends BaseActivity {
         switch (event.type) {
             // These types count as a failed connection. The screen closes only if the password
             // dialog isn't open, so a user who is typing can still finish.
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showToast(R.string.ble_connect_failed);
                 if (editTextDialog == null || !editTextDialog.isShowing()) {
@@ -348,7 +348,7 @@ public class AddLock1xCardActivity extends BaseActivity {
                 break;
             // Type 2 starts authentication. A successful auth event then calls startEnterCard
             // again.
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
         }

@@ -345,16 +345,16 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
         switch (event.type) {
             // Types -2, -1 and 0 are treated as connect failures. If the password dialog is open,
             // the screen stays so the user can still answer it.
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 showToast(R.string.ble_connect_failed);
                 if (editTextDialog == null || !editTextDialog.isShowing()) {
                     finish();
                 }
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
         }

@@ -497,8 +497,8 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
                 break;
             case BluetoothProfile.STATE_DISCONNECTED://断开连接
             // These two codes are handled the same way as a disconnect.
-            case -1:
-            case -2:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.CONNECT_FAILED:
                 clearLoading();
                 showToast(R.string.ble_connect_failed);
                 // The screen stays open while the admin password dialog is showing.

@@ -767,9 +767,9 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
         switch (event.type) {
             // Types -2, -1 and 0 all count as failure. The status label updates even in the
             // background, but the toast and clearLoading happen only in the foreground.
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 setBleStatus();
                 if (ActManager.getInstance().currentActivity() != this) {
                     return;
@@ -778,7 +778,7 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
                 showToast(R.string.ble_connect_failed);
                 setBleStatus();
                 break;
-            case 1:
+            case BleStatusEvent.BLE_ON:
                 // Type 1 starts a fresh connect attempt for this MAC, but only from the foreground
                 // screen.
                 if (ActManager.getInstance().currentActivity() != this) {
@@ -787,7 +787,7 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
                 showLoading(getResources().getString(R.string.ble_connect_ing));
                 Lock1xHelper.getInstance().connect(mDeviceModel.getMacAddress());
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 // Type 2 refreshes the label, then authenticates with the stored admin key.
                 setBleStatus();
                 if (ActManager.getInstance().currentActivity() != this) {

@@ -604,12 +604,12 @@ public class Lock1xOpenListActivity extends BaseActivity implements View.OnClick
         switch (event.type) {
             // Types -2, -1 and 0 only dismiss the loading indicator; type 2 sends the auth
             // command.
-            case -2:
-            case -1:
-            case 0:
+            case BleStatusEvent.CONNECT_FAILED:
+            case BleStatusEvent.BLE_OFF:
+            case BleStatusEvent.DISCONNECT:
                 clearLoading();
                 break;
-            case 2:
+            case BleStatusEvent.CONNECT_SUCCESS:
                 startCommand();
                 break;
         }

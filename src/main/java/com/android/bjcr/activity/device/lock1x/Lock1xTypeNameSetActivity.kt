@@ -178,7 +178,7 @@ class Lock1xTypeNameSetActivity : BaseActivity(), View.OnClickListener {
     fun onEvent(event: BleStatusEvent) {
         // Events for other devices are ignored. Status types -2, -1 and 0 close this screen.
         if (event.mac != mDeviceModel!!.macAddress) return
-        if (event.type == -2 || event.type == -1 || event.type == 0) finish()
+        if (event.type == BleStatusEvent.CONNECT_FAILED || event.type == BleStatusEvent.BLE_OFF || event.type == BleStatusEvent.DISCONNECT) finish()
     }
 
     /**

@@ -225,7 +225,7 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BleStatusEvent event) {
         // A status event of type 0 closes this screen.
-        if (event.type == 0) {
+        if (event.type == BleStatusEvent.DISCONNECT) {
             finish();
         }
     }

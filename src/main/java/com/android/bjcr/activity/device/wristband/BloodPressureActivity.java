@@ -301,7 +301,7 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
     public void onEvent(BleStatusEvent event){
         switch (event.type){
             // A status of type 0 closes this screen.
-            case 0:
+            case BleStatusEvent.DISCONNECT:
                 finish();
                 break;
         }

@@ -224,7 +224,7 @@ public class HeartRateActivity extends BaseActivity implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BleStatusEvent event) {
         // A status event of type 0 closes this screen.
-        if (event.type == 0) {
+        if (event.type == BleStatusEvent.DISCONNECT) {
             finish();
         }
     }

@@ -745,14 +745,14 @@ public class WristbandActivity extends BaseActivity implements EasyPermissions.P
             return;
         }
         switch (event.type) {
-            case 0://蓝牙关闭
+            case BleStatusEvent.DISCONNECT:
                 finish();
                 break;
-            case 1://蓝牙打开完成
+            case BleStatusEvent.BLE_ON://蓝牙打开完成
                 showLoading(10000, getResources().getString(R.string.ble_connect_ing));
                 WristbandHelper.getInstance().connect(mDeviceModel.getMacAddress());
                 break;
-            case 2://连接手环的状态
+            case BleStatusEvent.CONNECT_SUCCESS://连接手环的状态
                 if (!event.mac.equals(mDeviceModel.getMacAddress())) {
                     return;
                 }
@@ -761,11 +761,11 @@ public class WristbandActivity extends BaseActivity implements EasyPermissions.P
                 WristbandHelper.getInstance().getBleConnection().syncTime();
                 getIotOnlineThread(0).start();
                 break;
-            case -1://连接失败
+            case BleStatusEvent.BLE_OFF:
                 showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 finish();
                 break;
-            case -2://断开连接
+            case BleStatusEvent.CONNECT_FAILED:
                 if (StringUtil.isEmpty(event.mac)) {
                     return;
                 }

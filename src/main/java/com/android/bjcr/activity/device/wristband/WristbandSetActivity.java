@@ -1107,7 +1107,7 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BleStatusEvent event) {
-        if (event.type == 0) {
+        if (event.type == BleStatusEvent.DISCONNECT) {
             finish();
         }
     }

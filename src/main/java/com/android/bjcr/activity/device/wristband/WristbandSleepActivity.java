@@ -718,7 +718,7 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BleStatusEvent event) {
-        if (event.type == 0) {
+        if (event.type == BleStatusEvent.DISCONNECT) {
             finish();
         }
     }
