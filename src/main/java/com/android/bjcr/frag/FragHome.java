@@ -659,7 +659,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
         // Event id 0 carries the step count. It is written into the cached device model, and type
         // 1 redraws the device views.
         switch (event.id) {
-            case 0:
+            case BleIntegrateBandCommandEvent.STEPS:
                 //步数
                 deviceModel.setStep(event.crpStepInfo.getSteps());
                 EventBus.getDefault().post(new RefreshEvent(1));

@@ -1042,7 +1042,7 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
             return;
         }
         switch (event.id) {
-            case 0: {
+            case BleIntegrateBandCommandEvent.STEPS: {
                 // Event id 0 carries step data. The step count is written to the cached model and
                 // the grid is refreshed through RefreshEvent(1).
                 deviceModel.setStep(event.crpStepInfo.getSteps());

@@ -104,7 +104,7 @@ public class WristbandTest extends GatewayTestBase {
         HeartRateModel reading = new HeartRateModel();
         reading.setHeartRate(95);
         reading.setTime(now);
-        EventBus.getDefault().post(new BleIntegrateBandCommandEvent(band.getMacAddress(), 6, reading));
+        EventBus.getDefault().post(new BleIntegrateBandCommandEvent(band.getMacAddress(), BleIntegrateBandCommandEvent.HEART_RATE, reading));
         assertEquals("95", text(heart, R.id.tv_heart_rate));
 
         tap(heart.findViewById(R.id.rl_right));

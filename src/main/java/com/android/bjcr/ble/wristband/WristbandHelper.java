@@ -164,14 +164,14 @@ public class WristbandHelper {
             Log.e(TAG, "步数=" + crpStepInfo.getSteps() + ",距离=" + crpStepInfo.getDistance() + ",卡路里=" + crpStepInfo.getCalories());
             // Event type 0 carries live steps. Type 1 carries history steps together with the
             // band's source slot.
-            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 0, crpStepInfo));
+            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.STEPS, crpStepInfo));
         }
 
         //历史步数
         @Override
         public void onPastStepChange(int source, CRPStepInfo crpStepInfo) {
             Log.e(TAG, "历史信息" + source + ",步数=" + crpStepInfo.getSteps() + ",距离=" + crpStepInfo.getDistance() + ",卡路里=" + crpStepInfo.getCalories());
-            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 1, source, crpStepInfo));
+            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.STEPS_HISTORY, source, crpStepInfo));
         }
     };
 
@@ -337,7 +337,7 @@ public class WristbandHelper {
                 // The match is on the class name suffix, so renaming WristbandCameraActivity
                 // breaks this check.
                 if (ActManager.getInstance().currentActivity().getLocalClassName().endsWith("WristbandCameraActivity")) {
-                    EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 7, 0));
+                    EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.TAKE_PHOTO, 0));
                 } else {
                     BaseActivity.jumpAct(ActManager.getInstance().currentActivity(), null, WristbandCameraActivity.class);
                 }
@@ -375,7 +375,7 @@ public class WristbandHelper {
             sleepInfoModel.setDay(Integer.parseInt(dates[2]));
 
             // Event type 2 is today's sleep, dated with the current day. Type 3 is history sleep.
-            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 2, sleepInfoModel));
+            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.SLEEP, sleepInfoModel));
         }
 
         @Override
@@ -408,7 +408,7 @@ public class WristbandHelper {
             sleepInfoModel.setYear(Integer.parseInt(dates[0]));
             sleepInfoModel.setMonth(Integer.parseInt(dates[1]));
             sleepInfoModel.setDay(Integer.parseInt(dates[2]));
-            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 3, source, sleepInfoModel));
+            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.SLEEP_HISTORY, source, sleepInfoModel));
         }
     };
 
@@ -433,7 +433,7 @@ public class WristbandHelper {
                 AliIotBandCommand.sendBloodOxygenData(bloodOxygenModel, new AliIotCallback() {
                 });
             }
-            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 4, bloodOxygenModel));
+            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.BLOOD_OXYGEN, bloodOxygenModel));
         }
 
     };
@@ -450,7 +450,7 @@ public class WristbandHelper {
                 AliIotBandCommand.sendBloodPressureData(bloodPressureModel, new AliIotCallback() {
                 });
             }
-            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 5, bloodPressureModel));
+            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.BLOOD_PRESSURE, bloodPressureModel));
         }
 
     };
@@ -473,7 +473,7 @@ public class WristbandHelper {
                 AliIotBandCommand.sendHeartRateData(heartRateModel, new AliIotCallback() {
                 });
             }
-            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), 6, heartRateModel));
+            EventBus.getDefault().post(new BleIntegrateBandCommandEvent(bleDevice.getMacAddress(), BleIntegrateBandCommandEvent.HEART_RATE, heartRateModel));
         }
 
         @Override

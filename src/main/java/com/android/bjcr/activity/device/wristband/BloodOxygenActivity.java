@@ -211,7 +211,7 @@ public class BloodOxygenActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         // Only event id 4 is handled; it carries bloodOxygenModel.
-        if (event.id == 4) {
+        if (event.id == BleIntegrateBandCommandEvent.BLOOD_OXYGEN) {
             clearLoading();
             // Loading is cleared first, so a value of 255 ends the wait without adding a record.
             if (event.bloodOxygenModel.getBloodOxygen() == 255) {

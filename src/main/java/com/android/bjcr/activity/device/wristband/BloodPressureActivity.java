@@ -281,7 +281,7 @@ public class BloodPressureActivity extends BaseActivity implements View.OnClickL
         if(!event.mac.equals(mDeviceModel.getMacAddress()))
             return;
         switch (event.id) {
-            case 5:
+            case BleIntegrateBandCommandEvent.BLOOD_PRESSURE:
                 // A reading whose sbp is 255 is neither stored nor shown. Only the loading overlay
                 // is cleared.
                 if(event.bloodPressureModel.getSbp()==255){

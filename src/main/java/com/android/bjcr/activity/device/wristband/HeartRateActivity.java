@@ -205,7 +205,7 @@ public class HeartRateActivity extends BaseActivity implements View.OnClickListe
         }
 
         // 6: single heart rate measurement result
-        if (event.id == 6) {
+        if (event.id == BleIntegrateBandCommandEvent.HEART_RATE) {
             // Loading is cleared even for an invalid reading, which is then dropped without
             // updating the view.
             clearLoading();

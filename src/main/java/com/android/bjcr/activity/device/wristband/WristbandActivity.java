@@ -787,7 +787,7 @@ public class WristbandActivity extends BaseActivity implements EasyPermissions.P
             return;
         }
         switch (event.id) {
-            case 0:
+            case BleIntegrateBandCommandEvent.STEPS:
                 //实时步数，仅在当前页面处理
                 if (ActManager.getInstance().currentActivity() != this) {
                     return;
@@ -799,7 +799,7 @@ public class WristbandActivity extends BaseActivity implements EasyPermissions.P
                 setStepView();
                 setChart();
                 break;
-            case 1:
+            case BleIntegrateBandCommandEvent.STEPS_HISTORY:
                 //历史步数，仅在当前页面处理
                 if (ActManager.getInstance().currentActivity() != this) {
                     return;
@@ -847,7 +847,7 @@ public class WristbandActivity extends BaseActivity implements EasyPermissions.P
                     WristbandHelper.getInstance().getBleConnection().syncPastStep((byte) 2);
                 }
                 break;
-            case 2://睡眠
+            case BleIntegrateBandCommandEvent.SLEEP://睡眠
                 if (event.sleepInfoModel.getTotalTime() > 0) {
                     sleepInfoModel = event.sleepInfoModel;
                     setSleepView();
@@ -856,7 +856,7 @@ public class WristbandActivity extends BaseActivity implements EasyPermissions.P
                 clearLoading();
                 checkNetConnect();
                 break;
-            case 4://实时血氧
+            case BleIntegrateBandCommandEvent.BLOOD_OXYGEN://实时血氧
                 // A reading of 0xff is ignored, and the last shown value stays. The same applies
                 // to pressure and heart rate below.
                 if (event.bloodOxygenModel.getBloodOxygen() == 0xff) {
@@ -865,14 +865,14 @@ public class WristbandActivity extends BaseActivity implements EasyPermissions.P
                 bloodOxygenModel = event.bloodOxygenModel;
                 setBloodOxygen();
                 break;
-            case 5://实时血压
+            case BleIntegrateBandCommandEvent.BLOOD_PRESSURE://实时血压
                 if (event.bloodPressureModel.getSbp() == 0xff) {
                     return;
                 }
                 bloodPressureModel = event.bloodPressureModel;
                 setBloodPressure();
                 break;
-            case 6://实时心跳
+            case BleIntegrateBandCommandEvent.HEART_RATE://实时心跳
                 if (event.heartRateModel.getHeartRate() == 0xff) {
                     return;
                 }

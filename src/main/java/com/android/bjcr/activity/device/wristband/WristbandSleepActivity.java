@@ -693,14 +693,14 @@ public class WristbandSleepActivity extends BaseActivity implements View.OnClick
         // Sync chain: syncSleep yields id 2, which requests 0x03; an id 3 with cRPPastTimeType 3
         // requests 0x04; any other id 3 ends the chain in serverSave.
         switch (event.id) {
-            case 2:
+            case BleIntegrateBandCommandEvent.SLEEP:
                 // Records with zero total time are dropped but still advance the chain.
                 if (event.sleepInfoModel.getTotalTime() > 0) {
                     bleDataList.add(event.sleepInfoModel);
                 }
                 WristbandHelper.getInstance().getBleConnection().syncPastSleep((byte) 0x03);
                 break;
-            case 3:
+            case BleIntegrateBandCommandEvent.SLEEP_HISTORY:
                 if (event.sleepInfoModel.getTotalTime() > 0) {
                     // Past records go to the front, ahead of the record from id 2.
                     bleDataList.add(0, event.sleepInfoModel);
