@@ -699,7 +699,7 @@ public class BindNewCommunityActivity extends BaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishedEvent(BindCommunityEvent event) {
         // Only type 6 closes this screen. Any other type is ignored.
-        if (event.type == 6) {
+        if (event.type == BindCommunityEvent.BOUND_SECCUSS_RETURN_MAIN) {
             finish();
         }
     }

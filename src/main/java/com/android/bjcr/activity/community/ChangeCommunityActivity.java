@@ -174,7 +174,7 @@ public class ChangeCommunityActivity extends BaseActivity implements BindCommuni
             @Override
             public void onSuccess(CallBackModel<CommunityBoundModel> response, String message) {
                 if (response != null) {
-                    EventBus.getDefault().post(new BindCommunityEvent(2, model));
+                    EventBus.getDefault().post(new BindCommunityEvent(BindCommunityEvent.CHANGE_CURRENT_COMMUNITY, model));
                     finish();
                 } else {
                     showTopTip(message);
@@ -331,7 +331,7 @@ public class ChangeCommunityActivity extends BaseActivity implements BindCommuni
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishedEvent(BindCommunityEvent event) {
         // Event type 6 from elsewhere closes this screen.
-        if (event.type == 6) {
+        if (event.type == BindCommunityEvent.BOUND_SECCUSS_RETURN_MAIN) {
             finish();
         }
     }

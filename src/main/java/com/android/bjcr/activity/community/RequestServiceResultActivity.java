@@ -125,7 +125,7 @@ public class RequestServiceResultActivity extends BaseActivity {
              * 新增小区界面跳转
              */
             EventBus.getDefault().post(new Authentication2UserInfoEvent(0));
-            EventBus.getDefault().post(new BindCommunityEvent(3, null));
+            EventBus.getDefault().post(new BindCommunityEvent(BindCommunityEvent.ADD_BOUND_COMMUNITY, null));
             jumpAct(null, BindNewCommunityActivity.class);
             finish();
         }

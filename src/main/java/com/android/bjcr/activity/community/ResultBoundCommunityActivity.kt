@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus
 class ResultBoundCommunityActivity : RequestServiceResultActivity() {
     override fun jumpActivity() {
         // The bind event is posted before leaving this screen.
-        EventBus.getDefault().post(BindCommunityEvent(6,null))
+        EventBus.getDefault().post(BindCommunityEvent(BindCommunityEvent.BOUND_SECCUSS_RETURN_MAIN,null))
         jumpAct(null, clzz)
         finish()
     }
