@@ -33,10 +33,10 @@ public class BleLockCommandEvent {
         // Any other id leaves both arrays null. object must be of the exact array type, or the
         // cast throws ClassCastException.
         switch (id) {
-            case 9:
+            case LockCommandID.CMD_GET_DIARY_RECORD:
                 diaryRecordModels = (DiaryRecordModel[]) object;
                 break;
-            case 11:
+            case LockCommandID.CMD_GET_OPEL_LOCK_INFO:
                 opelLockInfoModels = (OpelLockInfoModel[]) object;
                 break;
         }
@@ -46,10 +46,10 @@ public class BleLockCommandEvent {
         this.mac = mac;
         this.id = id;
         switch (id) {
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 lockInfoModel = (LockInfoModel) object[0];
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 result = (int) object[0];
                 //订单号加一，左侧补零至10位
                 String orderNumber = "" + (Long.parseLong(LockCommandID.lockInfoModel.getOrderNumber()) + 1L);
@@ -61,30 +61,30 @@ public class BleLockCommandEvent {
                 }
                 LockCommandID.lockInfoModel.setOrderNumber(orderNumber);
                 break;
-            case 3:
-            case 6:
-            case 7:
-            case 13:
-            case 17:
-            case 18:
+            case LockCommandID.CMD_RECOVERY:
+            case LockCommandID.CMD_DELE_INFO:
+            case LockCommandID.CMD_CHANGE_INFO:
+            case LockCommandID.CMD_LOCK_SETUP:
+            case LockCommandID.CMD_SET_ELE_KEY:
+            case LockCommandID.CMD_NET_ELE_OPEN_LOCK:
                 result = (int) object[0];
                 break;
-            case 4:
-            case 5:
-            case 19:
+            case LockCommandID.CMD_REGISTER_INFO:
+            case LockCommandID.CMD_REGISTER_ADMIN_INFO:
+            case LockCommandID.CMD_NET_REGISTER_SOF_INFO:
                 result = (int) object[0];
                 // code stays -1 when only the result is passed.
                 if (object.length > 1) {
                     code = (int) object[1];
                 }
                 break;
-            case 8:
+            case LockCommandID.CMD_GET_DIARY_RECORD_NUMBER:
                 totalNum = (int) object[0];
                 break;
-            case 10:
+            case LockCommandID.CMD_GET_OPEL_LOCK_INFO_NUMBER:
                 lockOpenTypesNumModel = (LockOpenTypesNumModel) object[0];
                 break;
-            case 12:
+            case LockCommandID.CMD_STATE_NOTICE:
                 // With one argument or none, result and secondId keep their defaults of 0 and -1.
                 // object[0] == -1 marks a single-action event, with an optional record at
                 // object[2]. Any other value is kept as secondId.
@@ -101,14 +101,14 @@ public class BleLockCommandEvent {
                     }
                 }
                 break;
-            case 14:
+            case LockCommandID.CMD_GET_LOCK_SETUP:
                 lockSetModel = (LockSetModel) object[0];
                 break;
-            case 15:
+            case LockCommandID.CMD_FIRMWARE_UPDATE:
                 firmwareApp = (int) object[0];
                 updateReady = (int) object[1];
                 break;
-            case 16:
+            case LockCommandID.CMD_FIRMWARE_UPDATE_DATA:
                 currentNum = (int) object[0];
                 updateResult = (int) object[1];
                 break;

@@ -117,7 +117,7 @@ public class BleLockBackData {
         DiaryRecordModel diaryRecordModel = null;
         switch (id) {
             // 设备信息
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 // The fields below read up to index 21, hence the 22-byte minimum.
                 if(nowData.size() < 22) {
                     break;
@@ -166,21 +166,21 @@ public class BleLockBackData {
                 LockCommandID.lockInfoModel = lockInfoModel;
                 EventBus.getDefault().post(new BleLockCommandEvent(address, id, lockInfoModel));
                 break;
-            case 2:
-            case 3:
-            case 6:
-            case 7:
-            case 13:
-            case 17:
-            case 18:
+            case LockCommandID.CMD_VERIF_NET:
+            case LockCommandID.CMD_RECOVERY:
+            case LockCommandID.CMD_DELE_INFO:
+            case LockCommandID.CMD_CHANGE_INFO:
+            case LockCommandID.CMD_LOCK_SETUP:
+            case LockCommandID.CMD_SET_ELE_KEY:
+            case LockCommandID.CMD_NET_ELE_OPEN_LOCK:
                 // Index 0 always exists here because a zero length returned earlier.
                 operateCode = nowData.get(0);
                 EventBus.getDefault().post(new BleLockCommandEvent(address, id, operateCode));
                 break;
 
-            case 4:
-            case 5:
-            case 19: {
+            case LockCommandID.CMD_REGISTER_INFO:
+            case LockCommandID.CMD_REGISTER_ADMIN_INFO:
+            case LockCommandID.CMD_NET_REGISTER_SOF_INFO: {
                 operateCode = nowData.get(0);
                 // The 16-bit count is optional; without it only the operate code is posted.
                 if (nowData.size()>=3) {
@@ -192,7 +192,7 @@ public class BleLockBackData {
                 break;
             }
 
-            case 8:
+            case LockCommandID.CMD_GET_DIARY_RECORD_NUMBER:
                 if (nowData.size()>=2) {
                     int num = nowData.get(0)*256+nowData.get(1);
                     EventBus.getDefault().post(new BleLockCommandEvent(address, id, num));
@@ -200,7 +200,7 @@ public class BleLockBackData {
                 break;
 
             // 记录列表，每条记录10个字节
-            case 9:
+            case LockCommandID.CMD_GET_DIARY_RECORD:
                 // Records are 10 bytes each and trailing bytes short of a full record are ignored,
                 // e.g. 25 bytes give 2 records.
                 int size = nowData.size()/10;
@@ -227,7 +227,7 @@ public class BleLockBackData {
                 break;
 
             // 开锁方式数量
-            case 10:
+            case LockCommandID.CMD_GET_OPEL_LOCK_INFO_NUMBER:
                 // Eight 16-bit big-endian values in current and maximum pairs for finger,
                 // password, card and band.
                 if (nowData.size()>=16){
@@ -252,7 +252,7 @@ public class BleLockBackData {
                 }
                 break;
             // 查看开锁用户信息
-            case 11: {
+            case LockCommandID.CMD_GET_OPEL_LOCK_INFO: {
                 if (nowData.size()>=2) {
                     int fingerNum = nowData.get(0) * 256 + nowData.get(1);
                     // Clamps the declared count to the 13-byte entries actually present after the
@@ -287,7 +287,7 @@ public class BleLockBackData {
             }
             // Also reached from case 11, so an ID-11 frame may post a second event, with the same
             // ID, chosen by payload size; sizes 3 to 8 post nothing here.
-            case 12:
+            case LockCommandID.CMD_STATE_NOTICE:
                 if (nowData.size()==1){
                     operateCode = nowData.get(0);
                     // The third argument is -1 and the code goes in the fourth position.
@@ -316,7 +316,7 @@ public class BleLockBackData {
                 }
                 break;
             // 获取设置
-            case 14:
+            case LockCommandID.CMD_GET_LOCK_SETUP:
                 if (nowData.size()>=7){
                     int voiceOnOff = nowData.get(0);
                     int isOftenOpenDoor = nowData.get(1);
@@ -342,14 +342,14 @@ public class BleLockBackData {
                     EventBus.getDefault().post(new BleLockCommandEvent(address,id,lockSetModel));
                 }
                 break;
-            case 15:
+            case LockCommandID.CMD_FIRMWARE_UPDATE:
                 if (nowData.size()>=2){
                     int updateLockSetCode = nowData.get(0);
                     int updateLockCodeType = nowData.get(1);
                     EventBus.getDefault().post(new BleLockCommandEvent(address,id,updateLockSetCode,updateLockCodeType));
                 }
                 break;
-            case 16:
+            case LockCommandID.CMD_FIRMWARE_UPDATE_DATA:
                 if (nowData.size()>=3){
                     // A 16-bit big-endian key followed by a one-byte code.
                     int key = nowData.get(0)*256+nowData.get(1);

@@ -297,7 +297,7 @@ public class BindLock1sActivity extends BaseActivity {
             return;
         }
         switch (event.id) {
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 // Binding continues only when the lock reports recovery status 1. Otherwise it
                 // disconnects and leaves without touching the server.
                 if (event.lockInfoModel.getRecoveryStatus() == 1){
@@ -308,7 +308,7 @@ public class BindLock1sActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 17:
+            case LockCommandID.CMD_SET_ELE_KEY:
                 switch (event.result){
                     case 0x01:
                         OpelLockInfoModel item = new OpelLockInfoModel();
@@ -330,7 +330,7 @@ public class BindLock1sActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 13:
+            case LockCommandID.CMD_LOCK_SETUP:
                 switch (event.result){
                     case 0x01:
                         // Waits 1 second before sending the next command. For the same result,
@@ -349,7 +349,7 @@ public class BindLock1sActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 5:
+            case LockCommandID.CMD_REGISTER_ADMIN_INFO:
                 switch (event.result){
                     case 0x01:
                         getHandler().postDelayed(new Runnable() {
@@ -365,7 +365,7 @@ public class BindLock1sActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 // For command 2, result 0x01 rolls back and result 0x02 sends lockSetup.
                 switch (event.result){
                     case 0x01:

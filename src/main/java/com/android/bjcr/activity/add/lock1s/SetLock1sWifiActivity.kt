@@ -141,7 +141,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
             return
         }
         when (event.id) {
-            0x0C -> { //各种状态的通知
+            LockCommandID.CMD_STATE_NOTICE -> { //各种状态的通知
 
                 when (event.secondId) {
                     0x05 -> { //服务器连接状态
@@ -158,10 +158,10 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
             }
             // The lock asks the app to prove it may join the network; the reply carries the hash
             // and a timestamp.
-            0x01 -> { //应用验证网络
+            LockCommandID.CMD_GET_DEVICE_INFO -> { //应用验证网络
                 sendBleVerifNet()
             }
-            0x02 -> { //1：验证失败
+            LockCommandID.CMD_VERIF_NET -> { //1：验证失败
                 // Only result 1 is treated as a failure here; other results are ignored.
                 if (event.result == 1) {
                     showToastLong(R.string.authentication_failed)

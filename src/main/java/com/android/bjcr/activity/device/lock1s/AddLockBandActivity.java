@@ -266,7 +266,7 @@ public class AddLockBandActivity extends BaseActivity {
             return;
         }
         switch (event.id) {
-            case 1://设备信息
+            case LockCommandID.CMD_GET_DEVICE_INFO://设备信息
                 if (event.lockInfoModel.getRecoveryStatus() == 1) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     showBaseTopTip(getResources().getString(R.string.no_bond_tip));
@@ -274,7 +274,7 @@ public class AddLockBandActivity extends BaseActivity {
                     sendBleVerifNet();
                 }
                 break;
-            case 2://网络认证结果
+            case LockCommandID.CMD_VERIF_NET://网络认证结果
                 switch (event.result) {
                     case 1:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
@@ -288,7 +288,7 @@ public class AddLockBandActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 4://添加手环
+            case LockCommandID.CMD_REGISTER_INFO://添加手环
                 switch (event.result) {
                     case 1:
                         VibratorUtil.CreateVibrator(200);

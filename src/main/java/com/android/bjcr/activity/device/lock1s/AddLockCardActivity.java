@@ -285,7 +285,7 @@ public class AddLockCardActivity extends BaseActivity {
         if (!bleLockCommandEvent.mac.equals(mDeviceModel.getMacAddress()))
             return;
         switch (bleLockCommandEvent.id) {
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 if (bleLockCommandEvent.lockInfoModel.getRecoveryStatus() == 1) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     showBaseTopTip(getResources().getString(R.string.no_bond_tip));
@@ -294,7 +294,7 @@ public class AddLockCardActivity extends BaseActivity {
                     sendBleVerifNet();
                 }
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 switch (bleLockCommandEvent.result) {
                     case 1:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
@@ -308,7 +308,7 @@ public class AddLockCardActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case 4:
+            case LockCommandID.CMD_REGISTER_INFO:
                 switch (bleLockCommandEvent.result) {
                     case 1:
                         VibratorUtil.CreateVibrator(200);

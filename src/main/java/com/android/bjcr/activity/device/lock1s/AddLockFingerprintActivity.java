@@ -320,7 +320,7 @@ public class AddLockFingerprintActivity extends BaseActivity {
             return;
         }
         switch (event.id) {
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 // A recovery status of 1 stops the flow with a disconnect and the no_bond tip,
                 // leaving the screen open; any other value goes on to verification.
                 if (event.lockInfoModel.getRecoveryStatus() == 1) {
@@ -331,7 +331,7 @@ public class AddLockFingerprintActivity extends BaseActivity {
                     sendBleVerifNet();
                 }
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 // Result 1 drops the link and asks for the admin password again. Result 2
                 // re-enters startEnterFinger, which now finds the link connected and writes the
                 // registerInfo command.
@@ -345,7 +345,7 @@ public class AddLockFingerprintActivity extends BaseActivity {
                     startEnterFinger();
                 }
                 break;
-            case 4:
+            case LockCommandID.CMD_REGISTER_INFO:
                 switch (event.result) {
                     case 1:
                         VibratorUtil.CreateVibrator(200);

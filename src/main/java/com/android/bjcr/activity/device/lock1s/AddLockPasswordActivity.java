@@ -562,7 +562,7 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
         if (!bleLockCommandEvent.mac.equals(mDeviceModel.getMacAddress())) return;
         if (ActManager.getInstance().currentActivity() != this) return;
         switch (bleLockCommandEvent.id) {
-            case 1://获取设备信息
+            case LockCommandID.CMD_GET_DEVICE_INFO://获取设备信息
                 // Recovery status 1 marks an unbound lock. The flow stops and the password is not
                 // written.
                 if (bleLockCommandEvent.lockInfoModel.getRecoveryStatus() == 1) {//未绑定
@@ -572,7 +572,7 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                 }
                 sendBleVerifNet();
                 break;
-            case 2://验证网络信息
+            case LockCommandID.CMD_VERIF_NET://验证网络信息
                 switch (bleLockCommandEvent.result) {
                     case 1://验证失败
                         // A refused verification disconnects and asks for the admin password,
@@ -591,7 +591,7 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                         break;
                 }
                 break;
-            case 19://录入密码
+            case LockCommandID.CMD_NET_REGISTER_SOF_INFO://录入密码
                 switch (bleLockCommandEvent.result) {
                     case 1://成功
                         // Start and end time are both the current time in milliseconds.

@@ -473,7 +473,7 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
         }
 
         switch (event.id){
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 if(event.lockInfoModel.getRecoveryStatus() == 1){
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     clearLoading();
@@ -484,7 +484,7 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
                 sendBleVerifNet();
 
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 switch (event.result){
                     case 1:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
@@ -498,7 +498,7 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
                         break;
                 }
                 break;
-            case 19:
+            case LockCommandID.CMD_NET_REGISTER_SOF_INFO:
                 switch (event.result){
                     case 1:
                         mModel.setInfoCode(event.code);

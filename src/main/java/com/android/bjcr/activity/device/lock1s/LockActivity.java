@@ -1145,7 +1145,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         switch (event.id) {
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 if (event.lockInfoModel.getRecoveryStatus() == 1) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     //提示 return
@@ -1163,7 +1163,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
 
                 sendBleVerifNet();
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 if (event.result == 1) {
                     //验证失败，重新输入密码
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
@@ -1178,7 +1178,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                     BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.getOpelLockInfoNumber());
                 }
                 break;
-            case 10:
+            case LockCommandID.CMD_GET_OPEL_LOCK_INFO_NUMBER:
 
                 //开锁方式数量
                 lockOpenTypesNumModel = event.lockOpenTypesNumModel;
@@ -1187,7 +1187,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                 //获取指令
                 getBleOpekLockInfo();
                 break;
-            case 11:
+            case LockCommandID.CMD_GET_OPEL_LOCK_INFO:
                 if (bleOpelLockTypesModel == null) {
                     bleOpelLockTypesModel = new OpelLockTypesModel();
                 }
@@ -1249,12 +1249,12 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                     getBleOpekLockInfo();
                 }
                 break;
-            case 17://开锁指令结果
+            case LockCommandID.CMD_SET_ELE_KEY://开锁指令结果
                 bleOpenLock();
 
 
                 break;
-            case 18:
+            case LockCommandID.CMD_NET_ELE_OPEN_LOCK:
                 //是否修改密码
                 if (event.result == 2) {
                     showBaseTopTip(getResources().getString(R.string.if_password_changed_re_add));

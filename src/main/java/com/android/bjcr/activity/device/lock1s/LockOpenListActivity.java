@@ -653,7 +653,7 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
         if (!event.mac.equals(mDeviceModel.getMacAddress())) return;
         if (ActManager.getInstance().currentActivity() != this) return;
         switch (event.id) {
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 // This is the device-info reply. Recovery status 1 ends the flow with a disconnect
                 // and the no-bond tip. Any other status goes on to network verification.
                 if(event.lockInfoModel.getRecoveryStatus()==1){
@@ -664,7 +664,7 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
                     sendBleVerifNet();
                 }
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 switch (event.result) {
                     // Verification result 1 drops the link and asks for the admin password again.
                     // Confirming that dialog restarts connectDevice from the top. Result 2 only
@@ -679,7 +679,7 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
                         break;
                 }
                 break;
-            case 6:
+            case LockCommandID.CMD_DELE_INFO:
                 switch (event.result) {
                     // This is the delete reply. Only result 1 goes on to remove the entry on the
                     // server. Results 2 and 3 report failure without touching the server or the

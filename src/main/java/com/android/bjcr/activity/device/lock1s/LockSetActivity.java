@@ -894,7 +894,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         switch (status.id) {
-            case 1://设备信息
+            case LockCommandID.CMD_GET_DEVICE_INFO://设备信息
                 // A recovery status of 1 means the lock is not bound (as the comment above notes).
                 // The connection is dropped and the flow stops before verification.
                 if ((status.lockInfoModel.getRecoveryStatus() == 1)) {//未绑定
@@ -908,7 +908,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 lockInfoModel = status.lockInfoModel;
                 sendBleVerifNet();
                 break;
-            case 2://验证
+            case LockCommandID.CMD_VERIF_NET://验证
                 switch (status.result) {
                     // Result 1: verification was refused. The connection is dropped and the admin
                     // password is asked for again.
@@ -923,7 +923,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                         break;
                 }
                 break;
-            case 3://恢复出厂
+            case LockCommandID.CMD_RECOVERY://恢复出厂
                 switch (status.result) {
                     // Result 1 needs no manual reset. Results 2 and 3 also ask the user to reset
                     // the device. Every result returns to the main screen.
@@ -941,7 +941,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                         break;
                 }
                 break;
-            case 13://设置结果
+            case LockCommandID.CMD_LOCK_SETUP://设置结果
                 // A result of 1 ends the loading. Any other result re-reads the settings, so
                 // mModel and the switches fall back to what the lock actually has.
                 if (status.result == 1) {
@@ -950,7 +950,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                     BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.getLockSetup());
                 }
                 break;
-            case 14://读取设置
+            case LockCommandID.CMD_GET_LOCK_SETUP://读取设置
                 // The lock's settings replace the local model and are redrawn. setView calls
                 // setChecked programmatically, and the user-flag guard ignores those calls.
                 mModel = status.lockSetModel;

@@ -483,7 +483,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
             return;
         }
         switch (event.id) {
-            case 1: {
+            case LockCommandID.CMD_GET_DEVICE_INFO: {
                 if (event.lockInfoModel.getRecoveryStatus() == 1) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     clearLoading();
@@ -493,7 +493,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                 }
             }
             break;
-            case 2: {
+            case LockCommandID.CMD_VERIF_NET: {
                 if (event.result == 1) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     clearLoading();
@@ -503,7 +503,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                 }
             }
             break;
-            case 6: {
+            case LockCommandID.CMD_DELE_INFO: {
                 if (event.result == 1) {
                     delServer();
                 } else if (event.result == 2 || event.result == 3) {

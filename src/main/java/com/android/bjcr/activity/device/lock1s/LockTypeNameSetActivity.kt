@@ -17,6 +17,7 @@ import com.android.bjcr.aliiot.AliIotLock1SCommand
 import com.android.bjcr.base.BaseActivity
 import com.android.bjcr.ble.BleHelper
 import com.android.bjcr.ble.lock1s.LockCommand
+import com.android.bjcr.ble.lock1s.LockCommandID
 import com.android.bjcr.dialog.EditTextDialog
 import com.android.bjcr.event.BleLockCommandEvent
 import com.android.bjcr.event.BleStatusEvent
@@ -293,7 +294,7 @@ class LockTypeNameSetActivity : BaseActivity(), View.OnClickListener {
         if (!Objects.equals(event.mac, mDeviceModel!!.macAddress)) return
         if (ActManager.getInstance().currentActivity() != this) return
         // 6: delete info command; result 1 success, 2 failed, 3 timeout
-        if (event.id == 6) {
+        if (event.id == LockCommandID.CMD_DELE_INFO) {
             when (event.result) {
                 1 -> deleteServer()
                 2, 3 -> {

@@ -444,7 +444,7 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
         switch (event.id) {
             // Reply to getDeviceInfo. A recovery status of 1 drops the link and shows the no-bond
             // tip instead of verifying.
-            case 1:
+            case LockCommandID.CMD_GET_DEVICE_INFO:
                 if (event.lockInfoModel.getRecoveryStatus() == 1) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     showBaseTopTip(getResources().getString(R.string.no_bond_tip));
@@ -452,7 +452,7 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
                     sendBleVerifNet();
                 }
                 break;
-            case 2:
+            case LockCommandID.CMD_VERIF_NET:
                 switch (event.result) {
                     // Result 1 drops the link and asks for the admin password again; the new entry
                     // restarts connectDevice.
@@ -467,7 +467,7 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
                         break;
                 }
                 break;
-            case 12:
+            case LockCommandID.CMD_STATE_NOTICE:
                 // Only sub-id 5 is handled. Results other than 1 and 3 leave the loading screen up
                 // until its timeout.
                 if (event.secondId == 5) {
