@@ -2,6 +2,7 @@ package com.android.bjcr.event;
 
 import android.util.Log;
 
+import com.android.bjcr.ble.lock1c.LockMSCommandID;
 import com.android.bjcr.model.lock1c.LockMSSetModel;
 import com.android.bjcr.model.lock1c.MSDiaryRecordModel;
 
@@ -38,60 +39,60 @@ public class BleLockMSCommandEvent {
         // not listed below keep only mac, id and result.
         this.result = (int) object[0];
         switch (id) {
-            case 17:
+            case LockMSCommandID.CMD_ADMIN_PAIR:
                 this.bleUserId = (int) object[1];
                 break;
-            case 18:
+            case LockMSCommandID.CMD_SHARE_PAIR:
                 this.shareKey = (String) object[1];
                 this.bleUserId = (int) object[2];
                 break;
             //认证随机数
-            case 30:
+            case LockMSCommandID.CMD_CANCLE:
                 this.random = (String) object[1];
                 break;
             //获取seed随机值
-            case 40:
+            case LockMSCommandID.CMD_GEN_RAND_TBL:
                 this.randSeed = (byte[]) object[1];
                 break;
             // The four capability values arrive in order at object[1] through object[4].
-            case 33:
+            case LockMSCommandID.CMD_GET_CAPABILITY:
                 this.capability0 = (int) object[1];
                 this.capability1 = (int) object[2];
                 this.capability2 = (int) object[3];
                 this.capability3 = (int) object[4];
                 break;
             //读取电池信息
-            case 34:
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 this.powerPercent = (int) object[1];
                 this.voltage = (int) object[2];
                 break;
             //读取软硬件版本号
-            case 37:
+            case LockMSCommandID.CMD_GET_VERSION:
                 // The hardware version comes first, then the software version.
                 this.hardwareVersion = (String) object[1];
                 this.softwareVersion = (String) object[2];
                 break;
             //获取锁设置属性
-            case 38:
+            case LockMSCommandID.CMD_GET_OPTIONS:
                 this.lockMSSetModel = (LockMSSetModel) object[1];
                 break;
             // Both ids carry userAttr, then userID.
-            case 49:
-            case 50:
+            case LockMSCommandID.CMD_ENROLL_USER:
+            case LockMSCommandID.CMD_MODIFY_USER:
                 this.userAttr = (int) object[1];
                 this.userID = (int) object[2];
                 break;
-            case 51:
+            case LockMSCommandID.CMD_CLEAR_USER:
                 this.userID = (int) object[1];
                 break;
-            case 52:
+            case LockMSCommandID.CMD_GET_USER_STATISTICS:
                 this.allUserNum = (int) object[1];
                 this.noSyncUserNum = (int) object[2];
                 break;
             //操作日志记录
-            case 53:
-            case 54:
-            case 65:
+            case LockMSCommandID.CMD_SYNC_USER:
+            case LockMSCommandID.CMD_FORCE_SYNC_USER:
+            case LockMSCommandID.CMD_GET_HISTORY:
                 this.diaryRecordModel = (MSDiaryRecordModel) object[1];
                 // Only id 65 logs the record time, and only when it is non-zero. A null record at
                 // object[1] throws NullPointerException here.

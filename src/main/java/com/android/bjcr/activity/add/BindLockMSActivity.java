@@ -562,13 +562,13 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
         // 19 (handshake), which triggers bindServer; 49 (admin password) comes only after the
         // cloud connection succeeds and enrollUser has sent its command.
         switch (event.id) {
-            case 1:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 //配对
                 if (event.result == 0) {
                     BleHelper.getInstance().write(mModel.getMac(), LockMSCommand.adminPair(mModel.getMac()));
                 }
                 break;
-            case 17:
+            case LockMSCommandID.CMD_ADMIN_PAIR:
                 //读取锁权限
                 switch (event.result) {
                     case 0://有权限
@@ -594,7 +594,7 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
                         break;
                 }
                 break;
-            case 49:
+            case LockMSCommandID.CMD_ENROLL_USER:
                 //添加管理员密码
                 if (event.result == 0) {
                     MSDiaryRecordModel model = new MSDiaryRecordModel();
@@ -615,7 +615,7 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
                     unbindServer();
                 }
                 break;
-            case 19:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 if (event.result == 0) {
                     //握手成功
                     bindServer();

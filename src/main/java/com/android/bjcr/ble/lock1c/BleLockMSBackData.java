@@ -39,7 +39,7 @@ public class BleLockMSBackData {
             params.addAll(list.subList(2, length + 2));
         }
         switch (commandType) {
-            case 17: //主配对
+            case LockMSCommandID.CMD_ADMIN_PAIR: //主配对
             {
                 if (length >= 18) {
                     Log.e("蓝牙数据", "主配对");
@@ -56,7 +56,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 18: //分享配对
+            case LockMSCommandID.CMD_SHARE_PAIR: //分享配对
             {
                 if (length >= 18) {
                     Log.e("蓝牙数据", "分享配对");
@@ -72,7 +72,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 19: //请求认证
+            case LockMSCommandID.CMD_REQUEST_AUTH: //请求认证
             {
                 if (length >= 14) {
                     Log.e("蓝牙数据", "请求认证");
@@ -85,15 +85,15 @@ public class BleLockMSBackData {
             }
             break;
 
-            case 1:
-            case 35: //解绑
-            case 36: //开锁
-            case 39: //设置设备功能
+            case LockMSCommandID.CMD_INDICATE_STATUS:
+            case LockMSCommandID.CMD_UNBIND: //解绑
+            case LockMSCommandID.CMD_UNLOCK: //开锁
+            case LockMSCommandID.CMD_SET_OPTIONS: //设置设备功能
             {
                 EventBus.getDefault().post(new BleLockMSCommandEvent(deviceAddress, commandType, commandID));
             }
             break;
-            case 30: //取消
+            case LockMSCommandID.CMD_CANCLE: //取消
             {
                 if (length >= 14) {
                     Log.e("蓝牙数据", "取消");
@@ -104,7 +104,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 65: //日记管理
+            case LockMSCommandID.CMD_GET_HISTORY: //日记管理
             {
                 if (length >= 1) {
                     int recordType= params.get(0);
@@ -150,7 +150,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 33: //设备支持功能
+            case LockMSCommandID.CMD_GET_CAPABILITY: //设备支持功能
             {
                 if (length >= 14) {
                     Log.e("蓝牙数据", "设备支持功能");
@@ -164,7 +164,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 34: //校时
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY: //校时
             {
                 if (length >= 14) {
                     int clockLevel = params.get(0);
@@ -175,7 +175,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 37: //模块型号和生产日期
+            case LockMSCommandID.CMD_GET_VERSION: //模块型号和生产日期
             {
                 if (length >= 14) {
                     String model = IntegerUtil.getStringFromIntList(params.subList(0, 7));
@@ -186,7 +186,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 38: //设备功能设置
+            case LockMSCommandID.CMD_GET_OPTIONS: //设备功能设置
             {
                 if (length >= 14) {
                     Log.e("蓝牙数据", "设备功能设置");
@@ -219,8 +219,8 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 49:  //用户录入
-            case 50:  //用户修改
+            case LockMSCommandID.CMD_ENROLL_USER:  //用户录入
+            case LockMSCommandID.CMD_MODIFY_USER:  //用户修改
             {
                 if (length >= 12) {
                     int userID = params.get(0);
@@ -231,7 +231,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 51: //清理用户
+            case LockMSCommandID.CMD_CLEAR_USER: //清理用户
             {
                 if (length >= 14) {
                     int userID = params.get(0) + 256 * params.get(1);
@@ -241,7 +241,7 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 40: //同步随机数分组
+            case LockMSCommandID.CMD_GEN_RAND_TBL: //同步随机数分组
             {
                 if (length >= 14) {
                     byte[] userBytes = IntegerUtil.getBytesFromIntList(params);
@@ -252,7 +252,7 @@ public class BleLockMSBackData {
             }
             break;
 
-            case 52: //用户数量统计
+            case LockMSCommandID.CMD_GET_USER_STATISTICS: //用户数量统计
             {
                 if (length >= 14) {
                     int fingerprintNum = params.get(0) + 256 * params.get(1);
@@ -263,8 +263,8 @@ public class BleLockMSBackData {
                 }
             }
             break;
-            case 53: //用户同步、强制同步
-            case 54: {
+            case LockMSCommandID.CMD_SYNC_USER: //用户同步、强制同步
+            case LockMSCommandID.CMD_FORCE_SYNC_USER: {
                 if (length >= 1) {
                     int num = params.get(0);
                     for (int i = 0; i < num && 3 + 3 * i < length; i++) {

@@ -240,7 +240,7 @@ public class AddLockMSBandActivity extends BaseActivity {
             return;
         }
         switch (event.id) {
-            case 1:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 if (event.result == 0) {
                     startCommand();
                 } else {
@@ -249,7 +249,7 @@ public class AddLockMSBandActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 49:
+            case LockMSCommandID.CMD_ENROLL_USER:
                 // 绑定手环
                 VibratorUtil.CreateVibrator(200);
                 if (event.result == 0) {
@@ -275,7 +275,7 @@ public class AddLockMSBandActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 34:
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // 电量检测
                 if (event.result == 0) {
                     if (event.powerPercent < 15) {
@@ -286,7 +286,7 @@ public class AddLockMSBandActivity extends BaseActivity {
                 showBaseTopTip(getResources().getString(R.string.ble_connect));
                 startEnterCard();
                 break;
-            case 19:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 // 同步时间
                 if (event.result == 0) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));

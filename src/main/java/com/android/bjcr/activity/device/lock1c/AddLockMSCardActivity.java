@@ -239,7 +239,7 @@ public class AddLockMSCardActivity extends BaseActivity {
             return;
         }
         switch (event.id) {
-            case 1:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 if (event.result == 0) {
                     startCommand();
                 } else {
@@ -248,7 +248,7 @@ public class AddLockMSCardActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 49:
+            case LockMSCommandID.CMD_ENROLL_USER:
                 // 录入门卡
                 VibratorUtil.CreateVibrator(200);
                 if (event.result == 0) {
@@ -274,7 +274,7 @@ public class AddLockMSCardActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 34:
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // 电量检测
                 if (event.result == 0) {
                     if (event.powerPercent < 15) {
@@ -285,7 +285,7 @@ public class AddLockMSCardActivity extends BaseActivity {
                 showBaseTopTip(getResources().getString(R.string.ble_connect));
                 startEnterCard();
                 break;
-            case 19:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 // 同步时间
                 if (event.result == 0) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));

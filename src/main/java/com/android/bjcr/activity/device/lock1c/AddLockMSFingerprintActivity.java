@@ -259,7 +259,7 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
             return;
         }
         switch (event.id){
-            case 1:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 if (event.result == 0) {
                     startCommand();
                 } else {
@@ -268,7 +268,7 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
                     finish();
                 }
                 break;
-            case 34:
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 if (event.result == 0 && event.powerPercent < 15) {
                     showBaseTopTip(getResources().getString(R.string.low_power_tip));
                 }
@@ -276,12 +276,12 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
                 showBaseTopTip(getResources().getString(R.string.ble_connect));
                 startEnterFinger();
                 break;
-            case 19:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 if (event.result == 0) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
-            case 49:
+            case LockMSCommandID.CMD_ENROLL_USER:
                 VibratorUtil.CreateVibrator(200);
                 switch (event.result) {
                     case 0:

@@ -308,7 +308,7 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
             return;
         }
         switch (event.id){
-            case 1:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 if (event.result == 0) {
                     startCommand();
                 } else {
@@ -316,19 +316,19 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
                     showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
-            case 34:
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 if (event.result == 0 && event.powerPercent < 15) {
                     showBaseTopTip(getResources().getString(R.string.low_power_tip));
                 }
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect));
                 break;
-            case 19:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 if (event.result == 0) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
-            case 49:
+            case LockMSCommandID.CMD_ENROLL_USER:
                 if(event.result==0){
                     MSDiaryRecordModel model = new MSDiaryRecordModel();
                     model.setInfoCode(event.userID);

@@ -779,7 +779,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
         }
 
         switch (event.id) {
-            case 1:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 // 需要认证
                 if (event.result == 0) {
                     // 认证成功
@@ -790,7 +790,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
 
-            case 19:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 if (event.result == 0) {
                     setBleStatus();
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(),
@@ -800,7 +800,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
 
-            case 34:
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // 同步时间，获取电量
                 if (event.result == 0) {
                     if (event.powerPercent < 15) {
@@ -813,7 +813,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             // 版本
-            case 37:
+            case LockMSCommandID.CMD_GET_VERSION:
                 if (event.result == 0) {
                     if (lockMSSetModel != null) {
                         // 硬软件版本更新
@@ -824,7 +824,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             // 锁具设置
-            case 38:
+            case LockMSCommandID.CMD_GET_OPTIONS:
                 if (event.result == 0) {
                     String adminKey = null;
                     if (lockMSSetModel != null) {
@@ -842,7 +842,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             // 日志
-            case 65:
+            case LockMSCommandID.CMD_GET_HISTORY:
                 if (event.diaryRecordModel.getNum() == 0) {
                     if (historyList.size() == 0) {
                         getHistoryFromServer();
@@ -863,7 +863,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             // 所有用户统计
-            case 52:
+            case LockMSCommandID.CMD_GET_USER_STATISTICS:
                 if (event.result == 0) {
                     if (event.noSyncUserNum == 0) {
                         getServerOpenLockType();
@@ -880,7 +880,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 }
                 break;
 
-            case 53:
+            case LockMSCommandID.CMD_SYNC_USER:
                 // 同步用户
                 if (event.result != 0) {
                     return;

@@ -574,7 +574,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
             return;
         }
         switch (event.id) {
-            case 0x01:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 if (event.result == 0) {
                     startCommand();
                 } else {
@@ -582,7 +582,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
                     showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
-            case 0x13:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 if (event.result == 0) {
                     if (pendingDel && delModel != null) {
                         pendingDel = false;
@@ -592,7 +592,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
-            case 0x33://删除用户返回
+            case LockMSCommandID.CMD_CLEAR_USER://删除用户返回
                 if (event.result == 0) {//直接删除
                     serverClear();
                 } else {

@@ -282,7 +282,7 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
         // Sequence: connected (1) sends auth; auth ok (19) sends time and battery sync; sync
         // answer (34) requests the table; table answer (40) builds the passwords.
         switch (bleEvent.id) {
-            case 1:
+            case LockMSCommandID.CMD_INDICATE_STATUS:
                 // connection result
                 if (bleEvent.result == 0) {
                     startCommand();
@@ -291,13 +291,13 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
                     showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
-            case 19:
+            case LockMSCommandID.CMD_REQUEST_AUTH:
                 // auth answer
                 if (bleEvent.result == 0) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
-            case 34:
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // time and battery sync answer
                 if (bleEvent.result == 0 && bleEvent.powerPercent < 15) {
                     showBaseTopTip(getResources().getString(R.string.low_power_tip));
@@ -306,7 +306,7 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
                 showBaseTopTip(getResources().getString(R.string.ble_connect));
                 getRandTbl();
                 break;
-            case 40:
+            case LockMSCommandID.CMD_GEN_RAND_TBL:
                 // random table answer
                 if (bleEvent.result == 0) {
                     // The seed is XORed with mAppRandom, so mAppRandom must still hold the value

@@ -632,7 +632,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         switch (event.id) {
-            case 38:// 查询设置结果
+            case LockMSCommandID.CMD_GET_OPTIONS:// 查询设置结果
                 if (event.result == 0) {
                     if (mModel == null) {
                         mModel = event.lockMSSetModel;
@@ -658,7 +658,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case 39:// 设置结果
+            case LockMSCommandID.CMD_SET_OPTIONS:// 设置结果
                 if (event.result == 0) {
                     getLockSetModel();
                     Intent intent = new Intent();
@@ -670,12 +670,12 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                     showBaseTopTip(getResources().getString(R.string.set_failed));
                 }
                 break;
-            case 19:// 同步时间
+            case LockMSCommandID.CMD_REQUEST_AUTH:// 同步时间
                 if (event.result == 0) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
-            case 34:// 当在同步电量的时候
+            case LockMSCommandID.CMD_SYNC_TIME_BATTERY:// 当在同步电量的时候
                 if (event.result == 0) {
                     // 显示电量不足的提示
                     if (event.powerPercent < 15) {
@@ -684,7 +684,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                     getLockSetModel();
                 }
                 break;
-            case 1: //获取连接加密令牌结果
+            case LockMSCommandID.CMD_INDICATE_STATUS: //获取连接加密令牌结果
                 if (event.result == 0) {
                     startCommand();
                 } else {
@@ -692,7 +692,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                     showBaseTopTip(getResources().getString(R.string.ble_connect_failed));
                 }
                 break;
-            case 37://获取软硬件版本
+            case LockMSCommandID.CMD_GET_VERSION://获取软硬件版本
                 if (event.result == 0 && mModel != null) {
                     mModel.setHardwareVersion(event.hardwareVersion);
                     mModel.setSoftwareVersion(event.softwareVersion);
