@@ -564,14 +564,14 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
         switch (event.id) {
             case LockMSCommandID.CMD_INDICATE_STATUS:
                 //配对
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     BleHelper.getInstance().write(mModel.getMac(), LockMSCommand.adminPair(mModel.getMac()));
                 }
                 break;
             case LockMSCommandID.CMD_ADMIN_PAIR:
                 //读取锁权限
                 switch (event.result) {
-                    case 0://有权限
+                    case LockMSCommandID.EOK://有权限
                         clearHaveAdminTipDialog();
                         BleHelper.getInstance().writeEncryption(mModel.getMac(), LockMSCommand.requestAuth(true));
                         break;
@@ -596,7 +596,7 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
                 break;
             case LockMSCommandID.CMD_ENROLL_USER:
                 //添加管理员密码
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     MSDiaryRecordModel model = new MSDiaryRecordModel();
                     model.setInfoCode(event.userID);
                     model.setInfoRoleType(1);
@@ -616,7 +616,7 @@ public class BindLockMSActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     //握手成功
                     bindServer();
                 } else {

@@ -241,7 +241,7 @@ public class AddLockMSBandActivity extends BaseActivity {
         }
         switch (event.id) {
             case LockMSCommandID.CMD_INDICATE_STATUS:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     startCommand();
                 } else {
                     clearLoading();
@@ -252,7 +252,7 @@ public class AddLockMSBandActivity extends BaseActivity {
             case LockMSCommandID.CMD_ENROLL_USER:
                 // 绑定手环
                 VibratorUtil.CreateVibrator(200);
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     mModel = new MSDiaryRecordModel();
                     mModel.setInfoCode(event.userID);
                     mModel.setInfoRoleType(0);
@@ -262,14 +262,14 @@ public class AddLockMSBandActivity extends BaseActivity {
                     showSuccess();
                 } else {
                     switch (event.result) {
-                        case 6://超时
+                        case LockMSCommandID.ETIMEOUT://超时
                             showBaseTopTip(getResources().getString(R.string.wait_timeout));
                             finish();
                             break;
-                        case 23://人员存储满
+                        case LockMSCommandID.ERFICFULL://人员存储满
                             showBaseTopTip(getResources().getString(R.string.band_full));
                             break;
-                        case 32://信息重复
+                        case LockMSCommandID.ERFICEXIST://信息重复
                             showBaseTopTip(getResources().getString(R.string.band_exist));
                             break;
                     }
@@ -277,7 +277,7 @@ public class AddLockMSBandActivity extends BaseActivity {
                 break;
             case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // 电量检测
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     if (event.powerPercent < 15) {
                         showBaseTopTip(getResources().getString(R.string.low_power_tip));
                     }
@@ -288,7 +288,7 @@ public class AddLockMSBandActivity extends BaseActivity {
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:
                 // 同步时间
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;

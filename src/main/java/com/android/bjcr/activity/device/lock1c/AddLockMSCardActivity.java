@@ -240,7 +240,7 @@ public class AddLockMSCardActivity extends BaseActivity {
         }
         switch (event.id) {
             case LockMSCommandID.CMD_INDICATE_STATUS:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     startCommand();
                 } else {
                     clearLoading();
@@ -251,7 +251,7 @@ public class AddLockMSCardActivity extends BaseActivity {
             case LockMSCommandID.CMD_ENROLL_USER:
                 // 录入门卡
                 VibratorUtil.CreateVibrator(200);
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     mModel = new MSDiaryRecordModel();
                     mModel.setInfoCode(event.userID);
                     mModel.setInfoRoleType(0);
@@ -261,14 +261,14 @@ public class AddLockMSCardActivity extends BaseActivity {
                     showSuccess();
                 } else {
                     switch (event.result) {
-                        case 6://超时
+                        case LockMSCommandID.ETIMEOUT://超时
                             showBaseTopTip(getResources().getString(R.string.wait_timeout));
                             finish();
                             break;
-                        case 23://人员存储满
+                        case LockMSCommandID.ERFICFULL://人员存储满
                             showBaseTopTip(getResources().getString(R.string.card_full));
                             break;
-                        case 32://信息重复
+                        case LockMSCommandID.ERFICEXIST://信息重复
                             showBaseTopTip(getResources().getString(R.string.card_exist));
                             break;
                     }
@@ -276,7 +276,7 @@ public class AddLockMSCardActivity extends BaseActivity {
                 break;
             case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // 电量检测
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     if (event.powerPercent < 15) {
                         showBaseTopTip(getResources().getString(R.string.low_power_tip));
                     }
@@ -287,7 +287,7 @@ public class AddLockMSCardActivity extends BaseActivity {
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:
                 // 同步时间
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;

@@ -260,7 +260,7 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
         }
         switch (event.id){
             case LockMSCommandID.CMD_INDICATE_STATUS:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     startCommand();
                 } else {
                     clearLoading();
@@ -269,7 +269,7 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
                 }
                 break;
             case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
-                if (event.result == 0 && event.powerPercent < 15) {
+                if (event.result == LockMSCommandID.EOK && event.powerPercent < 15) {
                     showBaseTopTip(getResources().getString(R.string.low_power_tip));
                 }
                 clearLoading();
@@ -277,14 +277,14 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
                 startEnterFinger();
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
             case LockMSCommandID.CMD_ENROLL_USER:
                 VibratorUtil.CreateVibrator(200);
                 switch (event.result) {
-                    case 0:
+                    case LockMSCommandID.EOK:
                         mModel = new MSDiaryRecordModel();
                         mModel.setInfoCode(event.userID);
                         mModel.setInfoRoleType(0);
@@ -293,21 +293,21 @@ public class AddLockMSFingerprintActivity extends BaseActivity {
                         mModel.setTime(System.currentTimeMillis());
                         showSuccess();
                         break;
-                    case 1:
+                    case LockMSCommandID.EWAITING:
                         tv_remark.setText(R.string.finger_waiting);
                         break;
-                    case 3:
+                    case LockMSCommandID.ECONTINUE:
                         tv_remark.setText(R.string.finger_continue);
                         break;
-                    case 6:
+                    case LockMSCommandID.ETIMEOUT:
                         showBaseTopTip(getResources().getString(R.string.wait_timeout));
                         finish();
                         break;
-                    case 21:
+                    case LockMSCommandID.EFPFULL:
                         showBaseTopTip(getResources().getString(R.string.finger_full));
                         finish();
                         break;
-                    case 30:
+                    case LockMSCommandID.EFPEXIST:
                         showBaseTopTip(getResources().getString(R.string.finger_exist));
                         finish();
                         break;

@@ -309,7 +309,7 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
         }
         switch (event.id){
             case LockMSCommandID.CMD_INDICATE_STATUS:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     startCommand();
                 } else {
                     clearLoading();
@@ -317,19 +317,19 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
-                if (event.result == 0 && event.powerPercent < 15) {
+                if (event.result == LockMSCommandID.EOK && event.powerPercent < 15) {
                     showBaseTopTip(getResources().getString(R.string.low_power_tip));
                 }
                 clearLoading();
                 showBaseTopTip(getResources().getString(R.string.ble_connect));
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
             case LockMSCommandID.CMD_ENROLL_USER:
-                if(event.result==0){
+                if(event.result==LockMSCommandID.EOK){
                     MSDiaryRecordModel model = new MSDiaryRecordModel();
                     model.setInfoCode(event.userID);
                     model.setInfoRoleType(0);
@@ -341,10 +341,10 @@ public class AddLockMSPasswordActivity extends BaseActivity implements View.OnCl
                 }else{
                     clearLoading();
                     switch (event.result){
-                        case 22:
+                        case LockMSCommandID.EPWDFULL:
                             showBaseTopTip(getResources().getString(R.string.psd_full));
                             break;
-                        case 31:
+                        case LockMSCommandID.EPWDEXIST:
                             showBaseTopTip(getResources().getString(R.string.psd_exist));
                             break;
                         default:

@@ -781,7 +781,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
         switch (event.id) {
             case LockMSCommandID.CMD_INDICATE_STATUS:
                 // 需要认证
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     // 认证成功
                     startCommand();
                 } else {
@@ -791,7 +791,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case LockMSCommandID.CMD_REQUEST_AUTH:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     setBleStatus();
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(),
                             LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
@@ -802,7 +802,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
 
             case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // 同步时间，获取电量
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     if (event.powerPercent < 15) {
                         // 电量低
                         showBaseTopTip(getResources().getString(R.string.low_power_tip));
@@ -814,7 +814,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
 
             // 版本
             case LockMSCommandID.CMD_GET_VERSION:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     if (lockMSSetModel != null) {
                         // 硬软件版本更新
                         lockMSSetModel.setHardwareVersion(event.hardwareVersion);
@@ -825,7 +825,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
 
             // 锁具设置
             case LockMSCommandID.CMD_GET_OPTIONS:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     String adminKey = null;
                     if (lockMSSetModel != null) {
                         // 设备密码
@@ -864,7 +864,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
 
             // 所有用户统计
             case LockMSCommandID.CMD_GET_USER_STATISTICS:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     if (event.noSyncUserNum == 0) {
                         getServerOpenLockType();
                         historyList.clear();
@@ -882,7 +882,7 @@ public class LockMSActivity extends BaseActivity implements View.OnClickListener
 
             case LockMSCommandID.CMD_SYNC_USER:
                 // 同步用户
-                if (event.result != 0) {
+                if (event.result != LockMSCommandID.EOK) {
                     return;
                 }
 

@@ -575,7 +575,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
         }
         switch (event.id) {
             case LockMSCommandID.CMD_INDICATE_STATUS:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     startCommand();
                 } else {
                     clearLoading();
@@ -583,7 +583,7 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     if (pendingDel && delModel != null) {
                         pendingDel = false;
                         BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.clearUser(delModel.getInfoCode()));
@@ -593,16 +593,16 @@ public class LockMSOpenListActivity extends BaseActivity implements View.OnClick
                 }
                 break;
             case LockMSCommandID.CMD_CLEAR_USER://删除用户返回
-                if (event.result == 0) {//直接删除
+                if (event.result == LockMSCommandID.EOK) {//直接删除
                     serverClear();
                 } else {
                     clearLoading();
                     switch (event.result) {
-                        case 0x00:
-                        case 0x0c:
+                        case LockMSCommandID.EOK:
+                        case LockMSCommandID.ENOTEXIST:
                             serverClear();
                             break;
-                        case 0x0d:
+                        case LockMSCommandID.EDELONLYADMIN:
                             clearLoading();
                             showBaseTopTip(getResources().getString(R.string.cant_del_only_admin));
                             break;

@@ -284,7 +284,7 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
         switch (bleEvent.id) {
             case LockMSCommandID.CMD_INDICATE_STATUS:
                 // connection result
-                if (bleEvent.result == 0) {
+                if (bleEvent.result == LockMSCommandID.EOK) {
                     startCommand();
                 } else {
                     clearLoading();
@@ -293,13 +293,13 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:
                 // auth answer
-                if (bleEvent.result == 0) {
+                if (bleEvent.result == LockMSCommandID.EOK) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
             case LockMSCommandID.CMD_SYNC_TIME_BATTERY:
                 // time and battery sync answer
-                if (bleEvent.result == 0 && bleEvent.powerPercent < 15) {
+                if (bleEvent.result == LockMSCommandID.EOK && bleEvent.powerPercent < 15) {
                     showBaseTopTip(getResources().getString(R.string.low_power_tip));
                 }
                 clearLoading();
@@ -308,7 +308,7 @@ public class LockMSRandTblActivity extends BaseActivity implements View.OnClickL
                 break;
             case LockMSCommandID.CMD_GEN_RAND_TBL:
                 // random table answer
-                if (bleEvent.result == 0) {
+                if (bleEvent.result == LockMSCommandID.EOK) {
                     // The seed is XORed with mAppRandom, so mAppRandom must still hold the value
                     // sent in this same request.
                     createPassword(bleEvent.randSeed);

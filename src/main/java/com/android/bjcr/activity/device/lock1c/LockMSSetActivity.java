@@ -633,7 +633,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
         }
         switch (event.id) {
             case LockMSCommandID.CMD_GET_OPTIONS:// 查询设置结果
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     if (mModel == null) {
                         mModel = event.lockMSSetModel;
                     } else {
@@ -659,7 +659,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case LockMSCommandID.CMD_SET_OPTIONS:// 设置结果
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     getLockSetModel();
                     Intent intent = new Intent();
                     intent.putExtra("model", mModel);
@@ -671,12 +671,12 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case LockMSCommandID.CMD_REQUEST_AUTH:// 同步时间
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     BleHelper.getInstance().writeEncryption(mDeviceModel.getMacAddress(), LockMSCommand.syncTimeBattery(System.currentTimeMillis()));
                 }
                 break;
             case LockMSCommandID.CMD_SYNC_TIME_BATTERY:// 当在同步电量的时候
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     // 显示电量不足的提示
                     if (event.powerPercent < 15) {
                         showBaseTopTip(getResources().getString(R.string.low_power_tip));
@@ -685,7 +685,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case LockMSCommandID.CMD_INDICATE_STATUS: //获取连接加密令牌结果
-                if (event.result == 0) {
+                if (event.result == LockMSCommandID.EOK) {
                     startCommand();
                 } else {
                     clearLoading();
@@ -693,7 +693,7 @@ public class LockMSSetActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case LockMSCommandID.CMD_GET_VERSION://获取软硬件版本
-                if (event.result == 0 && mModel != null) {
+                if (event.result == LockMSCommandID.EOK && mModel != null) {
                     mModel.setHardwareVersion(event.hardwareVersion);
                     mModel.setSoftwareVersion(event.softwareVersion);
                     setView();
