@@ -26,7 +26,7 @@ public class LockMSCommand {
             msgList = IntegerUtil.getIntListFromBytes(messageBytes);
         } catch (Exception e) {
         }
-        return getByteListFromData(17, msgList);
+        return getByteListFromData(LockMSCommandID.CMD_ADMIN_PAIR, msgList);
     }
 
     //请求认证
@@ -43,7 +43,7 @@ public class LockMSCommand {
         LockMSCommandID.sessionKey = LockMSCommandID.deviceKey;
         System.arraycopy(md5CKey, 8, data, 0, 8);
         System.arraycopy(randomVector, 0, data, 8, 7);
-        return getByteListFromData(19, data);
+        return getByteListFromData(LockMSCommandID.CMD_REQUEST_AUTH, data);
     }
 
     //分享配对
@@ -68,21 +68,21 @@ public class LockMSCommand {
         System.arraycopy(vectorDatas, 0, data, 8, 4);
         System.arraycopy(randomVector, 0, data, 12, 4);
 
-        return getByteListFromData(18, data);
+        return getByteListFromData(LockMSCommandID.CMD_SHARE_PAIR, data);
     }
 
     //取消
     public static byte[] cancle(){
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(30, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_CANCLE, randomData);
     }
 
     //获取设备支持功能
     public static byte[] getCapability(){
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(33, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_GET_CAPABILITY, randomData);
     }
 
     //校时
@@ -98,35 +98,35 @@ public class LockMSCommand {
         byte[] realDatas = new byte[15];
         System.arraycopy(vectorDatas, 0, realDatas, 0, 4);
         System.arraycopy(randomVector, 0, realDatas, 4, 11);
-        return getByteListFromData(34, realDatas);
+        return getByteListFromData(LockMSCommandID.CMD_SYNC_TIME_BATTERY, realDatas);
     }
 
     //解绑
     public static byte[] unbind(){
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(35, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_UNBIND, randomData);
     }
 
     //开锁
     public static byte[] unlock(){
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(36, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_UNLOCK, randomData);
     }
 
     //获取模块型号及生产日期
     public static byte[] getVersion(){
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(37, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_GET_VERSION, randomData);
     }
 
   //获取设备功能设置
   public static byte[] getOptions(){
       byte[] randomData = new byte[15];
       Md5util.genRandomByteArray(randomData);
-      return getByteListFromData(38, randomData);
+      return getByteListFromData(LockMSCommandID.CMD_GET_OPTIONS, randomData);
   }
 
 //  设置设备功能选项
@@ -142,13 +142,13 @@ public class LockMSCommand {
         byte[] data=new byte[15];
         System.arraycopy(realDatas, 0, data, 0, 4);
         System.arraycopy(randomData, 0, data, 4, 11);
-        return getByteListFromData(39, data);
+        return getByteListFromData(LockMSCommandID.CMD_SET_OPTIONS, data);
     }
 
 
     //同步随机数分组
     public static byte[] genRandTbl(byte[] dataList){
-        return getByteListFromData(40, dataList);
+        return getByteListFromData(LockMSCommandID.CMD_GEN_RAND_TBL, dataList);
     }
 
     //用户录入
@@ -164,7 +164,7 @@ public class LockMSCommand {
                 realDatas[i + 1] = backData.substring(i, i + 1).getBytes()[0];
             }
         }
-        return getByteListFromData(49, realDatas);
+        return getByteListFromData(LockMSCommandID.CMD_ENROLL_USER, realDatas);
     }
 
     //用户修改
@@ -180,7 +180,7 @@ public class LockMSCommand {
             System.arraycopy(name.getBytes(), 0, realDatas, 3, Math.min(length, 8));
         }
 
-        return getByteListFromData(50, realDatas);
+        return getByteListFromData(LockMSCommandID.CMD_MODIFY_USER, realDatas);
     }
 
       //清理指定用户ID的权限
@@ -188,35 +188,35 @@ public class LockMSCommand {
         byte[] realDatas = new byte[15];
         realDatas[0]=(byte)(id%256);
         realDatas[1]=(byte)(id/256);
-        return getByteListFromData(51, realDatas);
+        return getByteListFromData(LockMSCommandID.CMD_CLEAR_USER, realDatas);
     }
 
     //用户数量统计
     public static byte[] getUserStatistics() {
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(52, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_GET_USER_STATISTICS, randomData);
     }
 
     //同步用户数据
     public static byte[] syncUser() {
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(53, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_SYNC_USER, randomData);
     }
 
     //强制同步用户数据
     public static byte[] forceSyncUser() {
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(54, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_FORCE_SYNC_USER, randomData);
     }
 
     //获取日志记录
     public static byte[] getHistory() {
         byte[] randomData = new byte[15];
         Md5util.genRandomByteArray(randomData);
-        return getByteListFromData(65, randomData);
+        return getByteListFromData(LockMSCommandID.CMD_GET_HISTORY, randomData);
     }
 
     public static byte[] getByteListFromData(int commandID, byte[] data){
