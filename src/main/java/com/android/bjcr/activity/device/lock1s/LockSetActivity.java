@@ -235,15 +235,15 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
      */
     private void setVoice() {
         if (mModel != null) {
-            cs_voice.setChecked(mModel.getVoiceOnOff() == 1);
+            cs_voice.setChecked(mModel.getVoiceOnOff() == LockCommandID.SETUP_TURN_ON);
             // The voice volume row is only shown while voice is on (1).
-            ll_voice_volume.setVisibility(mModel.getVoiceOnOff() == 1 ? View.VISIBLE : View.GONE);
+            ll_voice_volume.setVisibility(mModel.getVoiceOnOff() == LockCommandID.SETUP_TURN_ON ? View.VISIBLE : View.GONE);
             String volumeStr;
             switch (mModel.getVolumeSize()) {
-                case 1:
+                case LockCommandID.VOLUME_H:
                     volumeStr = getResources().getString(R.string.high);
                     break;
-                case 3:
+                case LockCommandID.VOLUME_L:
                     volumeStr = getResources().getString(R.string.low);
                     break;
                 default:
@@ -253,10 +253,10 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
             tv_voice_volume.setText(volumeStr);
             String keyVolumeStr;
             switch (mModel.getKeyVolume()) {
-                case 1:
+                case LockCommandID.VOLUME_H:
                     keyVolumeStr = getResources().getString(R.string.high);
                     break;
-                case 3:
+                case LockCommandID.VOLUME_L:
                     keyVolumeStr = getResources().getString(R.string.low);
                     break;
                 default:
@@ -278,7 +278,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                         // (event 14).
                         showLoading();
                         // On/off values are 1 = on and 2 = off, as on the other switches.
-                        mModel.setVoiceOnOff(isChecked ? 1 : 2);
+                        mModel.setVoiceOnOff(isChecked ? LockCommandID.SETUP_TURN_ON : LockCommandID.SETUP_TURN_OFF);
                         // lockSetup always takes all eight settings. One toggle therefore resends
                         // every current value in mModel, so mModel must already match the lock.
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
@@ -310,7 +310,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
 
     private void setAwaysOpen() {
         if (mModel != null) {
-            cs_aways_open.setChecked(mModel.getIsOftenOpenDoor() == 1);//1开 2关
+            cs_aways_open.setChecked(mModel.getIsOftenOpenDoor() == LockCommandID.SETUP_TURN_ON);//1开 2关
         }
         cs_aways_open.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -319,7 +319,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // packet is written, and the switch is reverted when not connected.
                 if (cs_aways_open.getIsFromUser()) {
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
-                        mModel.setIsOftenOpenDoor(isChecked ? 1 : 2);
+                        mModel.setIsOftenOpenDoor(isChecked ? LockCommandID.SETUP_TURN_ON : LockCommandID.SETUP_TURN_OFF);
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
                                 LockCommand.lockSetup(mModel.getVoiceOnOff(),
                                         mModel.getIsOftenOpenDoor(),
@@ -345,7 +345,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
 
     private void setBleBroadcast() {
         if (mModel != null) {
-            cs_ble_broadcast.setChecked(mModel.getBleNoticeOnOff() == 1);
+            cs_ble_broadcast.setChecked(mModel.getBleNoticeOnOff() == LockCommandID.SETUP_TURN_ON);
         }
         cs_ble_broadcast.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -353,7 +353,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // Same guard and full-packet write as the other switches. Value 1 = on, 2 = off.
                 if (cs_ble_broadcast.getIsFromUser()) {
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
-                        mModel.setBleNoticeOnOff(isChecked ? 1 : 2);
+                        mModel.setBleNoticeOnOff(isChecked ? LockCommandID.SETUP_TURN_ON : LockCommandID.SETUP_TURN_OFF);
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
                                 LockCommand.lockSetup(mModel.getVoiceOnOff(),
                                         mModel.getIsOftenOpenDoor(),
@@ -377,7 +377,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
 
     private void setLeaseMode() {
         if (mModel != null) {
-            cs_lease_mode.setChecked(mModel.getIsLeasingMode() == 1);
+            cs_lease_mode.setChecked(mModel.getIsLeasingMode() == LockCommandID.SETUP_TURN_ON);
         }
         cs_lease_mode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -385,7 +385,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // Same guard and full-packet write as the other switches. Value 1 = on, 2 = off.
                 if (cs_lease_mode.getIsFromUser()) {
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
-                        mModel.setIsLeasingMode(isChecked ? 1 : 2);
+                        mModel.setIsLeasingMode(isChecked ? LockCommandID.SETUP_TURN_ON : LockCommandID.SETUP_TURN_OFF);
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
                                 LockCommand.lockSetup(mModel.getVoiceOnOff(),
                                         mModel.getIsOftenOpenDoor(),
@@ -409,7 +409,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
 
     private void setElectronicsAntiLock() {
         if (mModel != null) {
-            cs_electronics_anti_lock.setChecked(mModel.getElectronicAntiOnOff() == 1);
+            cs_electronics_anti_lock.setChecked(mModel.getElectronicAntiOnOff() == LockCommandID.SETUP_TURN_ON);
         }
         cs_electronics_anti_lock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -417,7 +417,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // Same guard and full-packet write as the other switches. Value 1 = on, 2 = off.
                 if (cs_electronics_anti_lock.getIsFromUser()) {
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
-                        mModel.setElectronicAntiOnOff(isChecked ? 1 : 2);
+                        mModel.setElectronicAntiOnOff(isChecked ? LockCommandID.SETUP_TURN_ON : LockCommandID.SETUP_TURN_OFF);
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
                                 LockCommand.lockSetup(mModel.getVoiceOnOff(),
                                         mModel.getIsOftenOpenDoor(),
@@ -441,7 +441,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
 
     private void setElectronicsKey() {
         if (mModel != null) {
-            cs_electronic_key.setChecked(mModel.getElectronicKeyOnOff() == 1);
+            cs_electronic_key.setChecked(mModel.getElectronicKeyOnOff() == LockCommandID.SETUP_TURN_ON);
         }
         cs_electronic_key.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -449,7 +449,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // Same guard and full-packet write as the other switches. Value 1 = on, 2 = off.
                 if (cs_electronic_key.getIsFromUser()) {
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
-                        mModel.setElectronicKeyOnOff(isChecked ? 1 : 2);
+                        mModel.setElectronicKeyOnOff(isChecked ? LockCommandID.SETUP_TURN_ON : LockCommandID.SETUP_TURN_OFF);
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
                                 LockCommand.lockSetup(mModel.getVoiceOnOff(),
                                         mModel.getIsOftenOpenDoor(),
@@ -548,10 +548,10 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
         // other value, including 3 (low), keeps index 0, which is low.
         int wheelPos = 0;
         switch (mModel.getVolumeSize()) {
-            case 1:
+            case LockCommandID.VOLUME_H:
                 wheelPos = 2;
                 break;
-            case 2:
+            case LockCommandID.VOLUME_M:
                 wheelPos = 1;
                 break;
         }
@@ -562,13 +562,13 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
                         switch (position) {
                             case 0:
-                                mModel.setVolumeSize(3);
+                                mModel.setVolumeSize(LockCommandID.VOLUME_L);
                                 break;
                             case 1:
-                                mModel.setVolumeSize(2);
+                                mModel.setVolumeSize(LockCommandID.VOLUME_M);
                                 break;
                             case 2:
-                                mModel.setVolumeSize(1);
+                                mModel.setVolumeSize(LockCommandID.VOLUME_H);
                                 break;
                         }
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
@@ -596,10 +596,10 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
         // anything else gives 0.
         int wheelPos = 0;
         switch (mModel.getKeyVolume()) {
-            case 1:
+            case LockCommandID.VOLUME_H:
                 wheelPos = 2;
                 break;
-            case 2:
+            case LockCommandID.VOLUME_M:
                 wheelPos = 1;
                 break;
         }
@@ -610,13 +610,13 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                     if (BleHelper.getInstance().isConnected(mDeviceModel.getMacAddress())) {
                         switch (position) {
                             case 0:
-                                mModel.setKeyVolume(3);
+                                mModel.setKeyVolume(LockCommandID.VOLUME_L);
                                 break;
                             case 1:
-                                mModel.setKeyVolume(2);
+                                mModel.setKeyVolume(LockCommandID.VOLUME_M);
                                 break;
                             case 2:
-                                mModel.setKeyVolume(1);
+                                mModel.setKeyVolume(LockCommandID.VOLUME_H);
                                 break;
                         }
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
