@@ -368,10 +368,10 @@ public class BindLock1sActivity extends BaseActivity {
             case LockCommandID.CMD_VERIF_NET:
                 // For command 2, result 0x01 rolls back and result 0x02 sends lockSetup.
                 switch (event.result){
-                    case 0x01:
+                    case LockCommandID.VERIF_FALSE:
                         unbindServer();
                         break;
-                    case 0x02:
+                    case LockCommandID.VERIF_TRUE:
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.lockSetup(1, 2, 1, 2, 2, 1, 2, 1));
                         break;
                 }

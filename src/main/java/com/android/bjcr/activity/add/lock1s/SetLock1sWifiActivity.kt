@@ -163,7 +163,7 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
             }
             LockCommandID.CMD_VERIF_NET -> { //1：验证失败
                 // Only result 1 is treated as a failure here; other results are ignored.
-                if (event.result == 1) {
+                if (event.result == LockCommandID.VERIF_FALSE) {
                     showToastLong(R.string.authentication_failed)
                     finish()
                 }

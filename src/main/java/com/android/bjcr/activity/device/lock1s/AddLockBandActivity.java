@@ -276,12 +276,12 @@ public class AddLockBandActivity extends BaseActivity {
                 break;
             case LockCommandID.CMD_VERIF_NET://网络认证结果
                 switch (event.result) {
-                    case 1:
+                    case LockCommandID.VERIF_FALSE:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         clearLoading();
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2:
+                    case LockCommandID.VERIF_TRUE:
                         clearLoading();
                         showBaseTopTip(getResources().getString(R.string.ble_connect));
                         startEnterBand();

@@ -296,12 +296,12 @@ public class AddLockCardActivity extends BaseActivity {
                 break;
             case LockCommandID.CMD_VERIF_NET:
                 switch (bleLockCommandEvent.result) {
-                    case 1:
+                    case LockCommandID.VERIF_FALSE:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         clearLoading();
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2:
+                    case LockCommandID.VERIF_TRUE:
                         clearLoading();
                         showBaseTopTip(getResources().getString(R.string.ble_connect));
                         startEnterCard();

@@ -335,11 +335,11 @@ public class AddLockFingerprintActivity extends BaseActivity {
                 // Result 1 drops the link and asks for the admin password again. Result 2
                 // re-enters startEnterFinger, which now finds the link connected and writes the
                 // registerInfo command.
-                if (event.result == 1) {
+                if (event.result == LockCommandID.VERIF_FALSE) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     clearLoading();
                     showDeviceEnterPsdDialog();
-                } else if (event.result == 2) {
+                } else if (event.result == LockCommandID.VERIF_TRUE) {
                     clearLoading();
                     showBaseTopTip(getResources().getString(R.string.ble_connect));
                     startEnterFinger();

@@ -574,7 +574,7 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                 break;
             case LockCommandID.CMD_VERIF_NET://验证网络信息
                 switch (bleLockCommandEvent.result) {
-                    case 1://验证失败
+                    case LockCommandID.VERIF_FALSE://验证失败
                         // A refused verification disconnects and asks for the admin password,
                         // whose confirm runs save again.
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
@@ -582,7 +582,7 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                         clearLoading();
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2://验证成功
+                    case LockCommandID.VERIF_TRUE://验证成功
                         // Verification success writes the password. The lock answers with
                         // command 19.
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(),

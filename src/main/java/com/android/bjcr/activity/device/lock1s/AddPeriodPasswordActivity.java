@@ -486,12 +486,12 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
                 break;
             case LockCommandID.CMD_VERIF_NET:
                 switch (event.result){
-                    case 1:
+                    case LockCommandID.VERIF_FALSE:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         clearLoading();
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2:
+                    case LockCommandID.VERIF_TRUE:
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.netRegisterSofInfo(2,2,2,
                                 mModel.getStartTime()/1000,
                                 mModel.getEndTime()/1000,et_password.getText().toString()));

@@ -1164,7 +1164,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                 sendBleVerifNet();
                 break;
             case LockCommandID.CMD_VERIF_NET:
-                if (event.result == 1) {
+                if (event.result == LockCommandID.VERIF_FALSE) {
                     //验证失败，重新输入密码
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     mDeviceModel.setAdminKey("");
@@ -1172,7 +1172,7 @@ public class LockActivity extends BaseActivity implements View.OnClickListener, 
                     showDeviceEnterPsdDialog();
 
 
-                } else if (event.result == 2) {
+                } else if (event.result == LockCommandID.VERIF_TRUE) {
                     //认证核网成功
                     setBleStatus();
                     BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.getOpelLockInfoNumber());

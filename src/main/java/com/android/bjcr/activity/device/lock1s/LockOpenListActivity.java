@@ -669,12 +669,12 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
                     // Verification result 1 drops the link and asks for the admin password again.
                     // Confirming that dialog restarts connectDevice from the top. Result 2 only
                     // ends loading.
-                    case 1:
+                    case LockCommandID.VERIF_FALSE:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         clearLoading();
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2:
+                    case LockCommandID.VERIF_TRUE:
                         clearLoading();
                         break;
                 }

@@ -912,12 +912,12 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 switch (status.result) {
                     // Result 1: verification was refused. The connection is dropped and the admin
                     // password is asked for again.
-                    case 1:
+                    case LockCommandID.VERIF_FALSE:
                         clearLoading();
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2:
+                    case LockCommandID.VERIF_TRUE:
                         // Result 2: verified, so the settings are read next (event 14).
                         BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.getLockSetup());
                         break;

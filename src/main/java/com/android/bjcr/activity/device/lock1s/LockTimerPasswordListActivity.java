@@ -494,11 +494,11 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
             }
             break;
             case LockCommandID.CMD_VERIF_NET: {
-                if (event.result == 1) {
+                if (event.result == LockCommandID.VERIF_FALSE) {
                     BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                     clearLoading();
                     showDeviceEnterPsdDialog();
-                } else if (event.result == 2) {
+                } else if (event.result == LockCommandID.VERIF_TRUE) {
                     clearLoading();
                 }
             }

@@ -456,12 +456,12 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
                 switch (event.result) {
                     // Result 1 drops the link and asks for the admin password again; the new entry
                     // restarts connectDevice.
-                    case 1:
+                    case LockCommandID.VERIF_FALSE:
                         clearLoading();
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         showDeviceEnterPsdDialog();
                         break;
-                    case 2:
+                    case LockCommandID.VERIF_TRUE:
                         clearLoading();
                         showBaseTopTip(getResources().getString(R.string.ble_connect));
                         break;
