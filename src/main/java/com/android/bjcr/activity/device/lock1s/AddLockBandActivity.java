@@ -290,7 +290,7 @@ public class AddLockBandActivity extends BaseActivity {
                 break;
             case LockCommandID.CMD_REGISTER_INFO://添加手环
                 switch (event.result) {
-                    case 1:
+                    case LockCommandID.REGISTER_TRUE:
                         VibratorUtil.CreateVibrator(200);
                         if (event.code == -1) {
                             tv_remark.setText(getResources().getString(R.string.add_lock_band_tip));
@@ -305,9 +305,9 @@ public class AddLockBandActivity extends BaseActivity {
                             showSuccess();
                         }
                         break;
-                    case 2:
-                    case 3:
-                    case 4:
+                    case LockCommandID.REGISTER_FALSE:
+                    case LockCommandID.REGISTER_TIMEOUT:
+                    case LockCommandID.REGISTER_EXIT:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         finish();
                         break;

@@ -310,7 +310,7 @@ public class AddLockCardActivity extends BaseActivity {
                 break;
             case LockCommandID.CMD_REGISTER_INFO:
                 switch (bleLockCommandEvent.result) {
-                    case 1:
+                    case LockCommandID.REGISTER_TRUE:
                         VibratorUtil.CreateVibrator(200);
                         if (bleLockCommandEvent.code == -1) {
                             tv_remark.setText(getResources().getString(R.string.add_lock_card_tip));
@@ -325,9 +325,9 @@ public class AddLockCardActivity extends BaseActivity {
                             showSuccess();
                         }
                         break;
-                    case 2:
-                    case 3:
-                    case 4:
+                    case LockCommandID.REGISTER_FALSE:
+                    case LockCommandID.REGISTER_TIMEOUT:
+                    case LockCommandID.REGISTER_EXIT:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         finish();
                         break;

@@ -347,7 +347,7 @@ public class AddLockFingerprintActivity extends BaseActivity {
                 break;
             case LockCommandID.CMD_REGISTER_INFO:
                 switch (event.result) {
-                    case 1:
+                    case LockCommandID.REGISTER_TRUE:
                         VibratorUtil.CreateVibrator(200);
                         // A code of -1 only updates the hint; any other code is kept as the info
                         // code and opens the success dialog.
@@ -366,10 +366,10 @@ public class AddLockFingerprintActivity extends BaseActivity {
                             showSuccess();
                         }
                         break;
-                    case 2:
-                    case 3:
+                    case LockCommandID.REGISTER_FALSE:
+                    case LockCommandID.REGISTER_TIMEOUT:
                     // Results 2, 3 and 4 abandon the attempt; other results are ignored.
-                    case 4:
+                    case LockCommandID.REGISTER_EXIT:
                         BleHelper.getInstance().disconnect(mDeviceModel.getMacAddress());
                         finish();
                         break;
