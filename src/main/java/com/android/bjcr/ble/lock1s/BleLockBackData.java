@@ -294,7 +294,7 @@ public class BleLockBackData {
                     EventBus.getDefault().post(new BleLockCommandEvent(address,id,-1,operateCode));
                 }else if (nowData.size()==2) {
                     // A two-byte payload is only posted when its first byte is 5.
-                    if (nowData.get(0) == 5) {
+                    if (nowData.get(0) == LockCommandID.WIFI_INFO_NOTICE) {
                         operateCode = nowData.get(0);
                         personNum = nowData.get(1);
                         EventBus.getDefault().post(new BleLockCommandEvent(address, id, operateCode, personNum));

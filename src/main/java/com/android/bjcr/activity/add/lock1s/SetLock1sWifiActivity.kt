@@ -144,10 +144,10 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
             LockCommandID.CMD_STATE_NOTICE -> { //各种状态的通知
 
                 when (event.secondId) {
-                    0x05 -> { //服务器连接状态
+                    LockCommandID.WIFI_INFO_NOTICE -> { //服务器连接状态
                         // Result 3 on the server-connection notice is the only success path; it
                         // leaves this screen.
-                        if (event.result == 3) {
+                        if (event.result == LockCommandID.NET_STATE_GETTO_SERVER) {
                             showToast(R.string.connect_success)
                             jumpToInitSet()
 

@@ -470,13 +470,13 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
             case LockCommandID.CMD_STATE_NOTICE:
                 // Only sub-id 5 is handled. Results other than 1 and 3 leave the loading screen up
                 // until its timeout.
-                if (event.secondId == 5) {
+                if (event.secondId == LockCommandID.WIFI_INFO_NOTICE) {
                     switch (event.result) {
-                        case 1:
+                        case LockCommandID.NET_STATE_GETTO_NULL:
                             clearLoading();
                             showError();
                             break;
-                        case 3:
+                        case LockCommandID.NET_STATE_GETTO_SERVER:
                             clearLoading();
                             showSuccess();
                             break;
