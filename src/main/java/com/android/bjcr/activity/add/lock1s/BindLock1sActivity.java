@@ -259,14 +259,14 @@ public class BindLock1sActivity extends BaseActivity {
                 if (longCallBackModel.getData() != null){
                     time = longCallBackModel.getData()/1000;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, md5, time));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, md5, time));
             }
 
             @Override
             public void onFailure(String message, String code) {
                 super.onFailure(message, code);
                 long time = System.currentTimeMillis()/1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, md5, time));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, md5, time));
             }
         });
     }

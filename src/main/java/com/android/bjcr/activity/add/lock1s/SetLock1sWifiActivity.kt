@@ -190,13 +190,13 @@ class SetLock1sWifiActivity : BaseActivity(), View.OnClickListener {
                 if (longCallBackModel.data != null) {
                     second = longCallBackModel.data!! / 1000
                 }
-                BleHelper.getInstance().write(mDeviceModel!!.macAddress, LockCommand.verifNet(0x02, 0x01, md5, second))
+                BleHelper.getInstance().write(mDeviceModel!!.macAddress, LockCommand.verifNet(0x02, LockCommandID.MAC_SIGN, md5, second))
             }
 
             override fun onFailure(errorMsg: String, code: String) {
                 super.onFailure(errorMsg, code)
                 val second = System.currentTimeMillis() / 1000
-                BleHelper.getInstance().write(mDeviceModel!!.macAddress, LockCommand.verifNet(0x02, 0x01, md5, second))
+                BleHelper.getInstance().write(mDeviceModel!!.macAddress, LockCommand.verifNet(0x02, LockCommandID.MAC_SIGN, md5, second))
             }
         })
 

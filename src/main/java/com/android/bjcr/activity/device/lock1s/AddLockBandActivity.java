@@ -248,14 +248,14 @@ public class AddLockBandActivity extends BaseActivity {
                 } else {
                     serverSecond = timeSecond;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, keyByte, serverSecond));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, keyByte, serverSecond));
             }
 
             @Override
             public void onFailure(String message, String code) {
                 super.onFailure(message, code);
                 long timeSecond = System.currentTimeMillis() / 1000;//本地时间
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, keyByte, timeSecond));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, keyByte, timeSecond));
             }
         });
     }

@@ -267,14 +267,14 @@ public class AddLockCardActivity extends BaseActivity {
                 long time = System.currentTimeMillis() / 1000;
                 if (null != response.getData())
                     time = response.getData() / 1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, time));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, sign, time));
             }
 
             @Override
             public void onFailure(final String message, final String code) {
                 super.onFailure(message, code);
                 long time = System.currentTimeMillis() / 1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, time));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, sign, time));
             }
         });
     }

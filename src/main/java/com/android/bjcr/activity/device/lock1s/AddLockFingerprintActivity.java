@@ -302,14 +302,14 @@ public class AddLockFingerprintActivity extends BaseActivity {
                 if (data.getData() != null) {
                     nowTime = data.getData() / 1000;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, md5, nowTime));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, md5, nowTime));
             }
 
             @Override
             public void onFailure(String message, String code) {
                 super.onFailure(message, code);
                 long nowTime = System.currentTimeMillis() / 1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, md5, nowTime));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, md5, nowTime));
             }
         });
     }

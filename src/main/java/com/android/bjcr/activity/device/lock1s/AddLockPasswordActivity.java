@@ -540,14 +540,14 @@ public class AddLockPasswordActivity extends BaseActivity implements View.OnClic
                     second = model.getData() / 1000;
                 }
                 BleHelper.getInstance().write(
-                        mDeviceModel.getMacAddress(), LockCommand.verifNet(2,1,bytes,second));
+                        mDeviceModel.getMacAddress(), LockCommand.verifNet(2,LockCommandID.MAC_SIGN,bytes,second));
             }
 
             @Override
             public void onFailure(String message, String code) {
                 super.onFailure(message, code);
                 BleHelper.getInstance().write(
-                        mDeviceModel.getMacAddress(), LockCommand.verifNet(2,1,bytes,System.currentTimeMillis() /1000));
+                        mDeviceModel.getMacAddress(), LockCommand.verifNet(2,LockCommandID.MAC_SIGN,bytes,System.currentTimeMillis() /1000));
             }
         });
     }

@@ -450,14 +450,14 @@ public class AddPeriodPasswordActivity extends BaseActivity implements View.OnCl
                 if(model.getData() != null){
                     seconds = model.getData()/1000;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,1,password,seconds));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,LockCommandID.MAC_SIGN,password,seconds));
             }
 
             @Override
             public void onFailure(String message, String code) {
                 super.onFailure(message, code);
                 long seconds = System.currentTimeMillis()/1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,1,password,seconds));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(),LockCommand.verifNet(2,LockCommandID.MAC_SIGN,password,seconds));
 
             }
         });

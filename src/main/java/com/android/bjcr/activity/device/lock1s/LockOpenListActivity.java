@@ -396,14 +396,14 @@ public class LockOpenListActivity extends BaseActivity implements View.OnClickLi
                 if (data.getData() != null) {
                     seconds = data.getData() / 1000;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, seconds));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, sign, seconds));
             }
 
             @Override
             public void onFailure(String message, String code) {
                 super.onFailure(message, code);
                 long seconds = System.currentTimeMillis() / 1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, seconds));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, sign, seconds));
             }
         });
     }

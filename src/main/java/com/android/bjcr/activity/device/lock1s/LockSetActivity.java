@@ -754,7 +754,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 } else {
                     serverTime = now;
                 }
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, serverTime));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, sign, serverTime));
             }
 
             @Override
@@ -763,7 +763,7 @@ public class LockSetActivity extends BaseActivity implements View.OnClickListene
                 // seconds. The connect flow therefore never stalls on the network.
                 super.onFailure(message, code);
                 long now = System.currentTimeMillis() / 1000;
-                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, 1, sign, now));
+                BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(2, LockCommandID.MAC_SIGN, sign, now));
             }
         });
     }

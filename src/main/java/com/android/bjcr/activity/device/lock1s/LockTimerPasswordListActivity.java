@@ -461,7 +461,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                     time = response.getData() / 1000;
                 }
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(
-                        2, 1, md5, time));
+                        2, LockCommandID.MAC_SIGN, md5, time));
             }
 
             @Override
@@ -469,7 +469,7 @@ public class LockTimerPasswordListActivity extends BaseActivity implements View.
                 super.onFailure(message, code);
                 long time = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand.verifNet(
-                        2, 1, md5, time));
+                        2, LockCommandID.MAC_SIGN, md5, time));
             }
         });
     }

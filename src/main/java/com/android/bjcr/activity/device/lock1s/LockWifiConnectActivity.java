@@ -283,7 +283,7 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
                     currentTime = callBackModel.getData() / 1000;
                 }
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(),
-                        LockCommand.verifNet(2, 1, password,
+                        LockCommand.verifNet(2, LockCommandID.MAC_SIGN, password,
                                 currentTime));
             }
 
@@ -292,7 +292,7 @@ public class LockWifiConnectActivity extends BaseActivity implements View.OnClic
                 super.onFailure(message, code);
                 long currentTime = System.currentTimeMillis() / 1000;
                 BleHelper.getInstance().write(mDeviceModel.getMacAddress(), LockCommand
-                        .verifNet(2, 1, password,
+                        .verifNet(2, LockCommandID.MAC_SIGN, password,
                                 currentTime));
             }
         });
