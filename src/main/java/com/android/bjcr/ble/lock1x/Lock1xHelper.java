@@ -95,7 +95,7 @@ public class Lock1xHelper {
                                     Log.e(TAG, "authResult:isAuthSuc="+isAuthSuc+",isUnlock="+isUnlock);
                                     // Event code 0 carries the auth outcome requested through
                                     // Lock1xCommand.auth.
-                                    EventBus.getDefault().post(new BleLock1xCommandEvent(0, id, isAuthSuc, isUnlock));
+                                    EventBus.getDefault().post(new BleLock1xCommandEvent(Lock1xCommandID.CMD_AUTH, id, isAuthSuc, isUnlock));
                                 }
 
                                 @Override

@@ -14,6 +14,7 @@ import com.android.bjcr.ActManager;
 import com.android.bjcr.R;
 import com.android.bjcr.base.BaseActivity;
 import com.android.bjcr.ble.lock1x.Lock1xCommand;
+import com.android.bjcr.ble.lock1x.Lock1xCommandID;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.dialog.ImageDialog;
@@ -127,7 +128,7 @@ public class AddLock1xBandActivity extends BaseActivity {
                         public void keyRegResult(boolean success) {
                             if (success) {
                                 mModel.setInfoCode(index);
-                                mModel.setInfoType(0);
+                                mModel.setInfoType(Lock1xCommandID.KEY_BAND);
                                 mModel.setStartTime(0);
                                 mModel.setEndTime(0);
                                 showSuccess();
@@ -138,7 +139,7 @@ public class AddLock1xBandActivity extends BaseActivity {
                                     public void keyRegResult(boolean success) {
                                         if (success) {
                                             mModel.setInfoCode(index);
-                                            mModel.setInfoType(0);
+                                            mModel.setInfoType(Lock1xCommandID.KEY_BAND);
                                             mModel.setStartTime(0);
                                             mModel.setEndTime(0);
                                             showSuccess();
@@ -315,7 +316,7 @@ public class AddLock1xBandActivity extends BaseActivity {
         Unlock1xInfoModel model = new Unlock1xInfoModel();
         model.setFlag(1);
         model.setTitle(name);
-        model.setInfoType(0);
+        model.setInfoType(Lock1xCommandID.KEY_BAND);
         model.setInfoCode(mModel.getInfoCode());
         model.setStartTime(mModel.getStartTime());
         model.setEndTime(mModel.getEndTime());
@@ -375,7 +376,7 @@ public class AddLock1xBandActivity extends BaseActivity {
         // device.
         if (ActManager.getInstance().currentActivity() != this) return;
         // id 0 is the auth result; other command ids are ignored here.
-        if (event.id == 0) {
+        if (event.id == Lock1xCommandID.CMD_AUTH) {
             clearLoading();
             if (event.isAuthSuc) {
                 clearLoading();

@@ -14,6 +14,7 @@ import com.android.bjcr.ActManager;
 import com.android.bjcr.R;
 import com.android.bjcr.base.BaseActivity;
 import com.android.bjcr.ble.lock1x.Lock1xCommand;
+import com.android.bjcr.ble.lock1x.Lock1xCommandID;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.dialog.ImageDialog;
@@ -125,7 +126,7 @@ public class AddLock1xCardActivity extends BaseActivity {
                         public void keyRegResult(boolean b) {
                             if (b) {
                                 mModel.setInfoCode(no);
-                                mModel.setInfoType(3);
+                                mModel.setInfoType(Lock1xCommandID.KEY_CARD);
                                 mModel.setStartTime(0);
                                 mModel.setEndTime(0);
                                 showSuccess();
@@ -138,7 +139,7 @@ public class AddLock1xCardActivity extends BaseActivity {
                                     public void keyRegResult(boolean b) {
                                         if (b) {
                                             mModel.setInfoCode(no);
-                                            mModel.setInfoType(3);
+                                            mModel.setInfoType(Lock1xCommandID.KEY_CARD);
                                             mModel.setStartTime(0);
                                             mModel.setEndTime(0);
                                             showSuccess();
@@ -313,7 +314,7 @@ public class AddLock1xCardActivity extends BaseActivity {
         Unlock1xInfoModel model = new Unlock1xInfoModel();
         model.setFlag(1);
         model.setTitle(name);
-        model.setInfoType(3);
+        model.setInfoType(Lock1xCommandID.KEY_CARD);
         model.setInfoCode(mModel.getInfoCode());
         model.setStartTime(mModel.getStartTime());
         model.setEndTime(mModel.getEndTime());
@@ -369,7 +370,7 @@ public class AddLock1xCardActivity extends BaseActivity {
             return;
         }
         switch (event.id) {
-            case 0:
+            case Lock1xCommandID.CMD_AUTH:
                 clearLoading();
                 // On success, startEnterCard runs again and now reaches the card-reading step. On
                 // failure, the stored key is treated as wrong and the password is asked for again.

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import com.android.bjcr.R;
 import com.android.bjcr.base.BaseActivity;
 import com.android.bjcr.ble.lock1x.Lock1xCommand;
+import com.android.bjcr.ble.lock1x.Lock1xCommandID;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.dialog.ImageDialog;
@@ -123,7 +124,7 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
                         public void keyRegResult(boolean b) {
                             if (b) {
                                 mModel.setInfoCode(i);
-                                mModel.setInfoType(2);
+                                mModel.setInfoType(Lock1xCommandID.KEY_FINGER);
                                 mModel.setStartTime(0L);
                                 mModel.setEndTime(0L);
                                 showSuccess();
@@ -134,7 +135,7 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
                                     public void keyRegResult(boolean b) {
                                         if (b) {
                                             mModel.setInfoCode(i);
-                                            mModel.setInfoType(2);
+                                            mModel.setInfoType(Lock1xCommandID.KEY_FINGER);
                                             mModel.setStartTime(0L);
                                             mModel.setEndTime(0L);
                                             showSuccess();
@@ -322,7 +323,7 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
         Unlock1xInfoModel model = new Unlock1xInfoModel();
         model.setFlag(1);
         model.setTitle(name);
-        model.setInfoType(2);
+        model.setInfoType(Lock1xCommandID.KEY_FINGER);
         model.setInfoCode(mModel.getInfoCode());
         model.setStartTime(mModel.getStartTime());
         model.setEndTime(mModel.getEndTime());
@@ -364,7 +365,7 @@ public class AddLock1xFingerprintActivity extends BaseActivity {
     public void onEvent(BleLock1xCommandEvent event) {
         if (!Objects.equals(event.devId, mDeviceModel.getMacAddress())) return;
         // id 0 is the auth result: capture starts once the lock accepts the admin key.
-        if (event.id == 0) {
+        if (event.id == Lock1xCommandID.CMD_AUTH) {
             clearLoading();
             if (event.isAuthSuc) {
                 startEnterFinger();

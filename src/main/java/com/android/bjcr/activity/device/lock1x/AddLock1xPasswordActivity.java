@@ -25,6 +25,7 @@ import com.android.bjcr.R;
 import com.android.bjcr.activity.home.HomeMembersActivity;
 import com.android.bjcr.base.BaseActivity;
 import com.android.bjcr.ble.lock1x.Lock1xCommand;
+import com.android.bjcr.ble.lock1x.Lock1xCommandID;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.event.BleLock1xCommandEvent;
@@ -368,7 +369,7 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
                         public void keyRegResult(boolean result) {
                             if (result) {
                                 mModel.setInfoCode(indexCode);
-                                mModel.setInfoType(1);
+                                mModel.setInfoType(Lock1xCommandID.KEY_PASSWORD);
                                 // The zero start and end times match the 0, 0 passed to
                                 // lockKeyReg.
                                 mModel.setStartTime(0L);
@@ -380,7 +381,7 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
                                     public void keyRegResult(boolean result) {
                                         if (result) {
                                             mModel.setInfoCode(indexCode);
-                                            mModel.setInfoType(1);
+                                            mModel.setInfoType(Lock1xCommandID.KEY_PASSWORD);
                                             mModel.setStartTime(0L);
                                             mModel.setEndTime(0L);
                                             saveServer();
@@ -517,7 +518,7 @@ public class AddLock1xPasswordActivity extends BaseActivity implements View.OnCl
     public void onEvent(BleLock1xCommandEvent event) {
         if (!Objects.equals(event.devId, mDeviceModel.getMacAddress())) return;
         // id 0 is the auth result: the password is sent once the lock accepts the admin key.
-        if (event.id == 0) {
+        if (event.id == Lock1xCommandID.CMD_AUTH) {
             clearLoading();
             if (event.isAuthSuc) {
                 save();

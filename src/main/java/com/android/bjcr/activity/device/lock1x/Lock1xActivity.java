@@ -28,6 +28,7 @@ import com.android.bjcr.aliiot.AliIotHelper;
 import com.android.bjcr.base.BaseActivity;
 import com.android.bjcr.ble.BleHelper;
 import com.android.bjcr.ble.lock1x.Lock1xCommand;
+import com.android.bjcr.ble.lock1x.Lock1xCommandID;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.event.BleLock1xCommandEvent;
@@ -738,7 +739,7 @@ public class Lock1xActivity extends BaseActivity implements View.OnClickListener
         }
 
         switch (event.id) {
-            case 0:
+            case Lock1xCommandID.CMD_AUTH:
                 clearLoading();
                 // A failed auth clears the key both in memory and in local storage, so the next
                 // connectDevice asks for it again instead of retrying the bad one.

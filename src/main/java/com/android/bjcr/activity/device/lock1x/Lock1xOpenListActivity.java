@@ -22,6 +22,7 @@ import com.android.bjcr.R;
 import com.android.bjcr.base.BaseActivity;
 import com.android.bjcr.ble.BleHelper;
 import com.android.bjcr.ble.lock1x.Lock1xCommand;
+import com.android.bjcr.ble.lock1x.Lock1xCommandID;
 import com.android.bjcr.ble.lock1x.Lock1xHelper;
 import com.android.bjcr.dialog.EditTextDialog;
 import com.android.bjcr.event.BleLock1xCommandEvent;
@@ -161,16 +162,16 @@ public class Lock1xOpenListActivity extends BaseActivity implements View.OnClick
         bandList.clear();
         for (Unlock1xInfoModel unlock1xInfoModel : unlock1xInfoList) {
             switch (unlock1xInfoModel.getInfoType()) {
-                case 0: //绑定
+                case Lock1xCommandID.KEY_BAND: //绑定
                     bandList.add(unlock1xInfoModel);
                     break;
-                case 1: //密码
+                case Lock1xCommandID.KEY_PASSWORD: //密码
                     passwordList.add(unlock1xInfoModel);
                     break;
-                case 2: //指纹
+                case Lock1xCommandID.KEY_FINGER: //指纹
                     fingerList.add(unlock1xInfoModel);
                     break;
-                case 3: //门锁卡
+                case Lock1xCommandID.KEY_CARD: //门锁卡
                     cardList.add(unlock1xInfoModel);
                     break;
             }
@@ -582,7 +583,7 @@ public class Lock1xOpenListActivity extends BaseActivity implements View.OnClick
             return;
         }
         // Only id 0 is handled; it is the reply to the auth sent by startCommand.
-        if (event.id == 0) {
+        if (event.id == Lock1xCommandID.CMD_AUTH) {
             clearLoading();
             if (!event.isAuthSuc) {
                 // On a rejected key, the link is dropped and the password is asked again;
