@@ -25,14 +25,14 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             final int netWorkState = ConnectUtil.getNetWorkState(context);
-            if (netWorkState == 0) {
+            if (netWorkState == ConnectUtil.NETWORK_NONE) {
                 // Re-check after 5 * 1000 = 5000 ms. Each zero broadcast schedules its own check,
                 // so repeated drops can post several 0 events.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (ConnectUtil.getNetWorkState(context) == 0)
-                            EventBus.getDefault().post(new NetConnectEvent(0));
+                        if (ConnectUtil.getNetWorkState(context) == ConnectUtil.NETWORK_NONE)
+                            EventBus.getDefault().post(new NetConnectEvent(ConnectUtil.NETWORK_NONE));
                     }
                 }, 5 * 1000);
             } else
