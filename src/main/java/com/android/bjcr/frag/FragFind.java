@@ -25,6 +25,7 @@ import butterknife.BindView;
 
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.R;
+import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.activity.ZxingActivity;
 import com.android.bjcr.activity.community.washcar.WashCarActivity;
 import com.android.bjcr.activity.find.FindChoseCityActivity;
@@ -546,7 +547,7 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
                 isDoubleClick = false;
             }
         }, 500);
-        BaseActivity.jumpAct(getActivity(), null, ZxingActivity.class, 11111);
+        BaseActivity.jumpAct(getActivity(), null, ZxingActivity.class, MainActivity.scanResult);
     }
 
     //跳转到洗车界面

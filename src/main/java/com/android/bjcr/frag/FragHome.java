@@ -17,6 +17,7 @@ import butterknife.BindView;
 import com.android.bjcr.ActManager;
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.R;
+import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.activity.ZxingActivity;
 import com.android.bjcr.activity.add.FindNearbyDeviceActivity;
 import com.android.bjcr.activity.user.LoginActivity;
@@ -586,7 +587,7 @@ public class FragHome extends BaseSuperFragment implements View.OnClickListener 
      */
     private void skipToScan() {
         // 11111 is the request code passed with the scan activity.
-        BaseActivity.jumpAct(getActivity(), null, ZxingActivity.class, 11111);
+        BaseActivity.jumpAct(getActivity(), null, ZxingActivity.class, MainActivity.scanResult);
     }
 
     /**

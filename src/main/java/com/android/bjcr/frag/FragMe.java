@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 import com.android.bjcr.BjcrConstants;
 import com.android.bjcr.R;
+import com.android.bjcr.activity.MainActivity;
 import com.android.bjcr.activity.ZxingActivity;
 import com.android.bjcr.activity.add.FindNearbyDeviceActivity;
 import com.android.bjcr.activity.home.HomesActivity;
@@ -871,7 +872,7 @@ public class FragMe extends BaseSuperFragment implements View.OnClickListener {
     private void jumpToScanQrCode() {
         // The request code is passed as given; no result for it is handled in onActivityResult
         // below.
-        BaseActivity.jumpAct(getActivity(), null, ZxingActivity.class, 11111);
+        BaseActivity.jumpAct(getActivity(), null, ZxingActivity.class, MainActivity.scanResult);
     }
 
 
