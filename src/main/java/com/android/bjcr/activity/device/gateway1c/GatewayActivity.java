@@ -445,7 +445,7 @@ public class GatewayActivity extends BaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         // The request code must equal gateStatusResult or the returned status is ignored.
-        jumpAct(json.toString(), GatewayAlertSetActivity.class, 10011);
+        jumpAct(json.toString(), GatewayAlertSetActivity.class, gateStatusResult);
     }
 
     /**
