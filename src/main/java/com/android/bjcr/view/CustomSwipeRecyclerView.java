@@ -18,7 +18,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuLayout;
  */
 public class CustomSwipeRecyclerView extends RecyclerView {
     protected SwipeMenuLayout mOldSwipedLayout;
-    protected int mOldTouchedPosition = -1; // 上次按下的position，初始化为一个不可到达的值
+    protected int mOldTouchedPosition = INVALID_POSITION; // 上次按下的position，初始化为一个不可到达的值
     private static final int INVALID_POSITION = -1; //不可到达的值
     protected int mScaleTouchSlop; // 移动多少距离之后才认为是在滑动
     private int mDownX;
