@@ -28,6 +28,8 @@ import com.android.bjcr.activity.community.charge.ChargingActivity;
 import com.android.bjcr.activity.order.OrderChargeActivity;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.payment.PaidServiceTestBase;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -250,6 +252,80 @@ public class ChargeTest extends PaidServiceTestBase {
         waitFor(() -> stations.getAdapter().getItemCount() >= 1);
         tap(row(stations, indexOf(stations, "西门充电桩")));
         assertEquals(str(R.string.dev_outline), tip());
+    }
+
+    /** n finished e-bike orders of the user at chargers "桩" + from .. from + n - 1; the list shows the last one first. */
+    static void seedFinishedOrders(long userId, int from, int n) {
+        for (int i = from; i < from + n; i++) {
+            BackendServer.seed("chargeOrders", "{userId:" + userId + ",orderType:3,orderSn:'CF" + userId + "-" + i + "',orderStatus:4,payStatus:1,"
+                    + "chargeStatus:2,deviceName:'桩" + i + "',devicePortId:1,totalChargeTime:30,createTimeLong:" + System.currentTimeMillis() + "}");
+        }
+    }
+
+    /** The user pulls the list down to refresh it, or up for more: the list takes it once at rest, and more only while it has more. */
+    static void pull(SmartRefreshLayout list, boolean up) {
+        waitFor(() -> list.getState() == RefreshState.None);
+        assertTrue(up ? "load-more is off" : "refresh is off", up ? list.autoLoadMore() : list.autoRefresh());
+    }
+
+    /**
+     * The finished tab lists each order once when the user flips to it, away and back before its orders come; past the
+     * last page there is no more, but a pull-to-refresh of over 30 orders, and coming back to the tab, load more again;
+     * scrolling up while the tab reloads does not break the list.
+     */
+    @Test
+    public void theOrderListReloadsAndLoadsMoreAgain() {
+        long me = login("13801100107").getId();
+        seedFinishedOrders(me, 1, 12);
+        OrderChargeActivity orders = Robolectric.buildActivity(OrderChargeActivity.class).setup().get();
+        waitFor(() -> orders.getSupportFragmentManager().getFragments().size() == 4);
+        View finished = orders.getSupportFragmentManager().getFragments().get(2).getView();
+        RecyclerView list = finished.findViewById(R.id.rv_list);
+        SmartRefreshLayout refresh = finished.findViewById(R.id.srl_refresh);
+        ViewPager pager = orders.findViewById(R.id.v_pager);
+        pager.setCurrentItem(2, false); // to the finished tab, away and back at once: each time it reloads
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        awaitRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 12); // the last page: no more to load
+
+        seedFinishedOrders(me, 13, 25); // meanwhile 25 more, over the 30 a refresh lists
+        pull(refresh, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 37);
+
+        row(list, 36); // the last page again, seen at the bottom
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false); // back to the tab, which reloads, while the user scrolls up
+        list.scrollBy(0, -3 * list.getHeight());
+        awaitRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    /** The user turns the phone on the charge orders: the screen comes back, and its cancelled tab lists only the cancelled order. */
+    @Test
+    public void theOrdersScreenComesBackWhenTurned() {
+        long me = login("13801100108").getId();
+        for (int status : new int[] {0, 4, 9}) {
+            BackendServer.seed("chargeOrders", "{userId:" + me + ",orderType:3,orderSn:'CR" + me + "-" + status + "',orderStatus:" + status
+                    + ",deviceName:'桩" + status + "',devicePortId:1,createTimeLong:" + System.currentTimeMillis() + "}");
+        }
+        ActivityController<OrderChargeActivity> screen = Robolectric.buildActivity(OrderChargeActivity.class).setup();
+        awaitRequests();
+        screen.recreate();
+        OrderChargeActivity orders = screen.get();
+        awaitRequests();
+        ((ViewPager) orders.findViewById(R.id.v_pager)).setCurrentItem(3, false); // the cancelled tab
+        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.rv_list);
+        awaitRequests();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("桩9", text(row(list, 0), R.id.tv_name));
+        assertEquals(str(R.string.cancelled), text(row(list, 0), R.id.tv_status));
     }
 
     static int indexOf(RecyclerView list, String name) {

@@ -2,6 +2,7 @@ package com.android.bjcr.delivery;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.bjcr.AppTestBase;
 import com.android.bjcr.BjcrConstants;
@@ -27,6 +29,7 @@ import com.android.bjcr.activity.community.informationdelivery.DeliveryDeviceAct
 import com.android.bjcr.activity.community.informationdelivery.DeliveryThemeDetailActivity;
 import com.android.bjcr.activity.community.informationdelivery.DeliveryThemeListActivity;
 import com.android.bjcr.activity.order.OrderDeliveryActivity;
+import com.android.bjcr.activity.order.OrderDeliveryDetailActivity;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.event.AliOssEvent;
 import com.android.bjcr.model.community.CommunityBoundModel;
@@ -34,16 +37,21 @@ import com.android.bjcr.model.user.UserInfoModel;
 import com.android.bjcr.view.WheelRecyclerView;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.pingplusplus.android.PaymentActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -162,6 +170,113 @@ public class DeliveryTest extends AppTestBase {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** Logs in and binds the user to the community, as the order screens read them. */
+    static long loginIn(String mobile, long community) {
+        long me = login(mobile).getId();
+        CommunityBoundModel bound = new CommunityBoundModel();
+        bound.setLinkComId(community);
+        BjcrConstants.putCommunityBoundModel(bound);
+        return me;
+    }
+
+    /** A delivery order of the user (theme "主题" + n), with its audit and pay state, made at createTime. */
+    static void seedOrder(long userId, long community, int n, int auditState, int payStatus, String createTime) {
+        BackendServer.seed("deliveryBills", "{id:" + (community * 10000 + n) + ",userId:" + userId + ",communityId:" + community
+                + ",orderSn:'D" + community + "-" + n + "',templateName:'主题" + n + "',auditState:" + auditState + ",payStatus:" + payStatus
+                + ",payAmount:0.2,createTime:'" + createTime + "',startTime:'2030-01-01 08:00:00',endTime:'2030-01-02 08:00:00',devices:[],regions:[]}");
+    }
+
+    /** The user pulls the list down to refresh it, or up for more: the list takes it once at rest, and more only while it has more. */
+    static void pull(SmartRefreshLayout list, boolean up) {
+        waitFor(() -> list.getState() == RefreshState.None);
+        assertTrue(up ? "load-more is off" : "refresh is off", up ? list.autoLoadMore() : list.autoRefresh());
+    }
+
+    /**
+     * The orders are listed once when the user flips away and back before they come; past the last page there is no
+     * more, but cancelling an order, a pull-to-refresh of over 30 orders and coming back to the tab load more again;
+     * scrolling up while the tab reloads does not break the list.
+     */
+    @Test
+    public void theOrderListReloadsAndLoadsMoreAgain() {
+        long me = loginIn("13800104003", 43);
+        for (int n = 1; n <= 12; n++) seedOrder(me, 43, n, 0, 1, "2024-05-01 10:00:00");
+        OrderDeliveryActivity orders = Robolectric.buildActivity(OrderDeliveryActivity.class).setup().get();
+        RecyclerView list = list(orders);
+        SmartRefreshLayout refresh = ((View) list.getParent()).findViewById(R.id.srl_refresh);
+        ViewPager pager = orders.findViewById(R.id.v_pager);
+        pager.setCurrentItem(1, false); // away and back twice at once: each time the tab reloads
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false);
+        awaitRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 12); // the last page: no more to load
+
+        tap(row(list, 0)); // the user cancels the newest order: the list reloads
+        OrderDeliveryDetailActivity detail = Robolectric.buildActivity(OrderDeliveryDetailActivity.class, next(orders)).setup().get();
+        waitFor(() -> detail.findViewById(R.id.btn_cancel).isShown());
+        tap(detail.findViewById(R.id.btn_cancel));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        awaitRequests();
+        assertEquals(orders.getString(R.string.already_cancel), text(detail, R.id.tv_status));
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        // meanwhile 25 more, over the 30 a refresh lists
+        for (int n = 13; n <= 37; n++) seedOrder(me, 43, n, 0, 1, "2024-05-01 10:00:00");
+        pull(refresh, false);
+        waitFor(() -> list.getAdapter().getItemCount() == 30);
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 37);
+
+        row(list, 36); // the last page again, seen at the bottom
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(0, false); // back to the tab, which reloads, while the user scrolls up
+        list.scrollBy(0, -3 * list.getHeight());
+        awaitRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
+        pull(refresh, true);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    /** The user turns the phone on the order records: the screen comes back, and its finished tab lists only the cancelled order. */
+    @Test
+    public void theOrdersScreenComesBackWhenTurned() {
+        long me = loginIn("13800104004", 44);
+        seedOrder(me, 44, 1, 0, 1, "2024-05-01 10:00:00");
+        seedOrder(me, 44, 2, 3, 2, "2024-05-01 11:00:00");
+        ActivityController<OrderDeliveryActivity> screen = Robolectric.buildActivity(OrderDeliveryActivity.class).setup();
+        awaitRequests();
+        screen.recreate();
+        OrderDeliveryActivity orders = screen.get();
+        awaitRequests();
+        ((ViewPager) orders.findViewById(R.id.v_pager)).setCurrentItem(2, false); // the finished tab
+        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.rv_list);
+        awaitRequests();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("主题2", text(row(list, 0), R.id.tv_model_name));
+        assertEquals(orders.getString(R.string.already_cancel), text(row(list, 0), R.id.tv_status));
+    }
+
+    /**
+     * An unpaid order stamped a few seconds later than the time the server gives (their clocks differ) opens with its
+     * five minutes to pay counting down; it is not cancelled at once.
+     */
+    @Test
+    public void anUnpaidOrderStampedAheadCountsDown() {
+        long me = loginIn("13800104005", 45);
+        seedOrder(me, 45, 1, 0, 0, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 5000)));
+        OrderDeliveryDetailActivity detail = Robolectric.buildActivity(OrderDeliveryDetailActivity.class,
+                intent(OrderDeliveryDetailActivity.class, json("ORDER_ID", 450001))).setup().get();
+        awaitRequests();
+        assertEquals(detail.getString(R.string.waiting_for_pay), text(detail, R.id.tv_status));
+        String left = text(detail, R.id.tv_status_desc);
+        assertTrue(left, left.matches("剩余0[45]分\\d\\d秒"));
     }
 
     /** Opens the time dialog behind `row`, turns its day wheel to `day` days ahead and confirms. */

@@ -68,9 +68,21 @@ public class OrderChargeFragment extends BaseFragment {
     private long mUserId;
     private int mCurrentPage = 1;
     /**
+     * Counts the getData requests; an answer to any but the last one is dropped.
+     */
+    private int mRequestCount;
+    /**
      * Normal page size. Refresh asks for three of these at once, so 10 becomes 30.
      */
     private final int mPageSize = 10;
+
+    /**
+     * Used by the system when it re-creates the fragment; the status filter then comes back from
+     * the saved state in onViewCreated.
+     */
+    public OrderChargeFragment() {
+        super();
+    }
 
     /**
      * Maps the tab index to the status filter sent with the request: 0→-1, 1→0, 2→4, 3→9. Any
@@ -91,8 +103,17 @@ public class OrderChargeFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mChargeOrderStatus = savedInstanceState.getInt("CHARGE_ORDER_STATUS", mChargeOrderStatus);
+        }
         initView();
         getData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("CHARGE_ORDER_STATUS", mChargeOrderStatus);
     }
 
     private void initView() {
@@ -123,16 +144,24 @@ public class OrderChargeFragment extends BaseFragment {
 
     /**
      * Page 1 replaces the list and later pages append to it. Callers set mCurrentPage before
-     * calling.
+     * calling. An answer that a later request has overtaken (a page-1 reload sent while the first
+     * page-1 request is still pending) is dropped, so its rows are not added twice.
      */
     private void getData() {
         if (mCurrentPage == 1) {
             mChargeOrderList.clear();
+            if (mChargeAdapter != null) {
+                mChargeAdapter.notifyDataSetChanged();
+            }
         }
+        final int request = ++mRequestCount;
         ChargeHttp.getChargeOrderList(mUserId, mCurrentPage, mPageSize, mChargeOrderStatus, new CallBack<CallBackModel<OrderChargePageModel>>() {
             @Override
             public void onSuccess(CallBackModel<OrderChargePageModel> model, String msg) {
                 srl_refresh.finishLoadMore();
+                if (request != mRequestCount) {
+                    return;
+                }
                 controlShopData(model.getData());
             }
 
@@ -152,6 +181,9 @@ public class OrderChargeFragment extends BaseFragment {
     private void getRefreshData() {
         if (mCurrentPage == 1) {
             mChargeOrderList.clear();
+            if (mChargeAdapter != null) {
+                mChargeAdapter.notifyDataSetChanged();
+            }
         }
         ChargeHttp.getChargeOrderList(mUserId, mCurrentPage, mPageSize * 3, mChargeOrderStatus, new CallBack<CallBackModel<OrderChargePageModel>>() {
             @Override
@@ -163,10 +195,11 @@ public class OrderChargeFragment extends BaseFragment {
                         mChargeOrderList.addAll(shopPageModel.getData());
                     }
                     // If total is more than 30, rows 1–30 are already loaded, so the next
-                    // load-more asks for page 4 of size 10 (rows 31–40). Otherwise there is
-                    // nothing more to load.
+                    // load-more asks for page 4 of size 10 (rows 31–40), turned back on in case an
+                    // earlier last page turned it off. Otherwise there is nothing more to load.
                     if (shopPageModel.getTotal() > mPageSize * 3) {
                         mCurrentPage = 4;
+                        srl_refresh.setEnableLoadMore(true);
                     } else {
                         srl_refresh.setEnableLoadMore(false);
                     }
@@ -337,14 +370,15 @@ public class OrderChargeFragment extends BaseFragment {
     }
 
     /**
-     * Reloads from page 1 each time the tab becomes visible. The null check skips calls that
-     * arrive before initView has created the list.
+     * Reloads from page 1 each time the tab becomes visible, with load-more on again. The null
+     * check skips calls that arrive before initView has created the list.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (mChargeOrderList != null) {
+                srl_refresh.setEnableLoadMore(true);
                 mCurrentPage = 1;
                 getData();
             }

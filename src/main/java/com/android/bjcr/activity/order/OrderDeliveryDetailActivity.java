@@ -1,6 +1,7 @@
 package com.android.bjcr.activity.order;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -243,8 +244,10 @@ public class OrderDeliveryDetailActivity extends BaseActivity implements View.On
         // s.
         long remainTime = 5*60*1000
                 - (mCurrentTime - StringUtil.getDate(mModel.getCreateTime(),"yyyy-MM-dd HH:mm:ss"));
-        // An expired window (remainTime <= 0) cancels the order at once. A createTime later than
-        // mCurrentTime gives more than 300000 ms and takes the same cancel branch.
+        // A createTime later than mCurrentTime (a device clock behind the server's) gives more than
+        // 300000 ms: the countdown then starts from the full window.
+        remainTime = Math.min(remainTime, 5*60*1000);
+        // An expired window (remainTime <= 0) cancels the order at once.
         if(remainTime > 0 && remainTime <= 5*60*1000){
             // getServerTime can run again on each reload, so any running timer is dropped before a
             // new one starts. Two live timers would both call cancelOrderHttp when they finish.
@@ -360,11 +363,24 @@ public class OrderDeliveryDetailActivity extends BaseActivity implements View.On
                     // image unchanged.
                     if(regionsModel.getMaterialList().get(0).getMaterialType() == 3){
                         tv_img_content_title.setText(R.string.video_content_1);
-                        MediaMetadataRetriever media = new MediaMetadataRetriever();
-                        media.setDataSource(regionsModel.getMaterialList().get(0).getFileOssPath(),new HashMap<>());
-                        // The thumbnail is a frame pulled from the remote file itself; the play
-                        // icon marks it as a video.
-                        iv_img_content.setImageBitmap(media.getFrameAtTime());
+                        String videoPath = regionsModel.getMaterialList().get(0).getFileOssPath();
+                        // The thumbnail is a frame pulled from the remote file itself, fetched off
+                        // the main thread and shown when it arrives; the play icon marks it as a
+                        // video.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                MediaMetadataRetriever media = new MediaMetadataRetriever();
+                                media.setDataSource(videoPath,new HashMap<>());
+                                Bitmap frame = media.getFrameAtTime();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        iv_img_content.setImageBitmap(frame);
+                                    }
+                                });
+                            }
+                        }).start();
                         iv_video_play.setVisibility(View.VISIBLE);
                     }else if(regionsModel.getMaterialList().get(0).getMaterialType() == 2){
                         tv_img_content_title.setText(R.string.img_content_1);

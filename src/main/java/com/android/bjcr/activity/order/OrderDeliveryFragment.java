@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,7 +65,19 @@ public class OrderDeliveryFragment extends BaseFragment {
      */
     private int mOrderStatus = -1;
     private int mCurrentPage = 1;
+    /**
+     * Counts the getData requests; an answer to any but the last one is dropped.
+     */
+    private int mRequestCount;
     private final int mPageSize = 10;
+
+    /**
+     * Used by the system when it re-creates the fragment; the status then comes back from the
+     * saved state in onViewCreated.
+     */
+    public OrderDeliveryFragment() {
+        super();
+    }
 
     public OrderDeliveryFragment(int status) {
 
@@ -80,8 +93,17 @@ public class OrderDeliveryFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mOrderStatus = savedInstanceState.getInt("ORDER_STATUS", mOrderStatus);
+        }
         initView();
         getData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("ORDER_STATUS", mOrderStatus);
     }
 
     /**
@@ -121,15 +143,23 @@ public class OrderDeliveryFragment extends BaseFragment {
 
     private void getData() {
         // Page 1 replaces the list instead of appending to it. The list is emptied before the
-        // reply arrives.
+        // reply arrives. An answer that a later request has overtaken (a page-1 reload sent while
+        // the first page-1 request is still pending) is dropped, so its rows are not added twice.
         if (mCurrentPage == 1) {
             mList.clear();
+            if (mDeliveryAdapter != null) {
+                mDeliveryAdapter.notifyDataSetChanged();
+            }
         }
+        final int request = ++mRequestCount;
 
         DeliveryHttp.getDeliveryList(mCommunityId, mUserId, mOrderStatus, mCurrentPage, mPageSize, new CallBack<CallBackModel<DeliveryInfoPageModel>>() {
             @Override
             public void onSuccess(CallBackModel<DeliveryInfoPageModel> model, String msg) {
                 srl_refresh.finishLoadMore();
+                if (request != mRequestCount) {
+                    return;
+                }
                 // When the data is null, controlShopData returns before setList, so the visible
                 // state stays as it was.
                 controlShopData(model.getData());
@@ -148,6 +178,9 @@ public class OrderDeliveryFragment extends BaseFragment {
     private void getRefreshData() {
         if (mCurrentPage == 1) {
             mList.clear();
+            if (mDeliveryAdapter != null) {
+                mDeliveryAdapter.notifyDataSetChanged();
+            }
         }
 
         // Refresh fetches three pages in one call: page 1 with size 10 * 3 = 30 rows.
@@ -163,10 +196,11 @@ public class OrderDeliveryFragment extends BaseFragment {
                     }
 
                     // When more than 30 rows exist, load-more resumes at page 4 with size 10,
-                    // because rows 1 to 30 already equal pages 1 to 3. Otherwise everything is
-                    // loaded and load-more is turned off.
+                    // because rows 1 to 30 already equal pages 1 to 3, and load-more is turned back
+                    // on. Otherwise everything is loaded and load-more is turned off.
                     if (infoPageModel.getTotal() > 30) {
                         mCurrentPage = 4;
+                        srl_refresh.setEnableLoadMore(true);
                     } else {
                         srl_refresh.setEnableLoadMore(false);
                     }
@@ -245,6 +279,7 @@ public class OrderDeliveryFragment extends BaseFragment {
         // Reloads from page 1 only for type 3 events whose shopId equals this fragment's community
         // id.
         if (event.type == 3 && event.shopId == mCommunityId) {
+            srl_refresh.setEnableLoadMore(true);
             mCurrentPage = 1;
             getData();
         }
@@ -264,8 +299,9 @@ public class OrderDeliveryFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the view exists. mList being non-null shows initView has run.
-        // Each time the tab becomes visible, the list reloads from page 1.
+        // Each time the tab becomes visible, the list reloads from page 1 with load-more on again.
         if (isVisibleToUser && mList != null) {
+            srl_refresh.setEnableLoadMore(true);
             mCurrentPage = 1;
             getData();
         }
