@@ -2,6 +2,7 @@ package com.android.bjcr.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.android.bjcr.activity.order.OrderPropertyPaymentDetailActivity;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.model.user.UserInfoModel;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +45,15 @@ public class PropertyFeeTest extends PaidServiceTestBase {
                 + "totalAmount:100,payableAmount:100,communityName:'幸福小区',houseName:'1栋 101',createTime:'2024-05-01 00:00:00'},"
                 + "{houseId:" + houseId + ",year:2024,month:5,billStatus:0,billName:'停车费',estateName:'停车费',"
                 + "totalAmount:50.5,payableAmount:50.5,communityName:'幸福小区',houseName:'1栋 101',createTime:'2024-05-01 00:00:00'}]");
+    }
+
+    /** The amount of the charge the screen handed to the pay SDK. */
+    static String charged(Intent payRequest) {
+        try {
+            return new JSONObject(payRequest.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE")).getString("amount");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static RecyclerView bills(Activity fees) {
@@ -92,6 +103,42 @@ public class PropertyFeeTest extends PaidServiceTestBase {
         assertEquals(str(R.string.paid_up), text(detail, R.id.tv_status));
         assertEquals(orderSn, text(detail, R.id.tv_order_num));
         assertEquals("¥100", text(detail, R.id.tv_status_value));
+    }
+
+    /**
+     * Bills with a discount and a reduction: the arrears show their total, but the amount to pay, the pay
+     * screen and the charge are what is payable after them; the pay screen lists the month and its bills.
+     */
+    @Test
+    public void discountedBillsArePaidAtTheirPayableAmount() {
+        UserInfoModel user = login("13801100005");
+        BackendServer.seed("bills", "[{houseId:7105,year:2024,month:5,billStatus:0,billName:'物业费',estateName:'物业费',"
+                + "totalAmount:100,discountAmount:20,payableAmount:80,communityName:'幸福小区',houseName:'1栋 101',createTime:'2024-05-01 00:00:00'},"
+                + "{houseId:7105,year:2024,month:5,billStatus:0,billName:'停车费',estateName:'停车费',"
+                + "totalAmount:50.5,reduceAmount:10,payableAmount:40.5,communityName:'幸福小区',houseName:'1栋 101',createTime:'2024-05-01 00:00:00'}]");
+        PropertyPaymentActivity fees = openFees(user, 7105);
+        bills(fees);
+        tap(fees.findViewById(R.id.ll_all_select));
+        assertEquals("150.5", text(fees, R.id.tv_total_arrears));
+        assertEquals("¥120.5", text(fees, R.id.tv_actual_amount));
+        tap(fees.findViewById(R.id.btn_pay_now));
+
+        PropertyPaymentPayActivity pay = next(fees, PropertyPaymentPayActivity.class);
+        assertEquals("120.5", text(pay, R.id.tv_pay_amount));
+        RecyclerView months = pay.findViewById(R.id.rv_list);
+        assertNotNull("the pay screen lists the months", months);
+        View month = row(months, 0);
+        assertEquals(pay.getString(R.string.year_month_bill_detail_n, "2024", "5"), text(month, R.id.tv_title));
+        assertEquals("120.5", text(month, R.id.tv_value));
+        RecyclerView items = month.findViewById(R.id.rv_list);
+        assertEquals(2, items.getAdapter().getItemCount());
+        assertEquals("物业费", text(row(items, 0), R.id.tv_title));
+        assertEquals("¥80", text(row(items, 0), R.id.tv_value));
+        assertEquals("停车费", text(row(items, 1), R.id.tv_title));
+        assertEquals("¥40.5", text(row(items, 1), R.id.tv_value));
+
+        tap(pay.findViewById(R.id.btn_to_pay));
+        assertEquals("120.5", charged(payRequest(pay)));
     }
 
     /** Unselecting a bill takes it off the amount and clears select-all; with none selected nothing can be paid. */

@@ -297,10 +297,11 @@ public class PropertyPaymentActivity extends BaseActivity implements View.OnClic
 
         tv_total_arrears.setText(StringUtil.get2DecimalPlaces(totalAmount));
 
-        // The amount later sent as PAY_AMOUNT is the sum of the selected items' total amounts.
-        mPayablePrice = totalAmount;
+        // The amount later sent as PAY_AMOUNT is the sum of the selected items' payable amounts,
+        // after their discounts and reductions.
+        mPayablePrice = payableAmount;
 
-        tv_actual_amount.setText("¥" + StringUtil.get2DecimalPlaces(totalAmount));
+        tv_actual_amount.setText("¥" + StringUtil.get2DecimalPlaces(payableAmount));
 
         // Pay is enabled once at least one item is selected. Select-all is true only if every item
         // is selected, and false for an empty list. For example, with 2 of 3 items selected, pay

@@ -87,6 +87,9 @@ public class PropertyPaymentPayActivity extends BaseActivity
   @BindView(R.id.tv_pay_amount)
   TextView tv_pay_amount;
 
+  @BindView(R.id.rv_list)
+  RecyclerView rv_list;
+
   /**
    * Second payment step, called once the order exists. The amount sent is mPayAmount from the
    * bundle, not a sum over the selected bills.
@@ -153,13 +156,15 @@ public class PropertyPaymentPayActivity extends BaseActivity
   }
 
   /**
-   * The first call only creates the adapter. Later calls refresh the existing one.
+   * The first call creates the adapter and sets it on the list. Later calls refresh the existing one.
    */
   private void setList()
   {
     if (this.mAdapter == null)
     {
       this.mAdapter = new PropertyPaymentPayActivity.MonthPaymentAdapter(this, this.mList);
+      this.rv_list.setLayoutManager(new LinearLayoutManager(this));
+      this.rv_list.setAdapter(this.mAdapter);
       return;
     }
     this.mAdapter.notifyDataSetChanged();
