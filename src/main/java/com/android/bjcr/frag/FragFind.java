@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -88,6 +89,8 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
     TextView tv_functions_title;
     @BindView(R.id.rv_functions_list)
     RecyclerView rv_functions_list;
+    @BindView(R.id.rv_info_list)
+    RecyclerView rv_info_list;
     @BindView(R.id.rl_content)
     RelativeLayout rl_content;
     @BindView(R.id.rl_city_top)
@@ -163,6 +166,7 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
     private void initView(View view) {
         // Two columns per row in the function grid.
         rv_functions_list.setLayoutManager(new GridLayoutManager(getActivity(), 2));//整数,表示一行展示多少item 2列
+        rv_info_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         tv_city_choose.getPaint().setFakeBoldText(true);
         tv_functions_title.getPaint().setFakeBoldText(true);
         mTopAdList = new ArrayList<>();
@@ -397,6 +401,7 @@ public class FragFind extends BaseSuperFragment implements View.OnClickListener,
                     return;
                 }
                 mFindInfoAdapter = new FindInfoAdapter(getActivity(), mBottomAdList);
+                rv_info_list.setAdapter(mFindInfoAdapter);
             } else {
                 mFindInfoAdapter.notifyDataSetChanged();
             }

@@ -35,6 +35,7 @@ public class FragFind_ViewBinding implements Unbinder {
     target.iv_banner_placeholder = Utils.findRequiredViewAsType(source, R.id.iv_banner_placeholder, "field 'iv_banner_placeholder'", ImageView.class);
     target.tv_functions_title = Utils.findRequiredViewAsType(source, R.id.tv_functions_title, "field 'tv_functions_title'", TextView.class);
     target.rv_functions_list = Utils.findRequiredViewAsType(source, R.id.rv_functions_list, "field 'rv_functions_list'", RecyclerView.class);
+    target.rv_info_list = Utils.findRequiredViewAsType(source, R.id.rv_info_list, "field 'rv_info_list'", RecyclerView.class);
     target.rl_content = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rl_content'", RelativeLayout.class);
     target.rl_city_top = Utils.findRequiredViewAsType(source, R.id.rl_city_top, "field 'rl_city_top'", RelativeLayout.class);
   }
@@ -54,6 +55,7 @@ public class FragFind_ViewBinding implements Unbinder {
     target.iv_banner_placeholder = null;
     target.tv_functions_title = null;
     target.rv_functions_list = null;
+    target.rv_info_list = null;
     target.rl_content = null;
     target.rl_city_top = null;
   }

@@ -25,6 +25,7 @@ import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.frag.FragFind;
 import com.android.bjcr.util.LocalStorageUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +40,9 @@ public class DiscoverTest extends AppTestBase {
         BackendServer.seed("findMenus", "[{menuId:1,cityCode:'010',menuName:'商城',clickType:2,functionType:3,menuOrder:1},"
                 + "{menuId:2,cityCode:'010',menuName:'敬请期待',clickType:1,tip:'即将开放',menuOrder:2},"
                 + "{menuId:3,cityCode:'0551',menuName:'合肥活动',clickType:3,jumpUrl:'http://127.0.0.1/hf',menuOrder:1}]");
-        BackendServer.seed("findAds", "[{type:1,cityCode:'010',bannerImg:'a.png',isJump:1,jumpUrl:'http://127.0.0.1/ad',order:1}]");
+        BackendServer.seed("findAds", "[{type:1,cityCode:'010',bannerImg:'a.png',isJump:1,jumpUrl:'http://127.0.0.1/ad',order:1},"
+                + "{type:2,cityCode:'010',bannerImg:'b.png',isJump:1,jumpUrl:'http://127.0.0.1/info1',order:1},"
+                + "{type:2,cityCode:'010',bannerImg:'c.png',isJump:1,jumpUrl:'http://127.0.0.1/info2',order:2}]");
     }
 
     /** The Discover tab as MainActivity shows it, with the user logged in and location granted (no fix: Beijing). */
@@ -75,6 +78,18 @@ public class DiscoverTest extends AppTestBase {
         tap(row(list, 0).findViewById(R.id.cv_item));
         Intent next = shadowOf(find.getActivity()).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The city's ads under the menus are listed, and tapping one opens its page in the app. */
+    @Test
+    public void theAdsUnderTheMenusOpenTheirPage() throws Exception {
+        FragFind find = openDiscover();
+        RecyclerView ads = find.getView().findViewById(R.id.rv_info_list);
+        waitFor(() -> ads.getAdapter() != null && ads.getAdapter().getItemCount() == 2);
+        tap(row(ads, 1));
+        Intent web = shadowOf(find.getActivity()).getNextStartedActivity();
+        assertEquals(BridgeWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/info2", new JSONObject(web.getStringExtra("INTENT_INFO")).getString("URL"));
     }
 
     @Test
