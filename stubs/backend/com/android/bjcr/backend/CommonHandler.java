@@ -23,7 +23,7 @@ final class CommonHandler extends BaseHandler {
 
     private Object feedback(Req r) {
         JsonObject row = obj("userId", myId(r), "createTime", System.currentTimeMillis());
-        copy(r, row, "type", "content", "communityId", "img");
+        copy(r, row, "type", "title", "content", "communityId", "img");
         store.add("feedback", row);
         return ok();
     }

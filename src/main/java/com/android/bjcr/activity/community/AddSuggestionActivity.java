@@ -417,7 +417,13 @@ public class AddSuggestionActivity extends BaseActivity implements View.OnClickL
         }
 
         Map<String, Object> params = new HashMap<>();
-        params.put("type", 2);
+        // Sent as the suggestion list reads them: type 3 is a complaint, whose title is the
+        // respondent, and 4 a proposal.
+        boolean isComplaint = getResources().getString(R.string.complaint).equals(tv_type.getText().toString());
+        params.put("type", isComplaint ? 3 : 4);
+        if (isComplaint) {
+            params.put("title", tv_respondent.getText().toString());
+        }
         params.put("content", content);
         params.put("communityId", communityModel.getId());
         // Comma-joined URLs in upload order, e.g. ["a", "b"] gives "a,b". It is "" when there are
