@@ -3,6 +3,7 @@ package com.android.bjcr.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
@@ -39,13 +40,28 @@ class BindCommunityDialog extends Dialog {
     }
 
     /**
-     * contentStr must be set by Builder before onCreate, because it is applied only here.
+     * contentStr must be set by Builder before onCreate, because it is applied only here. Either
+     * button closes the dialog and tells the listener.
      */
     private void initView() {
         contentTv = findViewById(R.id.dialog_bind_community_content);
         cancelBn = findViewById(R.id.dialog_bind_community_cancel);
         confirmBn = findViewById(R.id.dialog_bind_community_confirm);
         contentTv.setText(contentStr);
+        cancelBn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                listener.onCancelClick();
+            }
+        });
+        confirmBn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                listener.onConfirmClick();
+            }
+        });
     }
 
     public static class Builder {
