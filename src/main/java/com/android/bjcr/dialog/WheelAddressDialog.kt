@@ -218,9 +218,9 @@ class WheelAddressDialog : BaseDialogFragment() {
         val tvConfirm = holder.getView(R.id.tv_confirm) as TextView
         tvConfirm.setOnClickListener {
             if (null != onClickConfirmListener) {
-                // The first two levels must be selected or the !! throws. The third may be null
-                // when the chosen second level has no children.
-                onClickConfirmListener!!.onClickConfirm(firstSelectedContent!!, secondSelectedContent!!, thirdSelectedContent)
+                // The first level must be selected or the !! throws. The second is null when the
+                // chosen first level has no children, and the third when the second has none.
+                onClickConfirmListener!!.onClickConfirm(firstSelectedContent!!, secondSelectedContent, thirdSelectedContent)
             }
             dismiss()
         }
@@ -437,7 +437,7 @@ class WheelAddressDialog : BaseDialogFragment() {
     }
 
     interface OnClickConfirmListener {
-        fun onClickConfirm(firstData: LocationModel, secondData: LocationModel, thirdData: LocationModel?)
+        fun onClickConfirm(firstData: LocationModel, secondData: LocationModel?, thirdData: LocationModel?)
         fun onChangeDayList(firstData: LocationModel, secondData: LocationModel)
     }
 

@@ -19,7 +19,7 @@ class WheelDialogAddressHelp : LifecycleEventObserver {
 
     fun showDialogAddress(
         context: AppCompatActivity,
-        callBack: (LocationModel, LocationModel, LocationModel?) -> Unit
+        callBack: (LocationModel, LocationModel?, LocationModel?) -> Unit
     ) {
         if (wheelAddressDialog == null) {
             wheelAddressDialog = WheelAddressDialog()
@@ -30,7 +30,7 @@ class WheelDialogAddressHelp : LifecycleEventObserver {
                 ?.onClickConfirmListener = object :
                     WheelAddressDialog.OnClickConfirmListener {
                     override fun onClickConfirm(
-                        firstData: LocationModel, secondData: LocationModel, thirdData: LocationModel?
+                        firstData: LocationModel, secondData: LocationModel?, thirdData: LocationModel?
                     ) {
                         callBack.invoke(firstData, secondData, thirdData)
                     }

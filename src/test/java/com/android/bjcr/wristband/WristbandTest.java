@@ -1,13 +1,17 @@
 package com.android.bjcr.wristband;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,7 +28,11 @@ import com.android.bjcr.activity.device.wristband.WristbandCameraActivity;
 import com.android.bjcr.activity.device.wristband.WristbandMessageActivity;
 import com.android.bjcr.activity.device.wristband.WristbandSetActivity;
 import com.android.bjcr.backend.BackendServer;
+import com.android.bjcr.ble.update.BleUpdateCallback;
+import com.android.bjcr.ble.update.BleUpdateEvent;
+import com.android.bjcr.ble.update.BleUpdateStatics;
 import com.android.bjcr.ble.wristband.WristbandHelper;
+import com.android.bjcr.dialog.WheelAddressDialog;
 import com.android.bjcr.event.BleIntegrateBandCommandEvent;
 import com.android.bjcr.gateway.GatewayTestBase;
 import com.android.bjcr.model.DeviceModel;
@@ -32,22 +40,31 @@ import com.android.bjcr.model.integrateband.HeartRateModel;
 import com.android.bjcr.network.CallBack;
 import com.android.bjcr.network.http.DeviceHttp;
 import com.android.bjcr.model.CallBackModel;
+import com.android.bjcr.user.UserTestBase;
+import com.android.bjcr.util.LocalStorageUtil;
 import com.android.bjcr.util.StringUtil;
 import com.android.bjcr.view.CustomSwitch;
+import com.android.bjcr.view.WheelRecyclerView;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.data.BleDevice;
+import com.cjt2325.cameralibrary.JCameraView;
 import com.crrepa.ble.conn.bean.CRPSleepInfo;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarData;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The band's screens. A band connects when it is in range (CRP stand-in); the device cloud comes up with it. */
@@ -192,6 +209,30 @@ public class WristbandTest extends GatewayTestBase {
         assertEquals(alarms.getResources().getColor(R.color.theme), ((TextView) alarms.findViewById(R.id.tv_time_1)).getCurrentTextColor());
     }
 
+    /** A weather location without cities (台湾 has none in the region list) is picked on the wheel: the band gets the region itself. */
+    @Test
+    public void aWeatherRegionWithoutCitiesIsSentAsItself() throws Exception {
+        DeviceModel band = bandInRange(80151, "手环");
+        BackendServer.seed("deviceConfigs", new JSONObject().put("deviceId", 80151).put("configContent",
+                "{\"weatherLocationCode\":\"340100\",\"weatherLocationTitle\":\"安徽-合肥市\"}").toString());
+        WristbandActivity dash = Robolectric.buildActivity(WristbandActivity.class, tapTile(band)).setup().get();
+        waitFor(() -> ((BarChart) dash.findViewById(R.id.b_chart_step)).getData() != null);
+        tap(dash.findViewById(R.id.rl_right));
+        WristbandSetActivity set = Robolectric.buildActivity(WristbandSetActivity.class, next(dash)).setup().get();
+        waitFor(() -> text(set, R.id.tv_version).equals("V1.0.0"));
+
+        UserTestBase.tap(set.findViewById(R.id.rl_weather));
+        Dialog picker = UserTestBase.dialogFragment(set, WheelAddressDialog.class).getDialog();
+        WheelRecyclerView regions = picker.findViewById(R.id.wrv_content1);
+        waitFor(() -> regions.getChildCount() > 2 && "安徽".equals(text(regions.getChildAt(1), R.id.tv_content)));
+        regions.smoothScrollBy(0, regions.getItemHeight()); // turned one row up, as a finger does
+        waitFor(() -> regions.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && "台湾".equals(text(regions.getChildAt(1), R.id.tv_content)));
+        tap(picker.findViewById(R.id.tv_confirm));
+
+        waitFor(() -> text(set, R.id.tv_weather).equals("台湾"));
+        assertEquals("710000", LocalStorageUtil.getIntegrateBandSetModel(band.getId()).getWeatherLocationCode());
+    }
+
     @Test
     public void settingsLoadTheBandConfigRenameAndUnbind() throws Exception {
         DeviceModel band = device(80111, "wristband", "手环", 1);
@@ -258,5 +299,53 @@ public class WristbandTest extends GatewayTestBase {
         WristbandCameraActivity camera = Robolectric.buildActivity(WristbandCameraActivity.class).setup().get();
         EventBus.getDefault().post(new BleIntegrateBandCommandEvent("C0:00:00:00:08:21", BleIntegrateBandCommandEvent.TAKE_PHOTO, 0));
         assertTrue(camera.isFinishing());
+    }
+
+    /** A picture that cannot be stored (a file already holds the photo folder's name) is reported when the screen closes. */
+    @Test
+    public void aPictureThatCannotBeStoredIsReported() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File taken = new File(Environment.getExternalStorageDirectory(), "cxb_photo");
+        assertTrue(taken.createNewFile());
+        WristbandCameraActivity camera = Robolectric.buildActivity(WristbandCameraActivity.class).setup().get();
+        tap(((JCameraView) camera.findViewById(R.id.jcv_camera)).getShutter());
+        assertTrue(camera.isFinishing());
+        assertEquals("photo save failed", ShadowToast.getTextOfLatestToast()); // R.string.photo_save_failed
+        taken.delete();
+    }
+
+    /** The band's firmware update: status 0x10 of the update service is step 3, any status it does not expect ends the update. */
+    @Test
+    public void anUnexpectedUpdateStatusEndsTheUpdate() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        BleUpdateCallback update = new BleUpdateCallback(new com.android.bjcr.ble.update.BluetoothManager(null, null));
+        update.onCharacteristicChanged(null, status(0x10));
+        update.onCharacteristicChanged(null, status(0x04));
+        EventBus.getDefault().unregister(events);
+
+        assertEquals(2, events.seen.size());
+        assertEquals(1, events.seen.get(0).type);
+        assertEquals(3, events.seen.get(0).step);
+        assertEquals(3, events.seen.get(1).type);
+        assertNotNull(events.seen.get(1).error);
+    }
+
+    /** A notification of the update service's status characteristic carrying one status byte. */
+    private static BluetoothGattCharacteristic status(int value) {
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(BleUpdateStatics.SPOTA_SERV_STATUS_UUID, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
+        c.setValue(new byte[]{(byte) value});
+        return c;
+    }
+
+    /** Hears the update's events on the EventBus. */
+    public static class Events {
+        final List<BleUpdateEvent> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(BleUpdateEvent event) {
+            seen.add(event);
+        }
     }
 }

@@ -239,10 +239,12 @@ public class BleUpdateCallback extends BluetoothGattCallback
 			step = 5;
 		}
 		
-		// UINT8 values are never negative, so every notification posts. Statuses other than 16 and
-		// 2 carry step -1.
-		if (step >= 0 || spotaStatus >= 0) {
+		// Statuses 16 and 2 post their step; any other status is an error of the update and ends
+		// it with a type 3 event.
+		if (step >= 0) {
 			EventBus.getDefault().post(new BleUpdateEvent(1,step));
+		} else {
+			EventBus.getDefault().post(new BleUpdateEvent(3,String.format("升级失败: %#04x", spotaStatus)));
 		}
 	}
 }

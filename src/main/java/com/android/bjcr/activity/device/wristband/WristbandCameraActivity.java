@@ -100,7 +100,9 @@ public class WristbandCameraActivity extends BaseActivity implements EasyPermiss
             @Override
             public void captureSuccess(Bitmap bitmap) {
                 //获取图片bitmap
-                saveImageToGallery(bitmap);
+                if (saveImageToGallery(bitmap) == -1) {
+                    showToast(R.string.photo_save_failed);
+                }
                 // The screen closes after a single capture.
                 finish();
             }

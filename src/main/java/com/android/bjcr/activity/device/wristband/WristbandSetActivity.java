@@ -881,9 +881,10 @@ public class WristbandSetActivity extends BaseActivity implements View.OnClickLi
                 .showDialogAddress(this, (province, city, district) -> {
                     showLoading();
                     // The district's code and title win when a district title exists. Otherwise
-                    // the city code is used and the title is "province-city".
-                    String code = city.getCode();
-                    String title = province.getTitle() + "-" + city.getTitle();
+                    // the city code is used and the title is "province-city"; a province with no
+                    // cities gives its own code and title.
+                    String code = city == null ? province.getCode() : city.getCode();
+                    String title = city == null ? province.getTitle() : province.getTitle() + "-" + city.getTitle();
                     if (district != null && district.getTitle() != null) {
                         title += "-" + district.getTitle();
                         code = district.getCode();
