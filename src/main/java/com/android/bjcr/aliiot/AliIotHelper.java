@@ -240,9 +240,8 @@ public class AliIotHelper {
             @Override
             public void onConnectStateChange(String s, ConnectState connectState) {
                 Log.e("阿里云IOT", connectState.toString());
-                if (aliIotCallback == null) {
-                    return;
-                }
+                // The flags follow every state, also after a terminal state has released the
+                // callback, so deinit() still sees a reconnect in progress.
                 // For any state not listed below, msg stays empty and that empty string is passed
                 // to the callback.
                 String msg = "";
@@ -273,6 +272,9 @@ public class AliIotHelper {
                         }
                         msg = "CONNECTFAIL";
                         break;
+                }
+                if (aliIotCallback == null) {
+                    return;
                 }
                 Log.e("阿里云IOT AliIotCallback", msg);
                 aliIotCallback.onConnectStated(msg);
