@@ -29,7 +29,6 @@ import com.android.bjcr.activity.order.OrderChargeActivity;
 import com.android.bjcr.backend.BackendServer;
 import com.android.bjcr.payment.PaidServiceTestBase;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -262,12 +261,6 @@ public class ChargeTest extends PaidServiceTestBase {
         }
     }
 
-    /** The user pulls the list down to refresh it, or up for more: the list takes it once at rest, and more only while it has more. */
-    static void pull(SmartRefreshLayout list, boolean up) {
-        waitFor(() -> list.getState() == RefreshState.None);
-        assertTrue(up ? "load-more is off" : "refresh is off", up ? list.autoLoadMore() : list.autoRefresh());
-    }
-
     /**
      * The finished tab lists each order once when the user flips to it, away and back before its orders come; past the
      * last page there is no more, but a pull-to-refresh of over 30 orders, and coming back to the tab, load more again;
@@ -291,20 +284,10 @@ public class ChargeTest extends PaidServiceTestBase {
         pull(refresh, true);
         waitFor(() -> list.getAdapter().getItemCount() == 12); // the last page: no more to load
 
-        seedFinishedOrders(me, 13, 25); // meanwhile 25 more, over the 30 a refresh lists
-        pull(refresh, false);
-        waitFor(() -> list.getAdapter().getItemCount() == 30);
-        pull(refresh, true);
-        waitFor(() -> list.getAdapter().getItemCount() == 37);
-
-        row(list, 36); // the last page again, seen at the bottom
-        pager.setCurrentItem(0, false);
-        pager.setCurrentItem(2, false); // back to the tab, which reloads, while the user scrolls up
-        list.scrollBy(0, -3 * list.getHeight());
-        awaitRequests();
-        assertEquals(10, list.getAdapter().getItemCount());
-        pull(refresh, true);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        refreshPastThirtyAndReload(list, refresh, () -> seedFinishedOrders(me, 13, 25), () -> {
+            pager.setCurrentItem(0, false);
+            pager.setCurrentItem(2, false);
+        });
     }
 
     /** The user turns the phone on the charge orders: the screen comes back, and its cancelled tab lists only the cancelled order. */

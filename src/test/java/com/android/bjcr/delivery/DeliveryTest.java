@@ -38,7 +38,6 @@ import com.android.bjcr.view.WheelRecyclerView;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.pingplusplus.android.PaymentActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -188,12 +187,6 @@ public class DeliveryTest extends AppTestBase {
                 + ",payAmount:0.2,createTime:'" + createTime + "',startTime:'2030-01-01 08:00:00',endTime:'2030-01-02 08:00:00',devices:[],regions:[]}");
     }
 
-    /** The user pulls the list down to refresh it, or up for more: the list takes it once at rest, and more only while it has more. */
-    static void pull(SmartRefreshLayout list, boolean up) {
-        waitFor(() -> list.getState() == RefreshState.None);
-        assertTrue(up ? "load-more is off" : "refresh is off", up ? list.autoLoadMore() : list.autoRefresh());
-    }
-
     /**
      * The orders are listed once when the user flips away and back before they come; past the last page there is no
      * more, but cancelling an order, a pull-to-refresh of over 30 orders and coming back to the tab load more again;
@@ -227,21 +220,12 @@ public class DeliveryTest extends AppTestBase {
         pull(refresh, true);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        // meanwhile 25 more, over the 30 a refresh lists
-        for (int n = 13; n <= 37; n++) seedOrder(me, 43, n, 0, 1, "2024-05-01 10:00:00");
-        pull(refresh, false);
-        waitFor(() -> list.getAdapter().getItemCount() == 30);
-        pull(refresh, true);
-        waitFor(() -> list.getAdapter().getItemCount() == 37);
-
-        row(list, 36); // the last page again, seen at the bottom
-        pager.setCurrentItem(1, false);
-        pager.setCurrentItem(0, false); // back to the tab, which reloads, while the user scrolls up
-        list.scrollBy(0, -3 * list.getHeight());
-        awaitRequests();
-        assertEquals(10, list.getAdapter().getItemCount());
-        pull(refresh, true);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        refreshPastThirtyAndReload(list, refresh, () -> {
+            for (int n = 13; n <= 37; n++) seedOrder(me, 43, n, 0, 1, "2024-05-01 10:00:00");
+        }, () -> {
+            pager.setCurrentItem(1, false);
+            pager.setCurrentItem(0, false);
+        });
     }
 
     /** The user turns the phone on the order records: the screen comes back, and its finished tab lists only the cancelled order. */
