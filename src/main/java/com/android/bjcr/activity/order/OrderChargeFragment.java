@@ -143,9 +143,10 @@ public class OrderChargeFragment extends BaseFragment {
     }
 
     /**
-     * Page 1 replaces the list and later pages append to it. Callers set mCurrentPage before
-     * calling. An answer that a later request has overtaken (a page-1 reload sent while the first
-     * page-1 request is still pending) is dropped, so its rows are not added twice.
+     * Page 1 replaces the list, with load-more on again, and later pages append to it. Callers set
+     * mCurrentPage before calling. An answer that a later request has overtaken (a page-1 reload
+     * sent while the first page-1 request is still pending) is dropped, so its rows are not added
+     * twice.
      */
     private void getData() {
         if (mCurrentPage == 1) {
@@ -153,6 +154,7 @@ public class OrderChargeFragment extends BaseFragment {
             if (mChargeAdapter != null) {
                 mChargeAdapter.notifyDataSetChanged();
             }
+            srl_refresh.setEnableLoadMore(true);
         }
         final int request = ++mRequestCount;
         ChargeHttp.getChargeOrderList(mUserId, mCurrentPage, mPageSize, mChargeOrderStatus, new CallBack<CallBackModel<OrderChargePageModel>>() {
@@ -378,7 +380,6 @@ public class OrderChargeFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (mChargeOrderList != null) {
-                srl_refresh.setEnableLoadMore(true);
                 mCurrentPage = 1;
                 getData();
             }

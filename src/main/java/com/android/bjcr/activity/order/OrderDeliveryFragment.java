@@ -142,14 +142,16 @@ public class OrderDeliveryFragment extends BaseFragment {
     }
 
     private void getData() {
-        // Page 1 replaces the list instead of appending to it. The list is emptied before the
-        // reply arrives. An answer that a later request has overtaken (a page-1 reload sent while
-        // the first page-1 request is still pending) is dropped, so its rows are not added twice.
+        // Page 1 replaces the list instead of appending to it, with load-more on again. The list is
+        // emptied before the reply arrives. An answer that a later request has overtaken (a page-1
+        // reload sent while the first page-1 request is still pending) is dropped, so its rows are
+        // not added twice.
         if (mCurrentPage == 1) {
             mList.clear();
             if (mDeliveryAdapter != null) {
                 mDeliveryAdapter.notifyDataSetChanged();
             }
+            srl_refresh.setEnableLoadMore(true);
         }
         final int request = ++mRequestCount;
 
@@ -279,7 +281,6 @@ public class OrderDeliveryFragment extends BaseFragment {
         // Reloads from page 1 only for type 3 events whose shopId equals this fragment's community
         // id.
         if (event.type == 3 && event.shopId == mCommunityId) {
-            srl_refresh.setEnableLoadMore(true);
             mCurrentPage = 1;
             getData();
         }
@@ -301,7 +302,6 @@ public class OrderDeliveryFragment extends BaseFragment {
         // This can be called before the view exists. mList being non-null shows initView has run.
         // Each time the tab becomes visible, the list reloads from page 1 with load-more on again.
         if (isVisibleToUser && mList != null) {
-            srl_refresh.setEnableLoadMore(true);
             mCurrentPage = 1;
             getData();
         }
