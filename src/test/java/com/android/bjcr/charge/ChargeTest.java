@@ -298,14 +298,7 @@ public class ChargeTest extends PaidServiceTestBase {
             BackendServer.seed("chargeOrders", "{userId:" + me + ",orderType:3,orderSn:'CR" + me + "-" + status + "',orderStatus:" + status
                     + ",deviceName:'桩" + status + "',devicePortId:1,createTimeLong:" + System.currentTimeMillis() + "}");
         }
-        ActivityController<OrderChargeActivity> screen = Robolectric.buildActivity(OrderChargeActivity.class).setup();
-        awaitRequests();
-        screen.recreate();
-        OrderChargeActivity orders = screen.get();
-        awaitRequests();
-        ((ViewPager) orders.findViewById(R.id.v_pager)).setCurrentItem(3, false); // the cancelled tab
-        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(3).getView().findViewById(R.id.rv_list);
-        awaitRequests();
+        RecyclerView list = tabListAfterTurning(OrderChargeActivity.class, 3); // the cancelled tab
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("桩9", text(row(list, 0), R.id.tv_name));
         assertEquals(str(R.string.cancelled), text(row(list, 0), R.id.tv_status));

@@ -44,7 +44,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -234,17 +233,10 @@ public class DeliveryTest extends AppTestBase {
         long me = loginIn("13800104004", 44);
         seedOrder(me, 44, 1, 0, 1, "2024-05-01 10:00:00");
         seedOrder(me, 44, 2, 3, 2, "2024-05-01 11:00:00");
-        ActivityController<OrderDeliveryActivity> screen = Robolectric.buildActivity(OrderDeliveryActivity.class).setup();
-        awaitRequests();
-        screen.recreate();
-        OrderDeliveryActivity orders = screen.get();
-        awaitRequests();
-        ((ViewPager) orders.findViewById(R.id.v_pager)).setCurrentItem(2, false); // the finished tab
-        RecyclerView list = orders.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.rv_list);
-        awaitRequests();
+        RecyclerView list = tabListAfterTurning(OrderDeliveryActivity.class, 2); // the finished tab
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("主题2", text(row(list, 0), R.id.tv_model_name));
-        assertEquals(orders.getString(R.string.already_cancel), text(row(list, 0), R.id.tv_status));
+        assertEquals(list.getContext().getString(R.string.already_cancel), text(row(list, 0), R.id.tv_status));
     }
 
     /**
