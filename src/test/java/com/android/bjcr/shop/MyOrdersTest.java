@@ -37,6 +37,14 @@ public class MyOrdersTest extends AppTestBase {
         return all.getView();
     }
 
+    private static boolean coffeeSeeded;
+
+    /** The one coffee store, seeded once for the class (the backend keeps its rows between tests). */
+    private static void coffeeStore() {
+        if (!coffeeSeeded) BackendServer.seed("coffeeStores", "{shopId:21,name:'咖啡一号店'}");
+        coffeeSeeded = true;
+    }
+
     private static TextView status(RecyclerView list, int position) {
         return row(list, position).findViewById(R.id.tv_status);
     }
@@ -67,7 +75,7 @@ public class MyOrdersTest extends AppTestBase {
     @Test
     public void coffeeOrdersAreCancelledAndEvaluated() {
         UserInfoModel user = login("13800001204");
-        BackendServer.seed("coffeeStores", "{shopId:21,name:'咖啡一号店'}");
+        coffeeStore();
         BackendServer.seed("coffeeOrders", "[{id:501,shopId:21,userId:" + user.getId() + ",orderSn:'C501',status:0,payAmountStr:'18.00',"
                 + "orderItemList:[{productName:'拿铁',productQuantity:1}]},{id:502,shopId:21,userId:" + user.getId()
                 + ",orderSn:'C502',status:3,isEvaluate:0,payAmountStr:'20.00',orderItemList:[{productName:'美式',productQuantity:2}]}]");
@@ -89,6 +97,25 @@ public class MyOrdersTest extends AppTestBase {
         String cancelled = list.getContext().getString(R.string.cancelled);
         waitFor(() -> cancelled.equals(status(list, 1).getText().toString()));
         assertTrue(row(list, 1).findViewById(R.id.btn_buy_again).getVisibility() == View.VISIBLE);
+    }
+
+    /** The user turns the phone on the coffee, then the shop orders: each screen comes back on its store, the coffee "all" tab lists each order once, and the shop's completed tab lists only the completed order. */
+    @Test
+    public void theOrdersScreenComesBackWhenTurned() {
+        ShopData.seed();
+        UserInfoModel user = login("13800001213");
+        coffeeStore();
+        BackendServer.seed("coffeeOrders", "[{id:601,shopId:21,userId:" + user.getId() + ",orderSn:'C601',status:0,payAmountStr:'18.00'},"
+                + "{id:602,shopId:21,userId:" + user.getId() + ",orderSn:'C602',status:3,payAmountStr:'20.00'}]");
+        RecyclerView coffee = tabListAfterTurning(OrderCenterActivity.class, 0);
+        assertEquals(2, coffee.getAdapter().getItemCount());
+        assertEquals("咖啡一号店", ((TextView) row(coffee, 0).findViewById(R.id.tv_store)).getText().toString());
+
+        ShopData.placeOrder(101, "矿泉水", 2.5);
+        BackendServer.seed("shopOrders", "{userId:" + user.getId() + ",shopId:12,orderSn:'S602',orderStatus:4,payAmountStr:'6.00'}");
+        RecyclerView shop = tabListAfterTurning(OrderCenterActivity.class, intent(OrderCenterActivity.class, json("TYPE", 1)), 3);
+        assertEquals(1, shop.getAdapter().getItemCount());
+        assertEquals(shop.getContext().getString(R.string.transaction_completion), status(shop, 0).getText().toString());
     }
 
     /** The order-type switch lists coffee and shop; picking the shop shows the shop orders. */

@@ -73,7 +73,19 @@ public class OrderCoffeeFragment extends BaseFragment {
     private List<CoffeeOrderModel> mCoffeeOrderList;
     private CoffeeOrderAdapter mCoffeeAdapter;//咖啡订单
     private int mCurrentPage = 1;
+    /**
+     * Counts the getData requests; an answer to any but the last one is dropped.
+     */
+    private int mRequestCount;
     private final int mPageSize = 10;
+
+    /**
+     * Used by the system when it re-creates the fragment; the status filter and the store then
+     * come back from the saved state in onViewCreated.
+     */
+    public OrderCoffeeFragment() {
+        super();
+    }
 
     /**
      * A type of 0 to 3 selects the tab. Any other value keeps the default of -1 and lists all
@@ -100,8 +112,19 @@ public class OrderCoffeeFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (savedInstanceState != null) {
+            mCoffeeOrderStatus = savedInstanceState.getInt("COFFEE_ORDER_STATUS", mCoffeeOrderStatus);
+            mCoffeeStore = savedInstanceState.getParcelable("COFFEE_STORE");
+        }
         initView();
         getData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("COFFEE_ORDER_STATUS", mCoffeeOrderStatus);
+        outState.putParcelable("COFFEE_STORE", mCoffeeStore);
     }
 
     private void initView() {
@@ -141,6 +164,7 @@ public class OrderCoffeeFragment extends BaseFragment {
             }
         }
 
+        final int request = ++mRequestCount;
         CoffeeHttp.getOrderList(mCoffeeStore.getUrl(), mCurrentPage, mPageSize, mCoffeeOrderStatus, new CallBack<SimpleCallBackModel<CoffeeOrderGoodsPageModel>>() {
             @Override
             public void onSuccess(SimpleCallBackModel<CoffeeOrderGoodsPageModel> callBackModel, String message) {
@@ -155,6 +179,9 @@ public class OrderCoffeeFragment extends BaseFragment {
                     @Override
                     public void run() {
                         srl_refresh.finishLoadMore();
+                        if (request != mRequestCount) {
+                            return;
+                        }
                         controlCoffeeData(callBackModel.getData());
                     }
                 });

@@ -77,7 +77,19 @@ public class OrderShopFragment extends BaseFragment {
      * Next page to request at mPageSize; page 1 also means the list is cleared before the request.
      */
     private int mCurrentPage = 1;
+    /**
+     * Counts the getData requests; an answer to any but the last one is dropped.
+     */
+    private int mRequestCount;
     private final int mPageSize = 10;
+
+    /**
+     * Used by the system when it re-creates the fragment; the status filter and the store then
+     * come back from the saved state in onViewCreated.
+     */
+    public OrderShopFragment() {
+        super();
+    }
 
     /**
      * Tab index 1, 2 and 3 map to statuses 2, 3 and 4; index 0 or any other index keeps -1.
@@ -98,8 +110,19 @@ public class OrderShopFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            mShopOrderStatus = savedInstanceState.getInt("SHOP_ORDER_STATUS", mShopOrderStatus);
+            mShopStore = savedInstanceState.getParcelable("SHOP_STORE");
+        }
         initView();
         getData();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("SHOP_ORDER_STATUS", mShopOrderStatus);
+        outState.putParcelable("SHOP_STORE", mShopStore);
     }
 
     private void initView() {
@@ -143,10 +166,14 @@ public class OrderShopFragment extends BaseFragment {
         }
         List<Integer> orderStatusList = new ArrayList<>();
         orderStatusList.add(mShopOrderStatus);
+        final int request = ++mRequestCount;
         ShopHttp.getOrderList(mShopStore.getStoreId(), mCurrentPage, mPageSize, orderStatusList, new CallBack<CallBackModel<OrderGoodsPageModel>>() {
             @Override
             public void onSuccess(CallBackModel<OrderGoodsPageModel> callBackModel, String message) {
                 srl_refresh.finishLoadMore();
+                if (request != mRequestCount) {
+                    return;
+                }
                 controlShopData(callBackModel.getData());
             }
 
